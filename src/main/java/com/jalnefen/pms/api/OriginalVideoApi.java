@@ -1,0 +1,50 @@
+package com.jalnefen.pms.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.ng.feeflag.AppUtils;
+import com.jalnefen.pms.core.pojo.OriginalVideo;
+import com.jalnefen.pms.core.pojo.ResultInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.simple.JSONObject;
+import org.ql.util.JsonUtils;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.http.HttpResponse2;
+
+import smc.ng.request.FormEntityRequest;
+
+public final class OriginalVideoApi {
+
+	/**
+	 * Saves an original video and waits for the response with executeSync, so callers should not
+	 * run it on the UI thread. It returns null when the server reports failure.
+	 */
+	public static OriginalVideo addOriginalVideo(Context context, OriginalVideo video) {
+		Map<String, Object> paramMap = new HashMap<>();
+		paramMap.put("userId", video.getUserId());
+		paramMap.put("videoSrc", video.getVideoSrc());
+		paramMap.put("description", video.getDescription());
+		paramMap.put("portalId", 54);
+		HttpRequest request = new FormEntityRequest(context);
+		request.setPost();
+		request.setTag("添加原创视频");
+		request.setUrl(AppUtils.buildApiUrl("/pms-service/original/video_save"));
+		request.setParams(paramMap);
+		HttpResponse2 resp = request.executeSync();
+		String rawForm = resp.getContent();
+		JSONObject data = JsonUtils.parseObject(rawForm);
+		OriginalVideo result = null;
+		// ResultInfo decides success. Only then is the data field turned into an OriginalVideo.
+		ResultInfo rawData = new ResultInfo(data);
+		if (rawData.isSuccess()) {
+            String json = JsonUtils.toJsonString(data.get("data"));
+            Gson gson = AppUtils.getGson();
+            result = gson.fromJson(json, new OriginalVideoType().getType());
+		}
+		return result;
+	}
+}

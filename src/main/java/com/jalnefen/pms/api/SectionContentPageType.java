@@ -1,0 +1,18 @@
+package com.jalnefen.pms.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalnefen.pms.core.pojo.SectionContent;
+
+import java.util.List;
+
+/**
+ * Gson type token for List<SectionContent>, so the element type is kept past erasure.
+ */
+final class SectionContentPageType extends TypeToken<List<SectionContent>> {
+
+	final SectionContentPageCallback parent;
+
+	SectionContentPageType(SectionContentPageCallback callback) {
+		this.parent = callback;
+	}
+}

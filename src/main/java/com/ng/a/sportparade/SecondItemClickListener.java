@@ -1,0 +1,29 @@
+package com.ng.a.sportparade;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ng.activity.web.BrowserActivity;
+import com.jalnefen.pms.core.pojo.SportsTalent;
+
+import org.ql.util.log.Logger;
+
+final class SecondItemClickListener implements View.OnClickListener {
+    final SportmanParadeAdapter adapter;
+
+    SecondItemClickListener(SportmanParadeAdapter sportmanParadeAdapter) {
+        adapter = sportmanParadeAdapter;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // The tag must be the SportsTalent set for the second slot. A wrong type or a null tag
+        // throws before the browser starts.
+        SportsTalent localSportsTalent = (SportsTalent) paramView.getTag();
+        Logger.debug("View", localSportsTalent.getWeiboUrl());
+        Intent localIntent = new Intent(adapter.context, BrowserActivity.class);
+        localIntent.putExtra("url", localSportsTalent.getWeiboUrl());
+        // The weibo URL goes to the browser under the "url" key.
+        adapter.context.startActivity(localIntent);
+    }
+}

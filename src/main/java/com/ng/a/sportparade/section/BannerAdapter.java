@@ -1,0 +1,89 @@
+package com.ng.a.sportparade.section;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.ng.feeflag.AppUtils;
+import com.jalnefen.pms.core.pojo.SectionContent;
+
+import java.util.List;
+
+import org.ql.imageloader.ImageLoader;
+
+import smc.ng.dxtv.hq.R;
+
+public final class BannerAdapter extends BaseAdapter {
+    public BannerAdapter(Context paramContext) {
+        this.context = paramContext;
+        imageLoader = new ImageLoader((Activity) context);
+    }
+
+    private List<SectionContent> contents;
+    private final ImageLoader imageLoader;
+
+    AdapterView.OnItemClickListener itemClickListener;
+
+    public final void setItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener) {
+        itemClickListener = paramOnItemClickListener;
+    }
+
+    public final void setContents(List<SectionContent> paramList) {
+        contents = paramList;
+    }
+
+    // A very large count lets the banner scroll around endlessly.
+    @Override
+    public final int getCount() {
+        // A null or empty list gives 0, so getView never takes a modulo by zero.
+        if ((contents != null) && (contents.size() != 0))
+            return Integer.MAX_VALUE;
+        return 0;
+    }
+
+    public final Object getItem(int paramInt) {
+        return Integer.valueOf(paramInt);
+    }
+
+    @Override
+    public final long getItemId(int paramInt) {
+        return paramInt;
+    }
+
+    @Override
+    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        BannerHolder holder;
+        if (paramView == null) {
+            // Inflated with no parent, so the root's layout params come from the banner container.
+            paramView = View.inflate(context, R.layout.item_home_bannerl, null);
+            holder = new BannerHolder(this);
+            holder.imageView = ((ImageView) paramView.findViewById(R.id.imgView));
+            paramView.setTag(holder);
+        } else {
+            holder = (BannerHolder) paramView.getTag();
+        }
+        // The position wraps around the list: with 3 contents, position 7 shows item 1.
+        SectionContent localSectionContent = contents.get(paramInt % contents.size());
+
+        ImageView localImageView = holder.imageView;
+        localImageView.setImageResource(R.drawable.nodata);
+        // The placeholder is centred. The callback switches to FIT_XY once the result arrives.
+        localImageView.setScaleType(ImageView.ScaleType.CENTER);
+        // Asks for a 480 by 225 image. The same string is used as the tag and as the load key.
+        String str = AppUtils.addImageSize(localSectionContent.getHorizontalPic(), 480, 225);
+
+        localImageView.setTag(str);
+        this.imageLoader.loadImage(str, new BannerImageCallback(this,localImageView));
+        // The path tag is replaced by the raw position. The click listener reads it back as an
+        // Integer, and it is not reduced modulo the list size.
+        holder.imageView.setTag(paramInt);
+        paramView.setOnClickListener(new BannerClickListener(this));
+        return paramView;
+    }
+
+    private final Context context;
+}

@@ -1,0 +1,25 @@
+package com.ng.a.sportparade.section;
+
+import android.view.View;
+
+import smc.ng.dxtv.hq.R;
+
+final class BannerClickListener implements View.OnClickListener {
+	final BannerAdapter owner;
+
+	BannerClickListener(BannerAdapter bannerAdapter) {
+		owner = bannerAdapter;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		if (owner.itemClickListener != null) {
+			// The image's tag must be the Integer position set in getView. Receivers get the raw
+			// position as both position and id, with a null parent, and must take it modulo the
+			// list size themselves.
+			int i = ((Integer) paramView.findViewById(R.id.imgView).getTag())
+					.intValue();
+			owner.itemClickListener.onItemClick(null, paramView, i, i);
+		}
+	}
+}

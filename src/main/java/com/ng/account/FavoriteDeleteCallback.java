@@ -1,0 +1,83 @@
+package com.ng.account;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.ng.ui.AsyncCallback;
+import com.jalnefen.pms.core.pojo.FavoriteInfo;
+import com.jalnefen.pms.core.pojo.ResultInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.simple.JSONObject;
+import org.ql.utils.JsonUtils;
+import org.ql.utils.http.HttpResponse2;
+import org.ql.utils.http.HttpResponseCallback;
+
+/**
+ * Applies the server's answer to the rows that removeFavorites marked with status 3.
+ */
+final class FavoriteDeleteCallback
+        implements HttpResponseCallback
+{
+    final FavoriteManager manager;
+    private final List favorites;
+    private final int userId;
+    private final AsyncCallback callback;
+    private final Context context;
+
+    FavoriteDeleteCallback(final FavoriteManager paramFavoriteManager, final List paramList, final int paramInt, final AsyncCallback paramAsyncCallback, final Context paramContext)
+    {
+        this.manager = paramFavoriteManager;
+        this.favorites = paramList;
+        this.userId = paramInt;
+        this.callback = paramAsyncCallback;
+        this.context = paramContext;
+    }
+
+    @Override
+    public final void onResponse(final HttpResponse2 httpResponse)
+    {
+        JSONObject jSONObject = JsonUtils.parseObject(httpResponse.getBody());
+        ResultInfo resultInfo = new ResultInfo(jSONObject);
+        if (resultInfo.isSuccess())
+        {
+            Iterator localIterator2 = this.favorites.iterator();
+            while (true)
+            {
+                if (!localIterator2.hasNext()) {
+                    break;
+                }
+                FavoriteInfo favoriteInfo = (FavoriteInfo)localIterator2.next();
+                // The request's userId is used for every row, not each item's own userId.
+                String[] arrayOfString = new String[] { "" +  this.userId, "" + favoriteInfo.getContentId(), "" + favoriteInfo.getContentType() };
+                this.manager.deleteFavorites("userId=? AND contentId=? AND contentType=?", arrayOfString);
+            }
+        }
+        else
+        {
+            Iterator localIterator1 = this.favorites.iterator();
+            while (localIterator1.hasNext())
+            {
+                FavoriteInfo favoriteInfo = (FavoriteInfo)localIterator1.next();
+                // On failure the rows go back to status 1, so they show in getFavoriteList again.
+                favoriteInfo.setStatus(1);
+                this.manager.upsertFavorites(favoriteInfo);
+            }
+        }
+        // The result is delivered only to a live callback. When the context is an Activity, it
+        // must also not be finishing; any other context always receives it.
+        if ((this.callback != null) && (!this.callback.isCancelled()))
+        {
+            if (((this.context instanceof Activity)) && (!((Activity)this.context).isFinishing()))
+            {
+                this.callback.onResult(resultInfo, null);
+                return;
+            }
+            if (!(this.context instanceof Activity)) {
+                this.callback.onResult(resultInfo, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ng.account;
+
+import com.ng.feeflag.AppUtils;
+import com.ng.ui.AsyncCallback;
+import com.jalnefen.pms.core.pojo.UserInfo;
+
+import org.ql.utils.http.HttpResponse2;
+import org.ql.utils.http.HttpResponseCallback;
+
+final class LoginCallback implements HttpResponseCallback {
+	final AccountManager owner;
+	private final AsyncCallback callback;
+
+	LoginCallback(AccountManager paramAccountManager, AsyncCallback paramAsyncCallback) {
+		owner = paramAccountManager;
+		callback = paramAsyncCallback;
+	}
+
+	@Override
+	public final void onResponse(HttpResponse2 paramHttpResponse2) {
+		// Nothing is parsed or saved unless a callback is set and not done. The body is read as a
+		// bare UserInfo; a null result reports false.
+		if (callback != null && (!callback.isDone())) {
+			String jsonSet = paramHttpResponse2.getContent();
+			jsonSet = (jsonSet == null) ? "" : jsonSet;
+			UserInfo u = (UserInfo) AppUtils.getGson().fromJson(jsonSet, new LoginUserType(this).getType());
+			owner.saveUser(u);
+			callback.onResult(Boolean.valueOf(u != null), u);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.ng.account;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ng.ui.AsyncCallback;
+
+final class LoginResultReceiver extends BroadcastReceiver {
+	private final Context context;
+	private final AsyncCallback callback;
+
+	LoginResultReceiver(Context paramContext, AsyncCallback paramAsyncCallback) {
+		context = paramContext;
+		callback = paramAsyncCallback;
+	}
+
+	@Override
+	public final void onReceive(Context paramContext, Intent paramIntent) {
+		// Unregisters on the first broadcast, so it fires at most once. Actions other than ok or
+		// canceled end it without notifying the callback.
+		context.unregisterReceiver(this);
+		String action = paramIntent.getAction();
+
+		if ("action.login.ok".equals(action) && (callback != null)) {
+			callback.onResult(true, null);
+		} else if ("action.login.canceled".equals(action) && (callback != null)) {
+			callback.onResult(false, null);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.ng.account;
+
+import com.ng.ui.AsyncCallback;
+
+import org.common.json.util.JsonValues;
+import org.json.simple.JSONObject;
+import org.ql.utils.http.HttpResponse2;
+import org.ql.utils.http.HttpResponseCallback;
+
+final class LoginStatusCallback implements HttpResponseCallback {
+	final AccountManager owner;
+	private final AsyncCallback callback;
+
+	LoginStatusCallback(AccountManager paramAccountManager, AsyncCallback paramAsyncCallback) {
+		owner = paramAccountManager;
+		callback = paramAsyncCallback;
+	}
+
+	@Override
+	public final void onResponse(HttpResponse2 paramHttpResponse2) {
+		if (callback != null && (!callback.isDone())) {
+			JSONObject j = JsonValues.parseObject(paramHttpResponse2.getContent());
+			// errCode stays -1 on success. An unparsable body gives 0, and a failed reply gives
+			// msg read as an int. The callback gets true only for negative codes.
+			int errCode = -1;
+
+			if (j == null) {
+				errCode = 0;
+			} else if (!(JsonValues.asBoolean(j.get("success")))) {
+				errCode = JsonValues.asInt(j.get("msg"));
+			}
+
+			callback.onResult(Boolean.valueOf(errCode < 0), Integer.valueOf(errCode));
+		}
+	}
+}

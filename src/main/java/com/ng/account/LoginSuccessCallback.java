@@ -1,0 +1,54 @@
+package com.ng.account;
+
+import android.content.Context;
+
+import com.ng.feeflag.AppUtils;
+import com.ng.ui.AsyncCallback;
+import com.jalnefen.pms.api.LoginLogApi;
+import com.jalnefen.pms.core.pojo.UserInfo;
+
+import org.ql.utils.http.HttpResponse2;
+import org.ql.utils.http.HttpResponseCallback;
+
+final class LoginSuccessCallback implements HttpResponseCallback {
+	final AccountManager owner;
+	private final AsyncCallback callback;
+	private final int loginType;
+	private final Context context;
+
+	LoginSuccessCallback(AccountManager paramAccountManager, AsyncCallback paramAsyncCallback, int paramInt, Context paramContext) {
+		owner = paramAccountManager;
+		callback = paramAsyncCallback;
+		loginType = paramInt;
+		context = paramContext;
+	}
+
+	@Override
+	public final void onResponse(HttpResponse2 paramHttpResponse2) {
+		// Runs only while the callback is set and not done. The body is read as a bare UserInfo,
+		// and a null or empty body counts as failure.
+		if ((callback != null) && (!callback.isDone())) {
+			String jsonSet = paramHttpResponse2.getContent();
+			jsonSet = jsonSet == null ? "" : jsonSet;
+
+			UserInfo u = (UserInfo) AppUtils.getGson().fromJson(jsonSet, new LoginUserInfoType(this).getType());
+			// The user is made current and bound to push before the caller is told. Success
+			// reports -1 with the user; failure reports 0 with null.
+			if (u != null) {
+				owner.setLoginUser(u);
+				owner.bindPushAlias();
+				// loginType 1 also records the user through saveImeiAccount.
+				if (loginType == 1) {
+					AccountManager.saveImeiAccount(u);
+				}
+				callback.onResult(Integer.valueOf(-1), u);
+				if (u != null) {
+					LoginLogApi.saveLoginLog(context, u.getAccount(), 2);
+				}
+			} else {
+				callback.onResult(Integer.valueOf(0), null);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.ng.account;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalnefen.pms.core.pojo.UserInfo;
+
+/**
+ * Gson type token for the UserInfo in a login reply.
+ */
+final class LoginUserType extends TypeToken<UserInfo> {
+	final LoginCallback owner;
+
+	LoginUserType(LoginCallback paramLoginCallback) {
+		owner = paramLoginCallback;
+	}
+}

@@ -1,0 +1,31 @@
+package com.ng.account;
+
+import com.ng.ui.AsyncCallback;
+import com.jalnefen.pms.core.pojo.ResultInfo;
+
+import org.json.simple.JSONObject;
+import org.ql.utils.JsonUtils;
+import org.ql.utils.http.HttpResponse2;
+import org.ql.utils.http.HttpResponseCallback;
+
+/**
+ * Passes only the parsed ResultInfo, with null data, to a callback that is set and not yet done.
+ */
+final class ResultOnlyCallback implements HttpResponseCallback {
+	final AccountManager owner;
+	private final AsyncCallback callback;
+
+	ResultOnlyCallback(AccountManager paramAccountManager) {
+		this.owner = paramAccountManager;
+		this.callback = null;
+	}
+
+	@Override
+	public final void onResponse(HttpResponse2 paramHttpResponse2) {
+		if (this.callback != null && (!this.callback.isDone())) {
+			JSONObject result = JsonUtils.parseObject(paramHttpResponse2.getContent());
+			ResultInfo ri = new ResultInfo(result);
+			this.callback.onResult(ri, null);
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.ng.account;
+
+import com.ng.feeflag.AppUtils;
+import com.ng.ui.AsyncCallback;
+import com.jalnefen.pms.core.pojo.ResultInfo;
+import com.jalnefen.pms.core.pojo.UserInfo;
+
+import org.common.json.util.JsonValues;
+import org.json.simple.JSONObject;
+import org.ql.utils.JsonUtils;
+import org.ql.utils.http.HttpResponse2;
+import org.ql.utils.http.HttpResponseCallback;
+
+final class UserInfoCallback implements HttpResponseCallback {
+	final AccountManager owner;
+	private final AsyncCallback callback;
+
+	UserInfoCallback(AccountManager paramAccountManager, AsyncCallback paramAsyncCallback) {
+		owner = paramAccountManager;
+		callback = paramAsyncCallback;
+	}
+
+	@Override
+	public final void onResponse(HttpResponse2 hresponse) {
+		JSONObject result = JsonUtils.parseObject(hresponse.getContent());
+		ResultInfo ri = new ResultInfo(result);
+		UserInfo ui = null;
+
+		// The user is saved only when the reply succeeds. Parsing and saving run even without a
+		// callback; on failure the caller gets a null user.
+		if (ri.isSuccess()) {
+			String dataJson = JsonValues.asString(result.get("data"));
+			ui = (UserInfo) AppUtils.getGson().fromJson(dataJson, new UserInfoType(this).getType());
+			owner.saveUser(ui);
+		}
+
+		if ((callback != null) && (!callback.isDone())) {
+			callback.onResult(ri, ui);
+		}
+	}
+}

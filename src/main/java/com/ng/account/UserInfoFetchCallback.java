@@ -1,0 +1,51 @@
+package com.ng.account;
+
+import android.content.Context;
+
+import com.ng.feeflag.AppUtils;
+import com.ng.ui.AsyncCallback;
+import com.jalnefen.pms.api.LoginLogApi;
+import com.jalnefen.pms.core.pojo.ResultInfo;
+import com.jalnefen.pms.core.pojo.UserInfo;
+
+import org.common.json.util.JsonValues;
+import org.json.simple.JSONObject;
+import org.ql.utils.http.HttpResponse2;
+import org.ql.utils.http.HttpResponseCallback;
+
+final class UserInfoFetchCallback implements HttpResponseCallback {
+	final AccountManager owner;
+	private final AsyncCallback callback;
+	private final Context context;
+
+	UserInfoFetchCallback(AccountManager paramAccountManager, AsyncCallback paramAsyncCallback, Context paramContext) {
+		owner = paramAccountManager;
+		callback = paramAsyncCallback;
+		context = paramContext;
+	}
+
+	@Override
+	public final void onResponse(HttpResponse2 hresponse) {
+		if (callback != null && (!callback.isDone())) {
+			JSONObject result = JsonValues.parseObject(hresponse.getContent());
+			ResultInfo ri = new ResultInfo(result);
+			UserInfo u = null;
+
+			// Runs only while the callback is set and not done. On success the user becomes
+			// current and is bound to push, with a login log when non-null. The caller always gets
+			// the result.
+			if (ri.isSuccess()) {
+				String dataJson = JsonValues.asString(result.get("data"));
+
+				u = (UserInfo) AppUtils.getGson().fromJson(dataJson, new UserInfoFetchType(this).getType());
+				owner.setLoginUser(u);
+				owner.bindPushAlias();
+				if (u != null) {
+					LoginLogApi.saveLoginLog(context, u.getAccount(), 2);
+				}
+			}
+			callback.onResult(ri, u);
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.ng.activity;
+
+import com.jalnefen.pms.core.pojo.ResultInfo;
+
+import com.ng.ui.AsyncCallback;
+
+import org.ql.utils.QLCommonUtils;
+
+import smc.ng.dxtv.hq.R;
+
+final class CollectionAddCallback extends AsyncCallback
+{
+	CollectionAddCallback(GalleryActivity paramgalleryActivity) {
+		this.activity = paramgalleryActivity;
+	}
+
+	@Override
+	public final void onResult(Object paramObject1, Object paramObject2)
+	{
+		ResultInfo localResultInfo = (ResultInfo)paramObject1;
+		// The button's tag mirrors the collected state and is true only after a successful add.
+		if (localResultInfo.isSuccess())
+		{
+			this.activity.collectionButton.setBackgroundResource(R.drawable.btn_collection_pressed);
+			QLCommonUtils.showToast(this.activity, "已加入收藏夹");
+			this.activity.collectionButton.setTag(Boolean.valueOf(true));
+		}
+		else
+		{
+			this.activity.collectionButton.setBackgroundResource(R.drawable.btn_collection_selector);
+			// Shows the server message, or a default text when it is null.
+			QLCommonUtils.showToast(this.activity, localResultInfo.getMsg() == null ? "操作失败" : localResultInfo.getMsg());
+			this.activity.collectionButton.setTag(Boolean.valueOf(false));
+		}
+	}
+
+	final GalleryActivity activity;
+}

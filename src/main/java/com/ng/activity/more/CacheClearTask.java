@@ -1,0 +1,41 @@
+package com.ng.activity.more;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.ng.feeflag.AppUtils;
+
+import java.io.File;
+
+final class CacheClearTask extends AsyncTask<Object, Object, Object> {
+	final SettingActivity activity;
+
+	CacheClearTask(SettingActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		// Runs on a worker thread. The dialog shown in onPreExecute is removed in onPostExecute on
+		// the UI thread.
+		File cacheDir = new File(AppUtils.getVideoDownloadDir(), "/cache");
+		SettingActivity.clearCacheDirectory(activity, cacheDir);
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		super.onPostExecute((Void) result);
+
+		activity.removeDialog(1);
+		// 0 is Toast.LENGTH_SHORT.
+		Toast.makeText(activity, "清理完成", 0).show();
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+		activity.showDialog(1);
+	}
+}

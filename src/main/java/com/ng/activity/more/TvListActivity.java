@@ -1,0 +1,153 @@
+package com.ng.activity.more;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ng.title.AppTitleBar;
+import com.ng.ui.SafeDialog;
+import com.jalnefen.pms.api.SectionApi;
+import com.jalnefen.pms.core.ISpotCallback;
+import com.jalnefen.pms.core.InvokeResult;
+import com.jalnefen.pms.core.pojo.BroadcastChannel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.ql.activity.customtitle.ActActivity;
+import org.ql.utils.SimpleListAdapter;
+import org.ql.imageloader.ImageLoader;
+import org.ql.views.listview.QLXListView;
+
+import smc.ng.dxtv.hq.R;
+
+/**
+ * 
+ * @see 频道列表
+ */
+public class TvListActivity extends ActActivity {
+	SimpleListAdapter<BroadcastChannel> channelAdapter;
+	ImageLoader channelLoader;
+
+	QLXListView listView;
+
+	private final int requestCode = 1496;
+	/**
+	 * A response holding a full page (4 items) keeps pull-up loading enabled. A shorter one ends
+	 * paging.
+	 */
+	private final int pageSize = 4;
+	int currentPage = 0;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setTitleBar(new AppTitleBar());
+		setContentView(R.layout.tv_list);
+		showDialog(1);
+		channelLoader = new ImageLoader(this);
+		this.listView = (QLXListView) this.findViewById(R.id.listview);
+		listView.setPullLoadEnable(false);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+									int position, long id) {
+				Intent intent = new Intent(TvListActivity.this,
+						TvStreamingActivity.class);
+				intent.putExtra("channel",
+						(BroadcastChannel) parent.getAdapter().getItem(position));
+				startActivity(intent);
+
+			}
+		});
+		this.channelAdapter = new SimpleListAdapter<BroadcastChannel>(
+				TvListActivity.this,
+				new ArrayList<BroadcastChannel>()) {
+			@Override
+			protected void bindView(ViewHolder holder, final BroadcastChannel data) {
+				holder.setImageUrl(R.id.channelLogo, data.getLogo());
+				holder.setText(R.id.channelName, data.getName());
+			}
+		};
+		listView.setAdapter(channelAdapter);
+		// 为listView添加通知
+		listView.setXListViewListener(new QLXListView.IXListViewListener() {
+			public void onRefresh() {
+				loadChannels(true);
+			}
+
+			public void onLoadMore() {
+				loadChannels(false);
+			}
+		});
+
+		// 开始加载数据
+		loadChannels(true);
+	}
+
+	/**
+	 * An empty or null list changes nothing, so a refresh that returns no items keeps the old
+	 * ones.
+	 */
+	private synchronized void showChannels(boolean isRefresh,
+			List<BroadcastChannel> channels) {
+		if (channels == null || channels.isEmpty()) {
+			return;
+		}
+		if (isRefresh) {
+			channelAdapter.clear();
+		}
+		channelAdapter.addAll(channels);
+		removeDialog(1);
+	}
+
+	public final synchronized void loadChannels(final boolean isRefresh) {
+		// A refresh always asks for page 0. Load-more asks for currentPage, which advances only
+		// after a non-empty response: after page 0 arrives it becomes 1.
+		final int pageNumber = isRefresh ? 0 : this.currentPage;
+		int sectionId = 18;
+		SectionApi.fetchSectionContentList(this, requestCode,
+				pageNumber, sectionId, -1, pageSize,
+				new ISpotCallback() {
+					public void onResponse(InvokeResult<?> result) {
+						List<BroadcastChannel> channels = (List<BroadcastChannel>)result.getDatas();
+						// An empty page returns before showChannels, leaving the loading dialog,
+						// load-more state and currentPage as they were.
+						if(channels == null || channels.isEmpty())
+							return;
+						showChannels(isRefresh, channels);
+						currentPage = pageNumber + 1;
+						// For example, 3 items is fewer than 4, so this is taken as the last page
+						// and pull-up loading is turned off.
+						listView.setPullLoadEnable(channels.size() >= pageSize);
+						listView.stopLoadMore();
+					 
+					}
+
+					@Override
+					public void onFailure(int code) { 
+						// Failure only closes the dialog. currentPage is untouched, so the next
+						// load-more retries the same page.
+						removeDialog(1);
+					}
+				});
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		SafeDialog sd = new SafeDialog(this);
+		return sd;
+	}
+
+	@Override
+	public void onDestroy() {
+		// 释放资源
+		if (channelLoader != null) {
+			channelLoader.release();
+		}
+		super.onDestroy();
+	}
+
+}

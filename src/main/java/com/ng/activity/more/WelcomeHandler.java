@@ -1,0 +1,34 @@
+package com.ng.activity.more;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 系统启动信息处理器
+ */
+final class WelcomeHandler extends Handler {
+
+    final Welcome activity;
+
+    WelcomeHandler(Welcome activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 10:
+                activity.checkAutoLogin();
+                activity.checkStartAdvert();
+                break;
+            case 100:
+                activity.startNextActivity();
+                break;
+            case 200:
+                activity.processSystemStarter();
+                break;
+            default:
+                break;
+        }
+    }
+}

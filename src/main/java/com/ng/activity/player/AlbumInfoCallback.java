@@ -1,0 +1,36 @@
+package com.ng.activity.player;
+
+import com.ng.feeflag.AppUtils;
+import com.jalnefen.pms.core.pojo.AlbumInfo;
+
+import org.ql.utils.http.HttpResponse;
+import org.ql.utils.http.HttpResponseCallback;
+
+/**
+ * Fills title and horizontal cover from an AlbumInfo response; sets no play URL and creates no
+ * player.
+ */
+final class AlbumInfoCallback implements HttpResponseCallback {
+	final VideoPlayerActivity activity;
+
+	AlbumInfoCallback(VideoPlayerActivity paramVideoPlayerActivity) {
+		this.activity = paramVideoPlayerActivity;
+	}
+
+	@Override
+	public final void onResponse(HttpResponse paramHttpResponse) {
+		// This callback shows the progress indicator rather than hiding it.
+		this.activity.showProgress(true);
+		if (paramHttpResponse.getJson() != null) {
+			this.activity.albumInfo = ((AlbumInfo) AppUtils.getGson().fromJson(
+					paramHttpResponse.getJson().toString(), AlbumInfo.class));
+			if (this.activity.albumInfo != null) {
+				this.activity.setVideoTitle(this.activity.albumInfo.getAlbumName());
+				this.activity.fullScreenController.setTitle(this.activity.albumInfo.getAlbumName());
+				this.activity.loadCover(this.activity.albumInfo.getHorizontalPic());
+			}
+		}
+		// Tabs refresh even when parsing fails.
+		this.activity.tabController.refresh();
+	}
+}

@@ -1,0 +1,40 @@
+package com.ng.activity.player;
+
+import com.ng.feeflag.AppUtils;
+import com.jalnefen.pms.core.pojo.BroadcastChannel;
+
+import org.ql.utils.http.HttpResponse;
+import org.ql.utils.http.HttpResponseCallback;
+
+/**
+ * Fills the activity's channel, title and cover from the channel response, then asks for the play
+ * URL.
+ */
+final class ChannelInfoCallback implements HttpResponseCallback {
+	final VideoPlayerActivity activity;
+
+	ChannelInfoCallback(VideoPlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse(HttpResponse paramHttpResponse) {
+		// array responses carry no channel and are ignored
+		if ((paramHttpResponse.getJson() != null)
+				&& (!paramHttpResponse.getContent().startsWith("["))) {
+			activity.broadcastChannel = ((BroadcastChannel) AppUtils.getGson()
+					.fromJson(paramHttpResponse.getJson().toString(),
+							BroadcastChannel.class));
+			if (activity.broadcastChannel != null) {
+				// Static field, so the most recently loaded channel is what every reader sees.
+				FragmentAdapter.channel = this.activity.broadcastChannel;
+				this.activity.setVideoTitle(this.activity.broadcastChannel.getChannelName());
+				this.activity.fullScreenController.setTitle(this.activity.broadcastChannel.getChannelName());
+				this.activity.loadCover(this.activity.broadcastChannel.getChannelLogo());
+				// The play URL is requested only after a channel has parsed; otherwise nothing
+				// follows.
+				this.activity.requestPlayUrl(new PlayUrlCallback(this));
+			}
+		}
+	}
+}

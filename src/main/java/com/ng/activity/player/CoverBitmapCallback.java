@@ -1,0 +1,39 @@
+package com.ng.activity.player;
+
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+
+import org.ql.utils.image.ImageCallback;
+
+final class CoverBitmapCallback implements ImageCallback {
+	
+	final VideoPlayerActivity activity;
+	private final int targetHeight;
+
+	CoverBitmapCallback(VideoPlayerActivity activi,int paramInt) {
+		this.activity = activi;
+		this.targetHeight = paramInt;
+	}
+
+	@Override
+	public final void onLoaded(Bitmap paramBitmap,String paramString) {
+		// A null bitmap leaves the cover view unchanged.
+		if (paramBitmap != null) {
+			// For type 4 the view keeps its size; only the bitmap is swapped.
+			if (this.activity.videoType != 4) {
+				int width = paramBitmap.getWidth();
+				int height = paramBitmap.getHeight();
+
+				// scale to the target height, keeping the aspect ratio
+				 ViewGroup.LayoutParams lp = activity.coverView
+						.getLayoutParams();
+				lp.height = targetHeight;
+				// Multiplying before dividing keeps precision: 640x360 at targetHeight 180 gives
+				// width 640*180/360 = 320.
+				lp.width = (width * targetHeight / height);
+				activity.coverView.setLayoutParams(lp);
+			}
+			activity.coverView.setImageBitmap(paramBitmap);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.ng.activity.player;
+
+import org.ql.utils.ToastUtil;
+import org.ql.utils.log.LogUtil;
+
+final class ErrorListener2 implements ErrorListener {
+
+	final VideoPlayerActivity activity;
+
+	ErrorListener2(VideoPlayerActivity activi) {
+		this.activity = activi;
+	}
+
+	@Override
+	public final boolean onError(int paramInt) {
+		// retry up to three times before giving up
+		if (this.activity.retryCount < 3) {
+			this.activity.retryCount++;
+			this.activity.startPlay();
+		} else {
+			// Reset so a later attempt gets three fresh retries; both controllers' play buttons
+			// are disabled.
+			this.activity.retryCount = 0;
+			this.activity.controller.setPlayEnabled(false);
+			this.activity.fullScreenController.setPlayEnabled(false);
+			this.activity.setPlaying(false);
+			LogUtil.log("MEDIA_INFO--> " + paramInt);
+			ToastUtil.show(this.activity, "这个节目暂时无法播放！");
+		}
+		// Returns false in every case.
+		return false;
+	}
+}

@@ -1,0 +1,59 @@
+package com.ng.activity.player;
+
+import com.ng.feeflag.AppUtils;
+import com.jalnefen.pms.core.pojo.GatherVideo;
+
+import org.ql.utils.ToastUtil;
+import org.ql.utils.http.HttpResponse;
+import org.ql.utils.http.HttpResponseCallback;
+import org.ql.utils.http.NetworkUtil;
+
+/**
+ * Fills title, play URL and cover from a GatherVideo response; a null name is passed on with no
+ * fallback.
+ */
+final class GatherVideoCallback implements HttpResponseCallback {
+	final VideoPlayerActivity activity;
+
+	GatherVideoCallback(VideoPlayerActivity paramVideoPlayerActivity) {
+		this.activity = paramVideoPlayerActivity;
+	}
+
+	@Override
+	public final void onResponse(HttpResponse paramHttpResponse) {
+		this.activity.showProgress(false);
+		this.activity.setPlaying(false);
+		if (paramHttpResponse.getJson() != null) {
+			this.activity.gatherVideo = ((GatherVideo) AppUtils.getGson().fromJson(
+					paramHttpResponse.getJson().toString(), GatherVideo.class));
+			if (this.activity.gatherVideo != null) {
+				this.activity.setVideoTitle(this.activity.gatherVideo.getVideoName());
+				this.activity.fullScreenController.setTitle(this.activity.gatherVideo.getVideoName());
+				this.activity.playUrl = this.activity.gatherVideo.getVideoUrl();
+				this.activity.loadCover(this.activity.gatherVideo.getPicUrl());
+			}
+		}
+
+		// Runs whether or not parsing succeeded, so the player exists afterwards in every case.
+		if (this.activity.player == null) {
+			this.activity.initPlayer();
+		}
+
+		// Both branches leave playback stopped; on mobile the charge toast shows only when the
+		// reminder is on.
+		if (!NetworkUtil.isWifi(this.activity.getApplicationContext())) {
+			if (this.activity.playSettings.isMobilePlayAllowed()) {
+				int i = this.activity.resumePosition;
+			}
+			this.activity.setPlaying(false);
+			if (this.activity.playSettings.isMobileReminderOn()) {
+				ToastUtil.show(this.activity.getApplicationContext(),
+						"当前使用3G网络，请注意流量费用");
+			}
+		} else {
+			int i = this.activity.resumePosition;
+			this.activity.setPlaying(false);
+		}
+		this.activity.tabController.refresh();
+	}
+}

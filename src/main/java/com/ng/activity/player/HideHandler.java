@@ -1,0 +1,18 @@
+package com.ng.activity.player;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class HideHandler extends Handler {
+	final VideoPlayerActivity activity;
+
+	HideHandler(VideoPlayerActivity activi) {
+		this.activity = activi;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		// Any message hides tipView with GONE; its contents are ignored.
+		this.activity.tipView.setVisibility(8);
+	}
+}

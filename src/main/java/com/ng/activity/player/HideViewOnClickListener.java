@@ -1,0 +1,23 @@
+package com.ng.activity.player;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Hides the image view given at construction, not the clicked view.
+ */
+final class HideViewOnClickListener implements View.OnClickListener {
+	final VideoPlayerActivity activity;
+	private final ImageView imageView;
+
+	 HideViewOnClickListener(VideoPlayerActivity activi,ImageView paramImageView) {
+		this.activity = activi;
+		this.imageView = paramImageView;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// 8 is View.GONE, so the view also gives up its layout space.
+		this.imageView.setVisibility(8);
+	}
+}

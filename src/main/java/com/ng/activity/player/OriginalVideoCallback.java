@@ -1,0 +1,67 @@
+package com.ng.activity.player;
+
+import android.text.TextUtils;
+
+import com.ng.feeflag.AppUtils;
+import com.jalnefen.pms.core.pojo.OriginalVideo;
+
+import org.ql.utils.ToastUtil;
+import org.ql.utils.http.HttpResponse;
+import org.ql.utils.http.HttpResponseCallback;
+import org.ql.utils.http.NetworkUtil;
+
+/**
+ * Fills title, MP4 play URL and cover from an OriginalVideo response.
+ */
+final class OriginalVideoCallback implements HttpResponseCallback {
+	final VideoPlayerActivity activity;
+
+	OriginalVideoCallback(VideoPlayerActivity paramVideoPlayerActivity) {
+		this.activity = paramVideoPlayerActivity;
+	}
+
+	@Override
+	public final void onResponse(HttpResponse paramHttpResponse) {
+		this.activity.showProgress(false);
+		this.activity.setPlaying(false);
+		if (paramHttpResponse.getJson() != null) {
+			this.activity.originalVideo = ((OriginalVideo) AppUtils.getGson().fromJson(
+					paramHttpResponse.getJson().toString(), OriginalVideo.class));
+			if (this.activity.originalVideo != null) {
+				String str;
+				// A null or empty name falls back to the fixed default title.
+				if (TextUtils.isEmpty(this.activity.originalVideo.getVideoName()))
+					str = "原创视频";
+				else
+					str = this.activity.originalVideo.getVideoName();
+				this.activity.setVideoTitle(str);
+				this.activity.fullScreenController.setTitle(str);
+				this.activity.playUrl = this.activity.originalVideo.getVideoMp4();
+				this.activity.loadCover(this.activity.originalVideo.getScreenshot());
+			}
+		}
+
+		// Runs even when the response had no JSON or did not parse, so the player is still created
+		// and the tabs refreshed.
+		if (this.activity.player == null) {
+			this.activity.initPlayer();
+		}
+
+		// Playback is left stopped on either network; the 3G toast depends only on the reminder
+		// setting.
+		if (!NetworkUtil.isWifi(this.activity.getApplicationContext())) {
+			if (this.activity.playSettings.isMobilePlayAllowed()) {
+				int i = this.activity.resumePosition;
+			}
+			this.activity.setPlaying(false);
+			if (this.activity.playSettings.isMobileReminderOn()) {
+				ToastUtil.show(this.activity.getApplicationContext(),
+						"当前使用3G网络，请注意流量费用");
+			}
+		} else {
+			int i = this.activity.resumePosition;
+			this.activity.setPlaying(false);
+		}
+		this.activity.tabController.refresh();
+	}
+}

@@ -1,0 +1,19 @@
+package com.ng.activity.player;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class PassThroughTouchListener implements View.OnTouchListener {
+
+	final VideoPlayerActivity activity;
+
+	PassThroughTouchListener(VideoPlayerActivity activi) {
+		this.activity = activi;
+	}
+
+	@Override
+	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		// Never consumes the touch, so the view handles it as usual.
+		return false;
+	}
+}

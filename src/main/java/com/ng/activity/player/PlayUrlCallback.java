@@ -1,0 +1,47 @@
+package com.ng.activity.player;
+
+import com.ng.a.sportparade.UrlCallback;
+
+import org.ql.utils.ToastUtil;
+import org.ql.utils.http.NetworkUtil;
+
+/**
+ * Stores the channel's play URL and creates the player if needed, but never starts playback.
+ */
+final class PlayUrlCallback implements UrlCallback {
+	final ChannelInfoCallback callback;
+
+	PlayUrlCallback(ChannelInfoCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onUrlReady(String paramString) {
+		this.callback.activity.playUrl = paramString;
+		if (this.callback.activity.player == null) {
+			this.callback.activity.initPlayer();
+		}
+		if (!NetworkUtil.isWifi(this.callback.activity.getApplicationContext())) {
+			if (this.callback.activity.playSettings.isMobilePlayAllowed())
+			{
+				int i = this.callback.activity.resumePosition;
+			}
+			// Playback is left off on every path; the 3G charge toast depends only on the reminder
+			// setting.
+			this.callback.activity.setPlaying(false);
+			if (this.callback.activity.playSettings.isMobileReminderOn()) {
+				if (!this.callback.activity.playSettings.isMobilePlayAllowed()) {
+					// When mobile play is not allowed, the progress indicator is also hidden.
+					this.callback.activity.showProgress(false);
+					this.callback.activity.setPlaying(false);
+				}
+				ToastUtil.show(this.callback.activity.getApplicationContext(),
+						"当前使用3G网络，请注意流量费用");
+			}
+		} else {
+			int i = this.callback.activity.resumePosition;
+			this.callback.activity.setPlaying(false);
+			return;
+		}
+	}
+}

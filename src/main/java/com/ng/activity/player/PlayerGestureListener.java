@@ -1,0 +1,133 @@
+package com.ng.activity.player;
+
+import android.view.Display;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.ql.util.StringUtils;
+
+/**
+ * Double tap cycles the screen mode, scroll acts by drag direction, and single tap toggles the
+ * header and media controls.
+ */
+final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+    /**
+     * 0 means undecided, 1 is vertical on the left half, 2 is vertical on the right half, and 3 is
+     * horizontal. It stays fixed until access$800 resets it, so a drag keeps one meaning
+     * throughout.
+     */
+    int scrollMode = 0;
+
+    final VideoPlayerActivity activity;
+
+    private PlayerGestureListener(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    PlayerGestureListener(VideoPlayerActivity activity, byte marker) {
+        this(activity);
+    }
+
+    // resets the scroll direction for the next gesture
+    static void access$800(PlayerGestureListener listener) {
+        listener.scrollMode = 0;
+    }
+
+    @Override
+    public final boolean onDoubleTap(MotionEvent arg0) {
+        // The mode cycles 12 to 13 to 11, and any other mode goes to 12. Nothing happens while the
+        // panel is hidden or an active overlay is shown.
+        if(activity.controlPanel.getVisibility()==View.VISIBLE && ((activity.overlayController==null) || !activity.overlayController.isActive())){
+            if(12==activity.mediaController.getScreenMode()){
+                activity.switchMode(13, false);
+            }else if(13==activity.mediaController.getScreenMode()){
+                activity.switchMode(11, false);
+            }else{
+                activity.switchMode(12, false);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+
+        //只有面板展示情况下才能操作播放
+        if(activity.controlPanel.getVisibility()==View.VISIBLE){
+            final int currentY = (int) e2.getRawY();
+            Display display = activity.getWindowManager().getDefaultDisplay();
+            int W = display.getWidth();
+            int H = display.getHeight();
+            // Vertical travel is scaled by half the screen height: on a 1080 px display, a 540 px
+            // upward drag gives 1.0.
+            int halfH = H / 2;
+            if (scrollMode == 0) {
+                // Only the first scroll event sets the direction. A mostly vertical move is then
+                // split by which half of the screen the drag started in.
+                if (Math.abs(distanceX) < Math.abs(distanceY)) {
+                    if (e1.getX() < W / 2)
+                        scrollMode = 1;
+                    else
+                        scrollMode = 2;
+                } else {
+                    scrollMode = 3;
+                }
+            }
+
+
+            if (1 == scrollMode) {
+                VideoPlayerActivity.access$1700(activity, (e1.getY() - currentY) / halfH);
+            } else if (2 == scrollMode) {
+                VideoPlayerActivity.access$2400(activity, (e1.getY() - currentY) / halfH);
+            } else if (3 == scrollMode) {
+
+                // Start and bound are taken once per gesture seek, in seconds (ms / 1000).
+                if (!activity.gestureSeeking) {
+                    activity.seekStartPosition = activity.player.getDuration() / 1000;
+                    activity.seekMaxPosition = activity.player.getCurrentPosition() / 1000;
+                    activity.seekTimeView.setVisibility(View.VISIBLE);
+                }
+                VideoPlayerActivity.access$5100(activity);
+                // Each unit of horizontal offset adds one second, so an offset of 30 from a 100 s
+                // start gives 130 s. The result is clamped to [0, seekMaxPosition].
+                activity.seekPosition = activity.seekStartPosition + (long) (e2.getX() - e1.getRawX());
+                if (activity.seekPosition < 0)
+                    activity.seekPosition = 0;
+                else if (activity.seekPosition > activity.seekMaxPosition)
+                    activity.seekPosition = activity.seekMaxPosition;
+                // formatTime takes milliseconds, which is why seconds are multiplied back by 1000.
+                activity.seekTimeView.setText(StringUtils.formatTime(activity.seekPosition * 1000));
+
+            }
+        }
+
+        return super.onScroll(e1, e2, distanceX, distanceY);
+    }
+
+    @Override
+    public final boolean onSingleTapConfirmed(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                if (activity.headerController.isDisplayed()) {
+                    activity.headerController.dismiss();
+                } else {
+                    // Both the header and the media controls hide by themselves after 3000 ms.
+                    activity.headerController.display(3000, true, "surfaceview onTouchListener");
+                }
+
+                if (activity.mediaController.isShowing()) {
+                    // The controls stay on screen until the player reports prepared.
+                    if (activity.player.isPrepared())
+                        activity.mediaController.hide();
+                } else {
+                    activity.mediaController.show(3000, true);
+                }
+
+                break;
+        }
+
+        return true;
+    }
+}

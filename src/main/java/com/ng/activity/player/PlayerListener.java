@@ -1,0 +1,7 @@
+package com.ng.activity.player;
+
+/**
+ * Declares no methods; ListenerHolder implements it.
+ */
+public interface PlayerListener {
+}

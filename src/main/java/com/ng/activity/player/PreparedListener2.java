@@ -1,0 +1,52 @@
+package com.ng.activity.player;
+
+import com.ng.feeflag.AppUtils;
+
+import org.ql.utils.ToastUtil;
+import org.ql.utils.prefs.ConfigStore;
+
+/**
+ * Runs once the player is prepared: shows controls for 3 s, hides the cover, wires listeners,
+ * starts, may resume, then sets the layout.
+ */
+final class PreparedListener2 implements PreparedListener {
+	final VideoPlayerActivity activity;
+
+	PreparedListener2(VideoPlayerActivity activi) {
+		this.activity = activi;
+	}
+
+	@Override
+	public final void onPrepared() {
+
+		activity.controller.show(3000, true, "OnPreparedListener");
+		activity.fullScreenController.show(3000, true);
+		this.activity.coverContainer.setVisibility(8);
+		this.activity.player.setPlaybackListener(this.activity.playbackListener);
+		this.activity.player.setProgressListener(this.activity.progressListener);
+		this.activity.player.start();
+		ConfigStore cs = new ConfigStore(
+				this.activity);
+		// Saved positions are keyed by "seekto_" plus the play URL; -1 means none was saved.
+		int i = cs.getInt("seekto_" + this.activity.playUrl,
+				-1);
+		cs.commit();
+		// resume from the saved position when it differs by more than 3 seconds
+		if ((this.activity.videoType != 4) && !this.activity.isLocal && i != -1
+				&& Math.abs(this.activity.player.getCurrentPosition() - i) > 3000L) {
+			// Never for type 4 or local files, and only after start() has been called.
+			this.activity.player.seekTo(i);
+			ToastUtil.show(this.activity,
+					"恢复到上次播放位置！");
+		}
+		this.activity.setPlaying(true);
+		// 0 is View.VISIBLE; an open comment panel forces layout 1, otherwise the saved
+		// playerLayout is used, defaulting to 11.
+		if (this.activity.commentPanel.getVisibility() == 0) {
+			this.activity.setPlayerLayout(1, false);
+		} else {
+			this.activity.setPlayerLayout(AppUtils.getHttpClient(this.activity)
+					.getInt("playerLayout", 11));
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.ng.activity.player;
+
+import com.ng.a.sportparade.UrlCallback;
+
+/**
+ * Unlike PlayUrlCallback, this starts playback as soon as the URL arrives.
+ */
+final class ReloadPlayCallback implements UrlCallback {
+
+	final VideoPlayerActivity activity;
+
+	ReloadPlayCallback(VideoPlayerActivity paramVideoPlayerActivity) {
+		this.activity = paramVideoPlayerActivity;
+	}
+
+	@Override
+	public final void onUrlReady(String paramString) {
+		this.activity.playUrl = paramString;
+		// The selection is updated before the player is created and started.
+		this.activity.controller.updateSelection();
+		if (this.activity.player == null) {
+			this.activity.initPlayer();
+		}
+		this.activity.startPlay();
+	}
+}

@@ -1,0 +1,24 @@
+package com.ng.activity.player;
+
+import com.ng.feeflag.AppUtils;
+import com.ng.ui.AsyncCallback;
+
+final class ShareSubmitCallback extends AsyncCallback {
+	final VideoPlayerActivity activity;
+
+	ShareSubmitCallback(VideoPlayerActivity paramVideoPlayerActivity) {
+		this.activity = paramVideoPlayerActivity;
+	}
+
+	@Override
+	public final void onResult(Object success, Object obj) {
+		// Only true starts a download of the current playUrl, titled with the shown title and the
+		// static videoId.
+		activity.downloadAuthorized = (Boolean) success;
+		if (activity.downloadAuthorized) {
+			AppUtils.downloadVideo(this.activity, this.activity.playUrl,
+					this.activity.titleView.getText().toString(), this.activity.videoType,
+					VideoPlayerActivity.videoId);
+		}
+	}
+}

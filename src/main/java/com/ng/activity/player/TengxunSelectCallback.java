@@ -1,0 +1,29 @@
+package com.ng.activity.player;
+
+import smc.ng.dxtv.hq.R;
+import auth.weibo.android.ShareCallback;
+
+/**
+ * Stores whether Tengxun Weibo sharing is selected and swaps the button image to match.
+ */
+final class TengxunSelectCallback extends ShareCallback {
+	final VideoPlayerActivity activity;
+
+	TengxunSelectCallback(VideoPlayerActivity activi) {
+		this.activity = activi;
+	}
+
+	@Override
+	public final void onResult(Object paramObject1,Object paramObject2) {
+		// paramObject1 must be a Boolean; null throws NullPointerException when unboxed.
+		this.activity.tengxunSelected = (Boolean) paramObject1;
+		if (this.activity.tengxunSelected) {
+			this.activity.findViewById(R.id.btn_comment_tengxun)
+					.setBackgroundResource(R.drawable.btn_tengxun_weibo_pressed);
+		} else {
+			this.activity
+					.findViewById(R.id.btn_comment_tengxun)
+					.setBackgroundResource(R.drawable.btn_tengxun_weibo_default);
+		}
+	}
+}

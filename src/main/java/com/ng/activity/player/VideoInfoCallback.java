@@ -1,0 +1,130 @@
+package com.ng.activity.player;
+
+import com.ng.feeflag.AppUtils;
+import com.jalnefen.pms.core.pojo.AdsInfo;
+import com.jalnefen.pms.core.pojo.VideoInfo;
+import com.jalnefen.pms.core.pojo.VideoMedia;
+import com.jalnefen.pms.core.pojo.VideoPicture;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.ql.utils.ToastUtil;
+import org.ql.utils.http.HttpResponse;
+import org.ql.utils.http.HttpResponseCallback;
+import org.ql.utils.http.NetworkUtil;
+
+import smc.ng.dxtv.hq.R;
+
+/**
+ * Applies a video detail response: title, definition list, default play URL, cover, network
+ * notice, tabs and pause ad.
+ */
+final class VideoInfoCallback implements HttpResponseCallback {
+	final VideoPlayerActivity activity;
+
+	VideoInfoCallback(VideoPlayerActivity paramVideoPlayerActivity) {
+		this.activity = paramVideoPlayerActivity;
+	}
+
+	@Override
+	public final void onResponse(HttpResponse paramHttpResponse) {
+		// Progress and playing state are cleared first, even when the response carries no JSON.
+		this.activity.showProgress(false);
+		this.activity.setPlaying(false);
+		if (paramHttpResponse.getJson() != null) {
+			this.activity.videoInfo = ((VideoInfo) AppUtils.getGson()
+					.fromJson(paramHttpResponse.getJson().toString(),
+							VideoInfo.class));
+			if (this.activity.videoInfo != null) {
+				this.activity.setVideoTitle(this.activity.videoInfo.getName());
+				this.activity.fullScreenController.setTitle(this.activity.videoInfo.getName());
+				ArrayList localArrayList = new ArrayList();
+				for (VideoMedia media : this.activity.videoInfo.getVideoMedias()) {
+					// Media with usage code "1" are left out of the definition list.
+					if ("1".equals(media.getMediaUsageCode())) {
+						continue;
+					}
+					// URL preference is HTTP, then M3U8, then RTSP; an entry can still end up with
+					// a null url.
+					String playUrl = media.getHttpUrl();
+					if (playUrl == null) {
+						playUrl = media.getM3u8Url();
+					}
+					if (playUrl == null) {
+						playUrl = media.getRtspUrl();
+					}
+					// Each entry is a map with "name" and "url" keys, passed unchanged to both
+					// controllers.
+					Map localMap = new HashMap();
+					localMap.put("name", media.getMediaUsageDesc());
+					localMap.put("url", playUrl);
+					localArrayList.add(localMap);
+				}
+				this.activity.controller.setMediaList(localArrayList);
+				this.activity.fullScreenController.setMediaList(localArrayList);
+				if (localArrayList.size() > 0) {
+					// Taken from the static DefinitionSelector.current, not read from the list;
+					// with an empty list playUrl keeps its earlier value.
+					this.activity.playUrl = DefinitionSelector.current.getUrl();
+					this.activity.controller.updateSelection();
+				}
+				if (this.activity.player == null) {
+					this.activity.initPlayer();
+				}
+				List<VideoPicture> pictures = this.activity.videoInfo.getVideoPicture();
+				// With no pictures, picUrl stays null and loadCover receives null.
+				String picUrl = null;
+				// prefer the main poster, otherwise the last picture
+				for (VideoPicture localVideoPicture : pictures) {
+					if (localVideoPicture.getDpUsageDesc() != null
+							&& localVideoPicture.getDpUsageDesc().equals(
+									"主海报")) {
+						picUrl = localVideoPicture.getVisitPath();
+						break;
+					}
+					picUrl = localVideoPicture.getVisitPath();
+				}
+				this.activity.loadCover(picUrl);
+
+				// Both branches leave playback stopped; the 3G charge toast shows only when the
+				// reminder is on.
+				if (!NetworkUtil.isWifi(this.activity.getApplicationContext())) {
+					if (this.activity.playSettings.isMobilePlayAllowed()) {
+						int i = this.activity.resumePosition;
+					}
+					this.activity.setPlaying(false);
+					if (this.activity.playSettings.isMobileReminderOn()) {
+						ToastUtil.show(
+								this.activity.getApplicationContext(),
+								"当前使用3G网络，请注意流量费用");
+					}
+				} else {
+					int i = this.activity.resumePosition;
+					this.activity.setPlaying(false);
+				}
+				this.activity.tabController.refresh();
+				// Only the first ads entry is used, and the ad layout becomes visible only when
+				// that entry is non-null.
+				if (this.activity.videoInfo.getAdsInfo() != null
+						&& !this.activity.videoInfo.getAdsInfo().isEmpty()) {
+					AdsInfo adsInfo = (AdsInfo) this.activity.videoInfo
+							.getAdsInfo().get(0);
+					if (adsInfo != null) {
+						this.activity.adsPauseController = new AdsPauseController(
+								this.activity,
+								this.activity.findViewById(R.id.vitamio_player),
+								adsInfo);
+						this.activity.findViewById(R.id.ads_layout)
+								.setVisibility(0);
+					}
+				} else {
+					return;
+				}
+
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.ng.activity.player.fragments;
+
+import com.ng.ui.AsyncCallback;
+
+/**
+ * Runs when the reservation reload finishes. Its result is ignored and the program list is simply
+ * redrawn.
+ */
+final class LiveReserveRefreshCallback extends AsyncCallback {
+	final LiveReserveCallback owner;
+	LiveReserveRefreshCallback(LiveReserveCallback paramLiveReserveCallback) {
+		super();
+		this.owner = paramLiveReserveCallback;
+	}
+
+	@Override
+	public final void onResult(Object paramObject1, Object paramObject2) {
+		this.owner.fragment.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,46 @@
+package com.ng.activity.section;
+
+import com.ng.feeflag.AppUtils;
+
+import com.jalnefen.pms.core.pojo.SectionInfo;
+
+import java.util.List;
+
+import org.ql.util.http.HttpResult;
+import org.ql.util.http.HttpResponseCallback;
+
+final class SectionListCallback
+	implements HttpResponseCallback
+{
+	final SectionActivity activity;
+
+	SectionListCallback(SectionActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse(HttpResult response)
+	{
+		SectionInfo sectionInfo;
+		if(response.getData() != null)
+		{
+			// The data text must be a JSON array of SectionInfo. The TypeToken subclass keeps the
+			// element type for Gson.
+			activity.sections = (List)AppUtils.getGson().fromJson(response.getData().toString(), (new SectionInfoListToken(this)).getType());
+			// A null or empty result still overwrites activity.sections, but the pager, the
+			// current section and the selected item are left unchanged.
+			if(activity.sections != null && activity.sections.size() > 0)
+			{
+				activity.pagerAdapter.setSections(activity.sections);
+				sectionInfo = (SectionInfo)activity.sections.get(0);
+				activity.currentSection = sectionInfo;
+				SectionActivity.access$900(activity, sectionInfo);
+				activity.viewPager.setCurrentItem(0, true);
+				activity.tabIndicator.notifyDataSetChanged();
+			}
+		}
+		// View.GONE in every case, including when no data came back.
+		activity.loadingView.setVisibility(8);
+	}
+}

@@ -1,0 +1,24 @@
+package com.ng.activity.web;
+
+import android.webkit.WebView;
+
+import org.ql.views.pulltorefreshview.PullToRefreshBase;
+
+final class BrowserRefreshListener implements PullToRefreshBase.OnRefreshListener<WebView> {
+
+    BrowserRefreshListener(BrowserActivity activity_) {
+        activity = activity_;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<WebView> refreshView) {
+        activity.refreshPage();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<WebView> refreshView) {
+        // Do nothing
+    }
+
+    private final BrowserActivity activity;
+}

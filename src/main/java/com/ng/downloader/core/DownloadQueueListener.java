@@ -1,0 +1,69 @@
+package com.ng.downloader.core;
+
+import com.ng.downloader.http.ErrorMessages;
+import org.ql.utils.log.Logger;
+
+final class DownloadQueueListener implements DownloadListener {
+	final DownloadQueue queue;
+
+	DownloadQueueListener(final DownloadQueue queue) {
+		this.queue = queue;
+	}
+
+	@Override
+	public final void onError(final int errorCode, final String uuid) {
+		Logger.info(DownloadQueue.logTag, "onError uuid :" + uuid);
+		Downloader downloader = queue.findByUuid(uuid);
+
+		final String message = ErrorMessages.getErrorMessage(errorCode);
+
+		downloader.setConnMessage(message);
+		queue.notifyListeners(downloader, uuid);
+	}
+
+	@Override
+	public final void onProgress(final String uuid) {
+		Downloader downloader = queue.findByUuid(uuid);
+
+		queue.notifyListeners(downloader, uuid);
+	}
+
+	@Override
+	public final void onFinish(final String uuid) {
+		Downloader downloader = queue.findByUuid(uuid);
+		if (downloader.isFinished()) {
+			Logger.info(DownloadQueue.logTag, downloader.getFileName() + " finished");
+			queue.downloadingList.remove(downloader);
+			queue.finishedList.add(downloader);
+
+			DownloadQueue.notifyFinished(queue, downloader, uuid);
+
+		} else {
+			Logger.info(DownloadQueue.logTag, downloader.getFileName() + " not finished");
+			queue.notifyListeners(downloader, uuid);
+		}
+	}
+
+	@Override
+	public final void onFail(final String uuid) {
+		Downloader downloader = queue.findByUuid(uuid);
+
+		if (downloader.isTaskFailed()) {
+			Logger.info(DownloadQueue.logTag, downloader.getLabel() + " task failed");
+		} else {
+			Logger.info(DownloadQueue.logTag, downloader.getLabel() + " task not failed");
+		}
+
+		queue.notifyListeners(downloader, uuid);
+	}
+
+	@Override
+	public final void onStart(final String uuid) {
+		queue.notifyListeners(null, uuid);
+	}
+
+	@Override
+	public final void onConnected(final String uuid) {
+		queue.notifyListeners(null, uuid);
+	}
+}

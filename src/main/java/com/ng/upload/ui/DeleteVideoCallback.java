@@ -1,0 +1,32 @@
+package com.ng.upload.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ng.ui.AsyncCallback;
+
+final class DeleteVideoCallback extends AsyncCallback {
+	final UploadActivity activity;
+
+	DeleteVideoCallback(UploadActivity uploadactivity) {
+		super();
+		activity = uploadactivity;
+	}
+
+	@Override
+	public final void onResult(Object obj, Object obj1) {
+		boolean flag = (Boolean) obj;
+		if (flag) {
+			activity.videoFragment.onRefresh();
+			UploadActivity.editMode = false;
+			activity.editButton.setVisibility(View.VISIBLE);
+			activity.deleteLayout.setVisibility(View.GONE);
+			activity.editButton.setText("");
+			activity.uploadFragment.deleteSelected();
+			Toast.makeText(activity, "\u5220\u9664\u89c6\u9891\u6210\u529f", Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(activity, "", Toast.LENGTH_LONG).show();
+		}
+		activity.mask.setVisibility(View.INVISIBLE);
+	}
+}
