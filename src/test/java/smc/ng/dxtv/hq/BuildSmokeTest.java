@@ -1,0 +1,16 @@
+package smc.ng.dxtv.hq;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuildSmokeTest {
+	@Test
+	public void appNameResolves() {
+		assertEquals("Sports TV", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+	}
+}
