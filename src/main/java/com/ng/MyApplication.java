@@ -12,7 +12,7 @@ import com.jalnefen.pms.core.pojo.UserInfo;
 
 import java.io.File;
 
-import org.ql.util.device.DeviceUtils;
+import org.ql.util.DeviceInfo;
 
 public class MyApplication extends Application {
 
@@ -46,9 +46,9 @@ public class MyApplication extends Application {
 		org.ReportParams.clientType = 54;
 		org.ReportParams.model = Build.MODEL;
 		org.ReportParams.versionName = AppUtils.getAppVersionName(this);
-		org.ReportParams.deviceId = DeviceUtils.getDeviceId(this);
-		org.ReportParams.screenWidth = org.ql.util.PhoneInfo.getInstance(this).screenWidth;
-		org.ReportParams.screenHeight = org.ql.util.PhoneInfo.getInstance(this).screenHeight;
+		org.ReportParams.deviceId = DeviceInfo.getDeviceId(this);
+		org.ReportParams.screenWidth = org.ql.util.DeviceInfo.getInstance(this).screenWidth;
+		org.ReportParams.screenHeight = org.ql.util.DeviceInfo.getInstance(this).screenHeight;
 		org.ReportParams.channel = AppUtils.getChannel(this);
 		UserInfo user = AccountManager.getInstance().getCurrentUser();
 		if (user != null) {

@@ -8,7 +8,7 @@ import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.ClientInfo;
 
 import org.ql.app.alert.AlertBuilder;
-import org.ql.util.config.ConfigStore;
+import org.ql.utils.storage.ConfigStore;
 import org.ql.util.log.Logger;
 
 import smc.ng.dxtv.hq.R;
@@ -50,7 +50,7 @@ final class UpdateDialogCallback extends AsyncCallback {
 		if (!TextUtils.isEmpty(url) && AppUtils.getVersionCode(activity) < version) {
 			AlertBuilder dialog = new AlertBuilder(activity);
 			dialog.setTitle("更新提示");
-			dialog.prepare();
+			dialog.create();
 			dialog.setMessage(description);
 			dialog.setPositiveButton("更新", new DownloadClickListener(this, activity, url, name));
 			dialog.setNegativeButton(forceUpdate ? "退出" : "取消", new ExitClickListener(this, forceUpdate, activity));

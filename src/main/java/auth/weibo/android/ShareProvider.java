@@ -42,9 +42,9 @@ public abstract class ShareProvider {
 		// The cached profile is returned at once, or null if none is stored. The fetch below
 		// refreshes the cache with no callback.
 		UserInfo2 userInfo = null;
-		org.ql.b.b.a_2 store = new org.ql.b.b.a_2(context, "weibo_info");
-		String json = store.c(getUserId());
-		store.b();
+		org.ql.utils.storage.ConfigStore store = new org.ql.utils.storage.ConfigStore(context, "weibo_info");
+		String json = store.getString(getUserId());
+		store.commit();
 		if(!TextUtils.isEmpty(json)){
 			userInfo = new Gson().fromJson(json, new UserInfoTypeToken(this).getType());
 		}
@@ -59,10 +59,10 @@ public abstract class ShareProvider {
 		// Null is skipped so that failed fetches never erase a cached profile. Entries are keyed
 		// by getUserId.
 		if(userInfo!=null){
-			org.ql.b.b.a_2 store = new org.ql.b.b.a_2(context, "weibo_info");
+			org.ql.utils.storage.ConfigStore store = new org.ql.utils.storage.ConfigStore(context, "weibo_info");
 			String json = new Gson().toJson(userInfo);
-			store.b(getUserId(), json);
-			store.b();
+			store.putString(getUserId(), json);
+			store.commit();
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import org.json.simple.JSONObject;
-import org.ql.b.f_2;
+import org.ql.util.JsonUtils;
 
 /**
  * Success only when the JSON parses and has no error_code. The error path also logs the status
@@ -23,8 +23,8 @@ final class SinaImageCallback implements com.weibo.sdk.android.net.g {
 	@Override
 	public void a(String response) {
 		Log.v(provider.tag, "onComplete  " + response);
-		JSONObject resultJson = f_2.a(response);
-		if (resultJson!=null && TextUtils.isEmpty(f_2.b(resultJson.get("error_code")))) {
+		JSONObject resultJson = JsonUtils.parseObject(response);
+		if (resultJson!=null && TextUtils.isEmpty(JsonUtils.getString(resultJson.get("error_code")))) {
 			if(callback!=null) callback.onResult(true, null);
 		}else{
 			if(callback!=null) callback.onResult(false, null);

@@ -46,7 +46,7 @@ public class SinaShareProvider extends ShareProvider {
 		if (TextUtils.isEmpty(imgUrl)) {
 			shareText(text, callback);
 		} else {
-			org.ql.b.c.a_2.c(tag, "新浪微博图文分享");
+			org.ql.util.log.Logger.info(tag, "新浪微博图文分享");
 			com.weibo.sdk.android.a.a_2 weiboapi = new com.weibo.sdk.android.a.a_2(sinaToken);
 			weiboapi.b(text, imgUrl, new SinaImageCallback(this,callback));
 		}

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import auth.weibo.android.model.UserInfo2;
 import org.json.simple.JSONObject;
-import org.ql.b.f_2;
+import org.ql.util.JsonUtils;
 
 final class SinaUserInfoCallback implements com.weibo.sdk.android.net.g {
 	
@@ -23,18 +23,18 @@ final class SinaUserInfoCallback implements com.weibo.sdk.android.net.g {
 	@Override
 	public void a(String response) {
 		Log.v(provider.tag, "response=" + response);
-		JSONObject userinfo = f_2.a(response);
+		JSONObject userinfo = JsonUtils.parseObject(response);
 		UserInfo2 weiboUserInfo = null;
-		if (userinfo!=null && TextUtils.isEmpty(f_2.b(userinfo.get("error_code")))) {
+		if (userinfo!=null && TextUtils.isEmpty(JsonUtils.getString(userinfo.get("error_code")))) {
 			weiboUserInfo = new UserInfo2();
 			// Both nick and name take the "name" field.
-			weiboUserInfo.setNick(f_2.b(userinfo.get("name")));
-			weiboUserInfo.setName(f_2.b(userinfo.get("name")));
-			weiboUserInfo.setHead(f_2.b(userinfo.get("profile_image_url")));
-			weiboUserInfo.setUid(f_2.b(userinfo.get("idstr")));
+			weiboUserInfo.setNick(JsonUtils.getString(userinfo.get("name")));
+			weiboUserInfo.setName(JsonUtils.getString(userinfo.get("name")));
+			weiboUserInfo.setHead(JsonUtils.getString(userinfo.get("profile_image_url")));
+			weiboUserInfo.setUid(JsonUtils.getString(userinfo.get("idstr")));
 			// Gender defaults to "n". Only "f" maps to 0, so "m" gives 1, "f" gives 0 and "n"
 			// gives 1.
-			String sex = f_2.a(userinfo.get("gender"), "n");
+			String sex = JsonUtils.getString(userinfo.get("gender"), "n");
 			weiboUserInfo.setSex("m".equals(sex) ? 1 : ("f".equals(sex) ? 0 : 1));
 		}
 		// saveUserInfo ignores null, so a failed lookup keeps the previously cached profile.

@@ -40,8 +40,8 @@ public class SinaWeiboOauthActivity extends Activity {
 		// is saved.
 		userId = getIntent().getIntExtra("userId", -1);
 		
-		authInfo=com.weibo.sdk.android.b_2.a(getResources().getString(org.ql.c.d.weibo_sign_appkey_gdsjt),
-				getResources().getString(org.ql.c.d.weibo_sign_redirect_url));
+		authInfo=com.weibo.sdk.android.b_2.a(getResources().getString(smc.ng.dxtv.hq.R.string.weibo_sign_appkey_gdsjt),
+				getResources().getString(smc.ng.dxtv.hq.R.string.weibo_sign_redirect_url));
 		weiboAuth = new com.weibo.sdk.android.b.a_2(this, authInfo);
 		weiboAuth.a(new SinaAuthListener(this));
 	}

@@ -3,7 +3,7 @@ package auth.weibo.android;
 import android.util.Log;
 
 import org.json.simple.JSONObject;
-import org.ql.b.f_2;
+import org.ql.util.JsonUtils;
 
 final class TencentImageShareTask implements Runnable {
 	
@@ -29,8 +29,8 @@ final class TencentImageShareTask implements Runnable {
 			// Same flow as the text task, plus the image path. Success needs "ret" equal to 0.
 			result = weiboClient.a(provider.tencentToken, format, text, clientip, imagePath);
 			Log.v(provider.tag, "result=" + result);
-			JSONObject resultJson = f_2.a(result);
-			if(resultJson!=null && f_2.a(resultJson.get("ret"))==0) {
+			JSONObject resultJson = JsonUtils.parseObject(result);
+			if(resultJson!=null && JsonUtils.getInt(resultJson.get("ret"))==0) {
 				if(callback!=null) callback.onResult(true, null);
 			} else if(callback!=null) callback.onResult(false, null);
 		} catch (Exception e) {

@@ -58,7 +58,7 @@ public class TencentShareProvider extends ShareProvider {
 		if (TextUtils.isEmpty(imgPath)) {
 			shareText(text, callback);
 		} else {
-			org.ql.b.c.a_2.c(tag, "腾讯微博图文分享");
+			org.ql.util.log.Logger.info(tag, "腾讯微博图文分享");
 			
 			HandlerThread handlerThread = new HandlerThread("HandlerThread");
 			handlerThread.start();

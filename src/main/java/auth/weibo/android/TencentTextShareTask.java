@@ -3,7 +3,7 @@ package auth.weibo.android;
 import android.util.Log;
 
 import org.json.simple.JSONObject;
-import org.ql.b.f_2;
+import org.ql.util.JsonUtils;
 
 final class TencentTextShareTask implements Runnable {
 	
@@ -27,10 +27,10 @@ final class TencentTextShareTask implements Runnable {
 		try {
 			result = weiboClient.a(provider.tencentToken, format, text, clientip);
 			Log.v(provider.tag, "result=" + result);
-			JSONObject resultJson = f_2.a(result);
+			JSONObject resultJson = JsonUtils.parseObject(result);
 			// Success requires "ret" equal to 0. Exceptions are caught and reported as failure
 			// instead of escaping the worker thread.
-			if(resultJson!=null && f_2.a(resultJson.get("ret"))==0) {
+			if(resultJson!=null && JsonUtils.getInt(resultJson.get("ret"))==0) {
 				if(callback!=null) callback.onResult(true, null);
 			} else if(callback!=null) callback.onResult(false, null);
 		} catch (Exception e) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import auth.weibo.android.model.UserInfo2;
 import org.json.simple.JSONObject;
-import org.ql.b.f_2;
+import org.ql.util.JsonUtils;
 
 final class TencentUserInfoTask implements Runnable {
 	
@@ -28,17 +28,17 @@ final class TencentUserInfoTask implements Runnable {
 		try {
 			result = weiboClient.a(provider.tencentToken, format);
 			Log.v(provider.tag, "result=" + result);
-			JSONObject userinfo = f_2.a(result);
-			if (userinfo!=null && f_2.a(userinfo.get("ret")) == 0) {
+			JSONObject userinfo = JsonUtils.parseObject(result);
+			if (userinfo!=null && JsonUtils.getInt(userinfo.get("ret")) == 0) {
 				weiboUserInfo = new UserInfo2();
 				// "data" is cast without a check. If it is missing or not an object, the exception
 				// is caught and reported as failure.
 				JSONObject data = (JSONObject) userinfo.get("data");
-				weiboUserInfo.setNick(f_2.b(data.get("nick")));
-				weiboUserInfo.setHead(f_2.b(data.get("head")));
-				weiboUserInfo.setName(f_2.b(data.get("name")));
-				weiboUserInfo.setUid(f_2.b(data.get("openid")));
-				int sex = f_2.a(data.get("sex"));
+				weiboUserInfo.setNick(JsonUtils.getString(data.get("nick")));
+				weiboUserInfo.setHead(JsonUtils.getString(data.get("head")));
+				weiboUserInfo.setName(JsonUtils.getString(data.get("name")));
+				weiboUserInfo.setUid(JsonUtils.getString(data.get("openid")));
+				int sex = JsonUtils.getInt(data.get("sex"));
 				// Sex 0 becomes 1 and other values pass through, e.g. 0 gives 1 and 2 gives 2.
 				weiboUserInfo.setSex(sex==0?1:sex);
 			}

@@ -8,10 +8,10 @@ import com.jalnefen.pms.api.LoginLogApi;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
-import org.common.json.util.JsonValues;
+import org.ql.util.JsonUtils;
 import org.json.simple.JSONObject;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 final class AccountLoginCallback implements HttpResponseCallback {
 	final AccountManager owner;
@@ -29,13 +29,13 @@ final class AccountLoginCallback implements HttpResponseCallback {
 	@Override
 	public final void onResponse(HttpResponse2 hresponse) {
 		if (callback != null && (!callback.isDone())) {
-			JSONObject j = JsonValues.parseObject(hresponse.getContent());
+			JSONObject j = JsonUtils.parseObject(hresponse.getContent());
 			ResultInfo ri = new ResultInfo(j);
 			UserInfo u = null;
 			// On success the user from data gets accountType set, becomes current and is bound to
 			// push before the caller is told. On failure the user stays null.
 			if (ri.isSuccess()) {
-				String dataJson = JsonValues.asString(j.get("data"));
+				String dataJson = JsonUtils.asString(j.get("data"));
 
 				u = (UserInfo) AppUtils.getGson().fromJson(dataJson, new AccountLoginUserType(this).getType());
 				u.setAccountType(accountType);

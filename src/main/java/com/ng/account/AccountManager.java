@@ -32,8 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.ql.app.alert.AlertHelper;
-import org.ql.base.config.ConfigStore;
-import org.ql.base.log.Logger;
+import org.ql.utils.storage.ConfigStore;
+import org.ql.util.log.Logger;
 import smc.ng.db.schema.AccountDbHelper;
 import smc.ng.request.FormEntityRequest;
 import smc.ng.request.PortalQueryRequest;

@@ -2,7 +2,7 @@ package com.ng.account;
 
 import cn.jpush.android.api.TagAliasCallback;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 import java.util.Set;
 

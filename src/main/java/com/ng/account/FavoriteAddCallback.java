@@ -4,9 +4,9 @@ import com.jalnefen.pms.core.pojo.FavoriteInfo;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 
 import org.json.simple.JSONObject;
-import org.ql.base.ResponseParser;
-import org.ql.base.http.HttpResponse;
-import org.ql.base.http.HttpResponseCallback;
+import org.ql.util.JsonUtils;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 import com.ng.ui.AsyncCallback;
 
@@ -22,8 +22,8 @@ final class FavoriteAddCallback implements HttpResponseCallback {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
-        JSONObject jsonObj = ResponseParser.parse(response.getBody());
+    public final void onResponse(HttpResponse2 response) {
+        JSONObject jsonObj = JsonUtils.parse(response.getBody());
         ResultInfo result = new ResultInfo(jsonObj);
         if (result.isSuccess()) {
             this.favorite.setStatus(1);

@@ -11,9 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.simple.JSONObject;
-import org.ql.utils.JsonUtils;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.JsonUtils;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 /**
  * Applies the server's answer to the rows that removeFavorites marked with status 3.

@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.ng.feeflag.AppUtils;
 import com.ng.ui.AsyncCallback;
 
-import org.ql.base.http.HttpResponse;
-import org.ql.base.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ final class FavoriteListCallback implements HttpResponseCallback {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onResponse(HttpResponse2 response) {
         String respText = response.getBody();
         if (TextUtils.isEmpty(respText)) {
             respText = "";

@@ -18,8 +18,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.ql.utils.http.HttpRequest;
-import org.ql.utils.log.Logger;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.log.Logger;
 import smc.ng.db.schema.AccountDbHelper;
 import smc.ng.request.PortalQueryRequest;
 

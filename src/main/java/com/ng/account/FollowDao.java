@@ -14,7 +14,7 @@ import com.jalnefen.pms.api.GameFollowApi;
 import com.jalnefen.pms.core.pojo.GameFollow;
 import com.jalnefen.pms.core.pojo.GameInfo;
 import com.jalnefen.pms.core.pojo.ResultInfo;
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 import smc.ng.db.schema.AccountDbHelper;
 
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.jalnefen.pms.core.pojo.GameFollow;
 import com.jalnefen.pms.core.pojo.GameInfo;
 import com.jalnefen.pms.core.pojo.GameStatus;
-import org.ql.utils.log.Logger;
-import org.ql.utils.http.HttpRequest;
+import org.ql.util.log.Logger;
+import org.ql.util.http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.ng.feeflag.AppUtils;
 import com.ng.settings.PlayerSettings;
 import com.jalnefen.pms.core.pojo.GameStatus;
-import org.ql.utils.http.HttpResponse2;
+import org.ql.util.http.HttpResponse2;
 import smc.ng.request.PortalQueryRequest;
 
 import java.util.ArrayList;

@@ -4,8 +4,8 @@ import com.ng.feeflag.AppUtils;
 import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 final class LoginCallback implements HttpResponseCallback {
 	final AccountManager owner;

@@ -2,10 +2,10 @@ package com.ng.account;
 
 import com.ng.ui.AsyncCallback;
 
-import org.common.json.util.JsonValues;
+import org.ql.util.JsonUtils;
 import org.json.simple.JSONObject;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 final class LoginStatusCallback implements HttpResponseCallback {
 	final AccountManager owner;
@@ -19,15 +19,15 @@ final class LoginStatusCallback implements HttpResponseCallback {
 	@Override
 	public final void onResponse(HttpResponse2 paramHttpResponse2) {
 		if (callback != null && (!callback.isDone())) {
-			JSONObject j = JsonValues.parseObject(paramHttpResponse2.getContent());
+			JSONObject j = JsonUtils.parseObject(paramHttpResponse2.getContent());
 			// errCode stays -1 on success. An unparsable body gives 0, and a failed reply gives
 			// msg read as an int. The callback gets true only for negative codes.
 			int errCode = -1;
 
 			if (j == null) {
 				errCode = 0;
-			} else if (!(JsonValues.asBoolean(j.get("success")))) {
-				errCode = JsonValues.asInt(j.get("msg"));
+			} else if (!(JsonUtils.asBoolean(j.get("success")))) {
+				errCode = JsonUtils.asInt(j.get("msg"));
 			}
 
 			callback.onResult(Boolean.valueOf(errCode < 0), Integer.valueOf(errCode));

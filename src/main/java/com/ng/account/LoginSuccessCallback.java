@@ -7,8 +7,8 @@ import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.api.LoginLogApi;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 final class LoginSuccessCallback implements HttpResponseCallback {
 	final AccountManager owner;

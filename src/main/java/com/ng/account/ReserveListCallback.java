@@ -6,8 +6,8 @@ import com.ng.feeflag.AppUtils;
 import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.ReserveInfo;
 
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;

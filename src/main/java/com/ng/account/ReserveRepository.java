@@ -11,7 +11,7 @@ import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.ReserveInfo;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 
-import org.ql.utils.http.HttpRequest;
+import org.ql.util.http.HttpRequest;
 import smc.ng.db.schema.AccountDbHelper;
 import smc.ng.request.PortalQueryRequest;
 

@@ -4,9 +4,9 @@ import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 
 import org.json.simple.JSONObject;
-import org.ql.utils.JsonUtils;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.JsonUtils;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 final class ResultCallback implements HttpResponseCallback {
 	final AccountManager owner;

@@ -2,10 +2,10 @@ package com.ng.account;
 
 import com.jalnefen.pms.core.pojo.ResultInfo;
 
-import org.common.json.util.JsonValues;
+import org.ql.util.JsonUtils;
 import org.json.simple.JSONObject;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 import com.ng.ui.AsyncCallback;
 
 final class ResultDataCallback implements HttpResponseCallback {
@@ -22,9 +22,9 @@ final class ResultDataCallback implements HttpResponseCallback {
 		// Parsing is skipped unless a callback is set and not done. The data field is passed on as
 		// a string only on success, otherwise as null.
 		if (this.callback != null && (!this.callback.isDone())) {
-			JSONObject result = JsonValues.parseObject(hresponse.getContent());
+			JSONObject result = JsonUtils.parseObject(hresponse.getContent());
 			ResultInfo ri = new ResultInfo(result);
-			String data = ri.isSuccess() ? JsonValues.asString(result.get("data")) : null;
+			String data = ri.isSuccess() ? JsonUtils.asString(result.get("data")) : null;
 			this.callback.onResult(ri, data);
 		}
 	}

@@ -5,11 +5,11 @@ import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
-import org.common.json.util.JsonValues;
+import org.ql.util.JsonUtils;
 import org.json.simple.JSONObject;
-import org.ql.utils.JsonUtils;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.JsonUtils;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 final class UserInfoCallback implements HttpResponseCallback {
 	final AccountManager owner;
@@ -29,7 +29,7 @@ final class UserInfoCallback implements HttpResponseCallback {
 		// The user is saved only when the reply succeeds. Parsing and saving run even without a
 		// callback; on failure the caller gets a null user.
 		if (ri.isSuccess()) {
-			String dataJson = JsonValues.asString(result.get("data"));
+			String dataJson = JsonUtils.asString(result.get("data"));
 			ui = (UserInfo) AppUtils.getGson().fromJson(dataJson, new UserInfoType(this).getType());
 			owner.saveUser(ui);
 		}

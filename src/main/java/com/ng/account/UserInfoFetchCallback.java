@@ -8,10 +8,10 @@ import com.jalnefen.pms.api.LoginLogApi;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
-import org.common.json.util.JsonValues;
+import org.ql.util.JsonUtils;
 import org.json.simple.JSONObject;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 final class UserInfoFetchCallback implements HttpResponseCallback {
 	final AccountManager owner;
@@ -27,7 +27,7 @@ final class UserInfoFetchCallback implements HttpResponseCallback {
 	@Override
 	public final void onResponse(HttpResponse2 hresponse) {
 		if (callback != null && (!callback.isDone())) {
-			JSONObject result = JsonValues.parseObject(hresponse.getContent());
+			JSONObject result = JsonUtils.parseObject(hresponse.getContent());
 			ResultInfo ri = new ResultInfo(result);
 			UserInfo u = null;
 
@@ -35,7 +35,7 @@ final class UserInfoFetchCallback implements HttpResponseCallback {
 			// current and is bound to push, with a login log when non-null. The caller always gets
 			// the result.
 			if (ri.isSuccess()) {
-				String dataJson = JsonValues.asString(result.get("data"));
+				String dataJson = JsonUtils.asString(result.get("data"));
 
 				u = (UserInfo) AppUtils.getGson().fromJson(dataJson, new UserInfoFetchType(this).getType());
 				owner.setLoginUser(u);

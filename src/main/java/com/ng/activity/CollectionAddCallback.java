@@ -4,7 +4,7 @@ import com.jalnefen.pms.core.pojo.ResultInfo;
 
 import com.ng.ui.AsyncCallback;
 
-import org.ql.utils.QLCommonUtils;
+import org.ql.utils.ToastUtil;
 
 import smc.ng.dxtv.hq.R;
 
@@ -22,14 +22,14 @@ final class CollectionAddCallback extends AsyncCallback
 		if (localResultInfo.isSuccess())
 		{
 			this.activity.collectionButton.setBackgroundResource(R.drawable.btn_collection_pressed);
-			QLCommonUtils.showToast(this.activity, "已加入收藏夹");
+			ToastUtil.show(this.activity, "已加入收藏夹");
 			this.activity.collectionButton.setTag(Boolean.valueOf(true));
 		}
 		else
 		{
 			this.activity.collectionButton.setBackgroundResource(R.drawable.btn_collection_selector);
 			// Shows the server message, or a default text when it is null.
-			QLCommonUtils.showToast(this.activity, localResultInfo.getMsg() == null ? "操作失败" : localResultInfo.getMsg());
+			ToastUtil.show(this.activity, localResultInfo.getMsg() == null ? "操作失败" : localResultInfo.getMsg());
 			this.activity.collectionButton.setTag(Boolean.valueOf(false));
 		}
 	}

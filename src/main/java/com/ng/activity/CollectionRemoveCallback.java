@@ -4,7 +4,7 @@ import com.jalnefen.pms.core.pojo.ResultInfo;
 
 import com.ng.ui.AsyncCallback;
 
-import org.ql.utils.QLCommonUtils;
+import org.ql.utils.ToastUtil;
 
 import smc.ng.dxtv.hq.R;
 
@@ -20,11 +20,11 @@ final class CollectionRemoveCallback extends AsyncCallback
 		// On success the button returns to the uncollected look with tag false.
 		if (localResultInfo.isSuccess()){
 			this.activity.collectionButton.setBackgroundResource(R.drawable.btn_collection_selector);
-			QLCommonUtils.showToast(this.activity, "已取消收藏");
+			ToastUtil.show(this.activity, "已取消收藏");
 			this.activity.collectionButton.setTag(Boolean.valueOf(false));
 		}
 		else{
-			QLCommonUtils.showToast(this.activity, localResultInfo.getMsg() == null ? "操作失败" : localResultInfo.getMsg());
+			ToastUtil.show(this.activity, localResultInfo.getMsg() == null ? "操作失败" : localResultInfo.getMsg());
 			this.activity.collectionButton.setBackgroundResource(R.drawable.btn_collection_pressed);
 			this.activity.collectionButton.setTag(Boolean.valueOf(true));
 		}

@@ -24,11 +24,11 @@ import java.util.Map;
 import org.json.simple.JSONObject;
 import org.ql.activity.customtitle.ActActivity;
 import org.ql.activity.customtitle.ButtonTitleBar;
-import org.ql.utils.JsonUtils;
+import org.ql.util.JsonUtils;
 import org.ql.utils.ToastUtil;
-import org.ql.utils.http.HttpRequest;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 import org.ql.views.KeyboardLayout;
 import org.ql.views.listview.QLXListView;
 import org.ql.views.listview.QLXListView.IXListViewListener;
@@ -85,7 +85,7 @@ public class CommentActivity extends ActActivity implements HttpResponseCallback
 	 * 获取评论的处理
 	 */
 	@Override
-	public final void onDataLoaded(HttpResponse2 response) {
+	public final void onResponse(HttpResponse2 response) {
 		// The loading view is hidden before anything else, so it also clears when the body is
 		// null.
 		loadingView.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class CommentActivity extends ActActivity implements HttpResponseCallback
 	//刷新
 	@Override
 	public void onRefresh() {
-		// Hidden before reloading. onDataLoaded shows it again if nothing comes back.
+		// Hidden before reloading. onResponse shows it again if nothing comes back.
 		this.emptyView.setVisibility(View.GONE);
 		loadComments(contentId, 0);
 	}

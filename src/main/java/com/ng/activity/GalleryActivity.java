@@ -39,11 +39,11 @@ import java.util.Map;
 
 import org.json.simple.JSONObject;
 import org.ql.activity.customtitle.ActActivity;
-import org.ql.utils.JsonUtils;
+import org.ql.util.JsonUtils;
 import org.ql.utils.ToastUtil;
-import org.ql.utils.http.HttpRequest;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 import org.ql.imageloader.ImageLoader;
 import org.ql.views.ImageView.QLMutilTouchImageView;
 import org.ql.views.KeyboardLayout;
@@ -160,7 +160,7 @@ public class GalleryActivity extends ActActivity implements ViewSwitcher.ViewFac
 	}
 	
 	@Override
-	public final void onDataLoaded(HttpResponse2 response) {
+	public final void onResponse(HttpResponse2 response) {
 		loadingView.setVisibility(View.GONE);
 		if(response.getBody()!=null){
 			JSONObject jsonObj = JsonUtils.parseObject(response.getBody().toString());

@@ -3,8 +3,8 @@ package com.ng.activity;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.GalleryInfo;
 
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 final class GalleryInfoCallback
 implements HttpResponseCallback

@@ -1,6 +1,6 @@
 package com.ng.activity;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 import org.ql.views.KeyboardLayout;
 
 final class KeyboardStateListener

@@ -2,7 +2,7 @@ package com.ng.activity;
 
 import com.ng.ui.AsyncCallback;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 /**
  * Reports the Sina share result and re-enables the comment box either way.

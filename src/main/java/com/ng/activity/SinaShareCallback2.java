@@ -2,7 +2,7 @@ package com.ng.activity;
 
 import com.ng.ui.AsyncCallback;
 
-import org.ql.utils.QLCommonUtils;
+import org.ql.utils.ToastUtil;
 
 final class SinaShareCallback2 extends AsyncCallback
 {
@@ -15,7 +15,7 @@ final class SinaShareCallback2 extends AsyncCallback
 	{
 		// The result must be a Boolean; null would throw when unboxed.
 		Boolean localBoolean = (Boolean)paramObject1;
-		QLCommonUtils.showToast(this.activity, localBoolean.booleanValue() ? "新浪微博分享成功" : "新浪微博分享失败");
+		ToastUtil.show(this.activity, localBoolean.booleanValue() ? "新浪微博分享成功" : "新浪微博分享失败");
 		// The comment box is enabled again after both success and failure.
 		this.activity.commentEdit.setEnabled(true);
 	}

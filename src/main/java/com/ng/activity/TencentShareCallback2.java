@@ -2,7 +2,7 @@ package com.ng.activity;
 
 import com.ng.ui.AsyncCallback;
 
-import org.ql.utils.QLCommonUtils;
+import org.ql.utils.ToastUtil;
 
 final class TencentShareCallback2 extends AsyncCallback
 {
@@ -14,7 +14,7 @@ final class TencentShareCallback2 extends AsyncCallback
 	public final void onResult(Object paramObject1, Object paramObject2){
 		// The result must be a Boolean; null would throw when unboxed.
 		Boolean localBoolean = (Boolean)paramObject1;
-		QLCommonUtils.showToast(this.activity, localBoolean.booleanValue() ? "腾讯微博分享成功" : "腾讯微博分享失败");
+		ToastUtil.show(this.activity, localBoolean.booleanValue() ? "腾讯微博分享成功" : "腾讯微博分享失败");
 		// The comment box is enabled again after both success and failure.
 		this.activity.commentEdit.setEnabled(true);
 	}

@@ -50,12 +50,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.ql.utils.ToastUtil;
-import org.ql.utils.UrlUtils;
-import org.ql.utils.config.ConfigStore;
+import org.ql.util.StringUtils;
+import org.ql.utils.storage.ConfigStore;
 import org.ql.utils.http.HttpClient;
-import org.ql.utils.log.Logger;
-import org.ql.utils.request.HttpRequest;
-import org.ql.utils.request.NetworkUtils;
+import org.ql.util.log.Logger;
+import org.ql.util.http.HttpRequest;
+import org.ql.utils.http.NetworkUtils;
 import org.ql.serialization.TimestampAdapter;
 
 import smc.ng.dxtv.hq.R;
@@ -171,8 +171,8 @@ public final class AppUtils {
      * 添加图片尺寸参数
      */
     public static String addImageSize(String url, int width, int height) {
-        url = UrlUtils.appendParam(url, "w", width);
-        return UrlUtils.appendParam(url, "h", height);
+        url = StringUtils.appendParam(url, "w", width);
+        return StringUtils.appendParam(url, "h", height);
     }
 
     public static HttpClient getHttpClient(Context context) {
@@ -181,6 +181,10 @@ public final class AppUtils {
         }
 
         return httpClient;
+    }
+
+    public static HttpClient getPreferences(Context context) {
+        return getHttpClient(context);
     }
 
     public static void exitApp(final Activity activity) {
@@ -406,8 +410,8 @@ public final class AppUtils {
         boolean downloadSuccess = false;
 
         if (!TextUtils.isEmpty(hlsUrl)) {
-            hlsUrl = UrlUtils.appendParam(hlsUrl, "contentId", videoId);
-            hlsUrl = UrlUtils.appendParam(hlsUrl, "contentType", contentType);
+            hlsUrl = StringUtils.appendParam(hlsUrl, "contentId", videoId);
+            hlsUrl = StringUtils.appendParam(hlsUrl, "contentType", contentType);
             String userAccount = "";
             String mobilePhone = "";
             UserInfo currentUser = AccountManager.getInstance().getCurrentUser();
@@ -424,11 +428,11 @@ public final class AppUtils {
             }
 
             if (!TextUtils.isEmpty(userAccount)) {
-                hlsUrl = UrlUtils.appendParam(hlsUrl, "userAccount", userAccount);
+                hlsUrl = StringUtils.appendParam(hlsUrl, "userAccount", userAccount);
             }
 
             if (!TextUtils.isEmpty(mobilePhone)) {
-                hlsUrl = UrlUtils.appendParam(hlsUrl, "mobilePhone", mobilePhone);
+                hlsUrl = StringUtils.appendParam(hlsUrl, "mobilePhone", mobilePhone);
             }
 
             if (DownloadTaskDao.getInstance().existsVideoTask(contentType, videoId)) {

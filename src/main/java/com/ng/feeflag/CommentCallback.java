@@ -6,8 +6,8 @@ import android.widget.EditText;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 
 import org.ql.utils.ToastUtil;
-import org.ql.utils.request.HttpResponse2;
-import org.ql.utils.request.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 final class CommentCallback implements HttpResponseCallback {
     private final Context context;
@@ -19,7 +19,7 @@ final class CommentCallback implements HttpResponseCallback {
     }
 
     @Override
-    public final void onResult(HttpResponse2 response) {
+    public final void onResponse(HttpResponse2 response) {
         if (response.getResponse() != null) {
             ResultInfo result = AppUtils.getGson().fromJson(response.getBody(), ResultInfo.class);
             if (result.isSuccess()) {

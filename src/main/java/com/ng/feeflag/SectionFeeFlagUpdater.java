@@ -9,9 +9,9 @@ import com.jalnefen.pms.core.pojo.SectionInfo;
 import java.util.List;
 
 import org.json.simple.JSONObject;
-import org.ql.utils.JsonUtils;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.JsonUtils;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 import org.ql.utils.storage.ConfigStore;
 
 /**

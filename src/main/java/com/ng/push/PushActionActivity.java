@@ -12,7 +12,7 @@ import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.api.BroadcastApi;
 import com.jalnefen.pms.api.FlowTrafficApi;
 import com.jalnefen.pms.core.pojo.MessageInfo;
-import org.ql.util.store.ConfigStore;
+import org.ql.utils.storage.ConfigStore;
 import org.ql.util.log.Logger;
 
 import java.util.Calendar;

@@ -17,7 +17,7 @@ import com.ng.ui.SafeDialog;
 
 import mm.purchasesdk.Purchase;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 import smc.ng.dxtv.hq.R;
 

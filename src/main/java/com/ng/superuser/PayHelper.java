@@ -31,8 +31,8 @@ import org.ql.util.DeviceInfo;
 import org.ql.util.JsonUtils;
 import org.ql.util.StringUtils;
 import org.ql.util.log.Logger;
-import org.ql.util.net.NetworkUtils;
-import org.ql.util.store.ConfigStore;
+import org.ql.utils.http.NetworkUtils;
+import org.ql.utils.storage.ConfigStore;
 
 public final class PayHelper {
 
@@ -285,6 +285,7 @@ public final class PayHelper {
 					.append("&imsi=" + imsi);
 			try {
 				DefaultHttpClient httpclient = new DefaultHttpClient();
+				httpclient.setRoutePlanner(new org.apache.http.impl.conn.ProxySelectorRoutePlanner(httpclient.getConnectionManager().getSchemeRegistry(), java.net.ProxySelector.getDefault()));
 				HttpParams params = httpclient.getParams();
 				HttpConnectionParams.setConnectionTimeout(params, 8000);
 				HttpConnectionParams.setSoTimeout(params, 8000);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.ng.feeflag.AppUtils;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 final class PayWebViewClient extends WebViewClient {
 

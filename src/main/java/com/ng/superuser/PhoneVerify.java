@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.ng.ui.SafeDialog;
 import com.jalnefen.pms.api.SmsApi;
 
-import org.ql.utils.Validator;
+import org.ql.util.StringUtils;
 
 import smc.ng.dxtv.hq.R;
 
@@ -32,7 +32,7 @@ public class PhoneVerify extends Activity implements OnClickListener {
 			// 获取验证码
 			String phoneNumber = ((EditText) findViewById(R.id.editAccount))
 					.getText().toString();
-			if (!Validator.isMobileNumber(phoneNumber)) {
+			if (!StringUtils.isPhoneNumber(phoneNumber)) {
 				Toast.makeText(this, "请输入您的手机号码", Toast.LENGTH_LONG).show();
 				break;
 			}
@@ -47,7 +47,7 @@ public class PhoneVerify extends Activity implements OnClickListener {
 			String verifyCode = ((EditText) findViewById(R.id.editVerifyCode))
 					.getText().toString();
 			// 使用手机号码作账号
-			if (!Validator.isMobileNumber(phoneNumber)) {
+			if (!StringUtils.isPhoneNumber(phoneNumber)) {
 				Toast.makeText(this, "请使用手机号作为账号", Toast.LENGTH_SHORT).show();
 				break;
 			}

@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;

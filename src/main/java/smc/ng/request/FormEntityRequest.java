@@ -14,9 +14,9 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.message.BasicNameValuePair;
 import org.ql.core.http.EntityRequest;
-import org.ql.core.http.HttpResponse2;
-import org.ql.core.http.HttpResponseCallback;
-import org.ql.core.log.Logger;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
+import org.ql.util.log.Logger;
 
 /**
  * 使用UrlEncodedFormEntity 的请求

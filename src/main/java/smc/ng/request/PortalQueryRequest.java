@@ -7,10 +7,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
-import org.ql.core.http.HttpResponse2;
-import org.ql.core.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 import org.ql.core.http.QueryRequest;
-import org.ql.core.log.Logger;
+import org.ql.util.log.Logger;
 
 /**
  * 门户请求

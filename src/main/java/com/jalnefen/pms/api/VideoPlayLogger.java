@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.ql.util.http.HttpRequest;
-import org.ql.util.http.NetworkUtils;
+import org.ql.utils.http.NetworkUtils;
 import smc.ng.request.PortalQueryRequest;
 
 /**

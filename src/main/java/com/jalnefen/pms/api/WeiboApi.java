@@ -148,6 +148,7 @@ public final class WeiboApi {
 
 			HttpResponse2 resp = new HttpResponse2();
 			DefaultHttpClient http = new DefaultHttpClient();
+			http.setRoutePlanner(new org.apache.http.impl.conn.ProxySelectorRoutePlanner(http.getConnectionManager().getSchemeRegistry(), java.net.ProxySelector.getDefault()));
 
 			HttpParams hparams = http.getParams();
 			// 15-second connect and read timeouts bound how long the calling thread can block.

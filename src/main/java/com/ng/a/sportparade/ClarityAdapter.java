@@ -15,7 +15,7 @@ import com.ng.settings.PlayerSettings;
 import java.util.List;
 import java.util.Map;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 import smc.ng.dxtv.hq.R;
 

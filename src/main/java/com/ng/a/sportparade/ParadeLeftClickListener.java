@@ -6,7 +6,7 @@ import android.view.View;
 import com.ng.activity.MyLiveActivity;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 /**
  * Opens MyLiveActivity for the clicked left user. The view's tag must be the UserInfo that

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.ql.activity.customtitle.FragmentActActivity;
-import org.ql.utils.FileUtils;
+import org.ql.util.FileUtils;
 import org.ql.imageloader.ImageLoader;
 import org.ql.views.listview.QLXListView;
 import org.ql.views.listview.QLXListView.IXListViewListener;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ng.account.AccountManager;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
-import org.ql.app.alert.ListAlertDialog;
+import org.ql.app.alert.AlertBuilder;
 
 final class JoinClickListener implements View.OnClickListener {
 	private final BbsActivity activity;
@@ -19,7 +19,7 @@ final class JoinClickListener implements View.OnClickListener {
 		UserInfo userInfo = AccountManager.getInstance().getLoginUser(
 				activity, true);
 		if (userInfo != null && userInfo.getAccountType() > 1) {
-			ListAlertDialog dialog = new ListAlertDialog(activity);
+			AlertBuilder dialog = new AlertBuilder(activity);
 			dialog.setItems(new String[] { "", "" },
 					new VideoSourceDialogListener(activity, activity));
 			dialog.show();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.WeiboTopicInfo;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 import smc.ng.dxtv.hq.R;
 

@@ -12,9 +12,9 @@ import com.ng.ui.SafeDialog;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
 import org.ql.activity.customtitle.FragmentActActivity;
-import org.ql.app.alert.ListDialog;
+import org.ql.app.alert.AlertBuilder;
 import org.ql.utils.ToastUtil;
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 import org.ql.views.textview.QLBadgeView;
 
 import smc.ng.dxtv.hq.R;
@@ -33,7 +33,7 @@ public class BaseHomeTabActivity extends FragmentActActivity {
 
   // Lets the user choose between recording a video and picking a local one.
   static void showVideoSourceDialog(BaseHomeTabActivity activity, Activity parent) {
-    ListDialog dialog = new ListDialog(parent);
+    AlertBuilder dialog = new AlertBuilder(parent);
     dialog.setItems(new String[]{"拍摄视频", "本地视频"}, new VideoSourceClickListener(activity, parent));
     dialog.show();
   }

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.simple.JSONObject;
-import org.ql.utils.JsonUtils;
-import org.ql.utils.log.Logger;
-import org.ql.utils.http.HttpRequest;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.JsonUtils;
+import org.ql.util.log.Logger;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 import smc.ng.request.PortalQueryRequest;
 
 import smc.ng.dxtv.hq.R;

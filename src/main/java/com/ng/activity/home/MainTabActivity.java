@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.ql.utils.FileUtils;
+import org.ql.util.FileUtils;
 
 import smc.ng.dxtv.hq.R;
 

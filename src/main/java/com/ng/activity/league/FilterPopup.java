@@ -15,7 +15,7 @@ import com.ng.feeflag.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 import smc.ng.dxtv.hq.R;
 

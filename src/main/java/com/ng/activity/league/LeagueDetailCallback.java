@@ -5,8 +5,8 @@ import android.view.View;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.LeagueInfo;
 
-import org.ql.util.StringUtil;
-import org.ql.util.ToastUtil;
+import org.ql.util.StringUtils;
+import org.ql.utils.ToastUtil;
 import org.ql.util.http.HttpResponse2;
 import org.ql.util.http.HttpResponseCallback;
 
@@ -30,7 +30,7 @@ final class LeagueDetailCallback implements HttpResponseCallback {
 				activity.findViewById(R.id.mask_loadding).setVisibility(View.GONE);
 			}else{
 				// The filter button is shown only when the league has secondQuery filter data.
-				if(StringUtil.isEmpty(activity.leagueInfo.getSecondQuery())){
+				if(StringUtils.isEmpty(activity.leagueInfo.getSecondQuery())){
 					activity.rightButton.setVisibility(View.INVISIBLE);
 				}else{
 					activity.rightButton.setVisibility(View.VISIBLE);

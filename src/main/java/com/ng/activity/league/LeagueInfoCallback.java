@@ -3,7 +3,7 @@ package com.ng.activity.league;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.LeagueInfo;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 import org.ql.util.http.HttpResponse2;
 import org.ql.util.http.HttpResponseCallback;
 

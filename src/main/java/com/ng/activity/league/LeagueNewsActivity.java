@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.json.simple.JSONObject;
 import org.ql.activity.customtitle.ActActivity;
-import org.ql.util.JsonUtil;
+import org.ql.util.JsonUtils;
 import org.ql.util.http.HttpRequest;
 import org.ql.util.http.HttpResponse2;
 import org.ql.util.http.HttpResponseCallback;
@@ -78,10 +78,10 @@ public class LeagueNewsActivity extends ActActivity implements View.OnClickListe
 	@Override
 	public void onResponse(HttpResponse2 result) {
 		if (result.getContent() != null) {
-			JSONObject object = JsonUtil.parse(result.getContent().toString());
+			JSONObject object = JsonUtils.parse(result.getContent().toString());
 			if (object != null) {
-				String jsonArray = JsonUtil.getString(object.get("results"), "[]");
-				totalCount = JsonUtil.getInt(object.get("totalCount"));
+				String jsonArray = JsonUtils.getString(object.get("results"), "[]");
+				totalCount = JsonUtils.getInt(object.get("totalCount"));
 				List<SectionContent> datas = AppUtils.getGson().fromJson(jsonArray,
 						new SectionContentTypeToken(this).getType());
 				// Page 0 replaces the list. Later pages append to it.

@@ -8,7 +8,7 @@ import java.util.List;
 
 import com.ng.ui.AsyncCallback;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 import smc.ng.dxtv.hq.R;
 

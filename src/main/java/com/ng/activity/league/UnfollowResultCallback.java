@@ -3,7 +3,7 @@ package com.ng.activity.league;
 import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 /**
  * Reports the unfollow result, using a generic message when the server sends none, then reloads

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ng.UpdateChecker;
-import org.ql.activity.customtitle.TitleBar;
+import com.ng.title.DefaultTitle;
 import com.ng.ui.SafeDialog;
 
 import org.ql.activity.customtitle.ActActivity;
@@ -39,7 +39,7 @@ public class AboutActivity extends ActActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBar(new TitleBar());
+		setTitleBar(new DefaultTitle());
 		setContentView(R.layout.about);
 		// 监听更新按钮
 		findViewById(R.id.update).setOnClickListener(this);

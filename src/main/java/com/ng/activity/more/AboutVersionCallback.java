@@ -2,7 +2,7 @@ package com.ng.activity.more;
 
 import com.ng.ui.AsyncCallback;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 final class AboutVersionCallback extends AsyncCallback {
 	final AboutActivity activity;

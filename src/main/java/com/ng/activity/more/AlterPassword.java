@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.ng.account.AccountManager;
-import org.ql.activity.customtitle.TitleBar;
+import com.ng.title.DefaultTitle;
 import com.ng.ui.SafeDialog;
 import com.jalnefen.pms.codec.Base64Strings;
 import com.jalnefen.pms.core.pojo.UserInfo;
@@ -34,7 +34,7 @@ public class AlterPassword extends ActActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		TitleBar titleBar = new TitleBar();
+		DefaultTitle titleBar = new DefaultTitle();
 		setTitleBar(titleBar);
 		setContentView(R.layout.alter_pwd);
 

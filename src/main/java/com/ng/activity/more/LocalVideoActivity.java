@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.ng.account.PlayerManager;
-import org.ql.activity.customtitle.TitleBar;
+import com.ng.title.DefaultTitle;
 import com.ng.ui.SafeDialog;
 import com.jalnefen.pms.core.pojo.LocalVideo;
 
@@ -30,7 +30,7 @@ public class LocalVideoActivity extends ActActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBar(new TitleBar());
+		setTitleBar(new DefaultTitle());
 		setTitle("本地视频");
 		setContentView(R.layout.local_video);
 		this.loader = new ImageLoader(this, 1, 1);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.ql.activity.customtitle.ActActivity;
-import org.ql.utils.StringUtils;
+import org.ql.util.StringUtils;
 
 import smc.ng.dxtv.hq.R;
 import auth.weibo.android.WeiboAuthManager;

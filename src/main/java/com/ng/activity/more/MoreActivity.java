@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.ql.activity.customtitle.ActActivity;
-import org.ql.app.alert.l;
+import org.ql.app.alert.AlertBuilder;
 
 import smc.ng.dxtv.hq.R;
 
@@ -151,12 +151,12 @@ public class MoreActivity extends ActActivity implements View.OnClickListener {
 			AccountManager.openLoginOrRegister(vid == R.id.btn_login, new MoreActivityCallback(this));
 			break;
 		case R.id.btn_logout: {
-			l dlg = new l(this);
-			dlg.a("提示");
-			dlg.b("是否确定退出？");
-			dlg.a("确定", new LogoutClickListener(this));
-			dlg.b("取消", null);
-			dlg.b();
+			AlertBuilder dlg = new AlertBuilder(this);
+			dlg.setTitle("提示");
+			dlg.setMessage("是否确定退出？");
+			dlg.setPositiveButton("确定", new LogoutClickListener(this));
+			dlg.setNegativeButton("取消", null);
+			dlg.show();
 		}
 			break;
 

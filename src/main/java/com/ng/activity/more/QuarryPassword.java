@@ -11,7 +11,7 @@ import com.ng.ui.SafeDialog;
 import com.ng.title.DefaultTitle;
 
 import org.ql.activity.customtitle.ActActivity;
-import org.ql.b.g_2;
+import org.ql.util.StringUtils;
 
 import smc.ng.dxtv.hq.R;
 
@@ -27,9 +27,9 @@ public class QuarryPassword extends ActActivity implements View.OnClickListener 
 		switch (v.getId()) {
             case R.id.apply_button: {
                 String str = accountInput.getText().toString();
-                // The request is sent only if the text passes g_2.c; otherwise the user sees a
+                // The request is sent only if the text passes StringUtils.isPhoneNumber; otherwise the user sees a
                 // toast and nothing is sent.
-                if (!g_2.c(str)) {
+                if (!StringUtils.isPhoneNumber(str)) {
                     Toast.makeText(this, "您输入的账号格式不正确", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -49,7 +49,7 @@ public class QuarryPassword extends ActActivity implements View.OnClickListener 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        a(new DefaultTitle());
+        setTitleBar(new DefaultTitle());
         setContentView(R.layout.quarry_pwd);
         findViewById(R.id.apply_button).setOnClickListener(this);
         accountInput = (EditText)findViewById(R.id.editAccount);

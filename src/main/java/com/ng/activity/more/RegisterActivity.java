@@ -25,8 +25,8 @@ import com.jalnefen.pms.api.SmsApi;
 import java.util.ArrayList;
 
 import org.ql.activity.customtitle.ActActivity;
-import org.ql.app.alert.l;
-import org.ql.b.g_2;
+import org.ql.app.alert.AlertBuilder;
+import org.ql.util.StringUtils;
 
 import smc.ng.dxtv.hq.R;
 
@@ -82,9 +82,9 @@ public class RegisterActivity extends ActActivity implements View.OnClickListene
 			startActivity(new Intent(this, UserPact.class));
 			break;
 		case R.id.sex: {
-			l dlg = new l(this);
-	        dlg.a(new String[] { "男", "女" }, -1, new SexPickerListener(this));
-			dlg.b();
+			AlertBuilder dlg = new AlertBuilder(this);
+	        dlg.setSingleChoiceItems(new String[] { "男", "女" }, -1, new SexPickerListener(this));
+			dlg.show();
 			break;
 		}
 		case R.id.register_button: {
@@ -95,13 +95,13 @@ public class RegisterActivity extends ActActivity implements View.OnClickListene
 			String verifyCode = ((EditText) findViewById(R.id.editVerifyCode)).getText().toString();
 			// Checks run in order, and only the first failure is shown. Only a minimum password
 			// length of 6 is checked here.
-			if (!g_2.c(phoneNo)) {
+			if (!StringUtils.isPhoneNumber(phoneNo)) {
 				Toast.makeText(this, "请使用手机号作为账号", Toast.LENGTH_SHORT).show();
 			} else if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(rpwd) || !pwd.equals(rpwd)) {
 				Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
 			} else if (pwd.length() < 6) {
 				Toast.makeText(this, "请输入6到20位的密码", Toast.LENGTH_SHORT).show();
-			} else if (!g_2.b(email)) {
+			} else if (!StringUtils.isEmail(email)) {
 				Toast.makeText(this, "邮箱格式不正确", Toast.LENGTH_SHORT).show();
 			} else if (verifyCodeRequired && TextUtils.isEmpty(verifyCode)) {
 				Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class RegisterActivity extends ActActivity implements View.OnClickListene
 				} else {
 					// sextype is 0 for "女" and 1 for anything else, including the default set
 					// above.
-					int actype = g_2.c(phoneNo) ? 2 : 3;
+					int actype = StringUtils.isPhoneNumber(phoneNo) ? 2 : 3;
 					int sextype = "女".equals(sex) ? 0 : 1;
 					AccountManager.getInstance().register(this, name, phoneNo, pwd, sextype, email, actype, new RegisterCallback(this));
 				}
@@ -146,7 +146,7 @@ public class RegisterActivity extends ActActivity implements View.OnClickListene
 			break;
 		case R.id.getVerifyCode: {
 			String phoneNo = ((EditText)findViewById(R.id.editAccount)).getText().toString();
-			if (g_2.c(phoneNo)) {
+			if (StringUtils.isPhoneNumber(phoneNo)) {
 				showDialog(1);
 				SmsApi.sendVerifyCode(this, phoneNo, new SendCodeCallback(this));
 			} else {
@@ -162,7 +162,7 @@ public class RegisterActivity extends ActActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         DefaultTitle title = new DefaultTitle();
-        a(title);
+        setTitleBar(title);
         setContentView(R.layout.register);
         Button button = title.getLeftButton();
         // The title's left button gets this id so it ends the screen the same way as the back key.
@@ -178,16 +178,16 @@ public class RegisterActivity extends ActActivity implements View.OnClickListene
 
         verifyCodeButton.setText("获取验证码");
         // The pay account's code seeds the phone watcher. It prefills the field and the dropdown
-        // only if it passes g_2.c.
+        // only if it passes StringUtils.isPhoneNumber.
         OrderInfo acct = PayHelper.getPayAccount(this);
         String seed = acct.getPayCode();
         AutoCompleteTextView actext = (AutoCompleteTextView) findViewById(R.id.editAccount);
         actext.addTextChangedListener(new PhoneTextWatcher(this, seed));
-        if (g_2.c(acct.getPayCode())) {
+        if (StringUtils.isPhoneNumber(acct.getPayCode())) {
             actext.setText(acct.getPayCode());
         }
 
-		if (g_2.c(acct.getPayCode())) {
+		if (StringUtils.isPhoneNumber(acct.getPayCode())) {
 		ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, new ArrayList());
 		adapter.add(acct.getPayCode());
 			actext.setAdapter(adapter);

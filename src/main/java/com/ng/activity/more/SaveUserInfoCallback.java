@@ -9,7 +9,7 @@ import com.jalnefen.pms.core.pojo.UserInfo;
 
 import java.util.HashMap;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 import auth.weibo.android.ShareCallback;
 import auth.weibo.android.model.UserInfo2;

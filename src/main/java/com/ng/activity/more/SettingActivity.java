@@ -18,7 +18,7 @@ import com.ng.title.DefaultTitle;
 import java.io.File;
 
 import org.ql.activity.customtitle.ActActivity;
-import org.ql.app.alert.l;
+import org.ql.app.alert.AlertBuilder;
 
 import smc.ng.dxtv.hq.R;
 
@@ -81,10 +81,10 @@ public class SettingActivity extends ActActivity implements View.OnClickListener
 			}
 			if (ratio >= PlayerSettings.qualityNames.length)
 				ratio = 0;
-			l dlg = new l(this);
-			dlg.a("请选择");
-			dlg.a(PlayerSettings.qualityNames, ratio, new SettingChoiceListener(this));
-			dlg.b();
+			AlertBuilder dlg = new AlertBuilder(this);
+			dlg.setTitle("请选择");
+			dlg.setSingleChoiceItems(PlayerSettings.qualityNames, ratio, new SettingChoiceListener(this));
+			dlg.show();
 		}
 			break;
 		case R.id.autoRefresh:
@@ -97,30 +97,30 @@ public class SettingActivity extends ActActivity implements View.OnClickListener
 				if (refreshTime == PlayerSettings.refreshIntervalValues[i])
 					index = i;
 			}
-			l dlg = new l(this);
-			dlg.a("请选择");
-	        dlg.a(PlayerSettings.refreshIntervalLabels, index, new SettingDetailChoiceListener(this));
-			dlg.b();
+			AlertBuilder dlg = new AlertBuilder(this);
+			dlg.setTitle("请选择");
+	        dlg.setSingleChoiceItems(PlayerSettings.refreshIntervalLabels, index, new SettingDetailChoiceListener(this));
+			dlg.show();
 		}
 			break;
 		case R.id.pushTimeLayout:
 		case R.id.push2time: {
-			l dlg = new l(this);
-			dlg.a("请选择");
+			AlertBuilder dlg = new AlertBuilder(this);
+			dlg.setTitle("请选择");
             int pin = settings.getPushTimeIndex();
             // The stored index goes to the choice listener, as well as marking the current entry.
-            dlg.a(PlayerSettings.pushTimeLabels, pin, new ConfigChoiceListener(this, pin));
-			dlg.b();
+            dlg.setSingleChoiceItems(PlayerSettings.pushTimeLabels, pin, new ConfigChoiceListener(this, pin));
+			dlg.show();
 		}
 			break;
 		case R.id.autoRotateLayout:
 		case R.id.auto_rotate_player: {
-            l dlg = new l(this);
-            dlg.a("请选择");
+            AlertBuilder dlg = new AlertBuilder(this);
+            dlg.setTitle("请选择");
             // The index follows the label order: 0 is manual, 1 is automatic landscape.
             int ci = settings.isAutoRotatePlayer() ? 1 : 0;
-            dlg.a(new String[]{"手动", "横屏自动"}, ci, new OrientationChoiceListener(this));
-            dlg.b();
+            dlg.setSingleChoiceItems(new String[]{"手动", "横屏自动"}, ci, new OrientationChoiceListener(this));
+            dlg.show();
 		}
 			break;
 		case R.id.cleanCache:
@@ -142,7 +142,7 @@ public class SettingActivity extends ActActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a(new DefaultTitle());
+		setTitleBar(new DefaultTitle());
 		setContentView(R.layout.setting);
         settings = new PlayerSettings(this);
         CheckBox a = (CheckBox) findViewById(R.id.auto_next_episode);

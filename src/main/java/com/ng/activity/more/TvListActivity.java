@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.ql.activity.customtitle.ActActivity;
-import org.ql.utils.SimpleListAdapter;
+import org.ql.util.BaseListAdapter;
 import org.ql.imageloader.ImageLoader;
 import org.ql.views.listview.QLXListView;
 
@@ -28,7 +28,7 @@ import smc.ng.dxtv.hq.R;
  * @see 频道列表
  */
 public class TvListActivity extends ActActivity {
-	SimpleListAdapter<BroadcastChannel> channelAdapter;
+	BaseListAdapter<BroadcastChannel> channelAdapter;
 	ImageLoader channelLoader;
 
 	QLXListView listView;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.simple.JSONObject;
-import org.ql.util.JsonUtil;
+import org.ql.util.JsonUtils;
 
 final class TvListCallback extends AsyncCallback {
 	private final int offset;
@@ -28,15 +28,15 @@ final class TvListCallback extends AsyncCallback {
 	public final void onResult(Object status, Object response) {
 		String json = (String) response;
 		// An empty response is parsed as "". A null root leaves an empty list and totalCount 0.
-		JSONObject root = JsonUtil.parseObject(TextUtils.isEmpty(json) ? "" : json);
+		JSONObject root = JsonUtils.parseObject(TextUtils.isEmpty(json) ? "" : json);
 
 		List<BroadcastChannel> channels = null;
 		int totalCount = 0;
 		if (root != null) {
-			totalCount = JsonUtil.getInt(root.get("totalCount"), 0);
-			JsonUtil.getInt(root.get("showMode"), 1);
+			totalCount = JsonUtils.getInt(root.get("totalCount"), 0);
+			JsonUtils.getInt(root.get("showMode"), 1);
 
-			String broadcastJson = JsonUtil.getString(root.get("results"));
+			String broadcastJson = JsonUtils.getString(root.get("results"));
 			channels = (List<BroadcastChannel>) AppUtils.getGson().fromJson(broadcastJson,
 					new ChannelListTypeToken(this).getType());
 		}

@@ -37,7 +37,7 @@ import java.io.IOException;
 import org.ql.activity.customtitle.ActActivity;
 import org.ql.app.alert.AlertListDialog;
 import org.ql.imageloader.ImageLoader;
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 import smc.ng.dxtv.hq.R;
 

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import org.ql.activity.customtitle.ActActivity;
 import org.ql.app.alert.AlertListDialog;
-import org.ql.utils.Validator;
+import org.ql.util.StringUtils;
 
 import smc.ng.dxtv.hq.R;
 
@@ -106,7 +106,7 @@ public class UserInfoEditActivity extends ActActivity implements OnClickListener
 			
 			String email = this.mailEdit.getText().toString();
 			// Only the email is validated. The nickname is sent as typed.
-			if (!Validator.isEmail(email)) {
+			if (!StringUtils.isEmail(email)) {
 				Toast.makeText(this, "您输入的邮箱格式不正确", Toast.LENGTH_LONG).show();
 				return;
 			}

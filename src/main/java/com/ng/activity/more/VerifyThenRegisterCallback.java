@@ -6,7 +6,7 @@ import com.ng.account.AccountManager;
 import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 
-import org.ql.util.ValidateUtil;
+import org.ql.util.StringUtils;
 
 /**
  * Checks the verification reply, then registers. On success dialog 1 stays up through registration
@@ -37,7 +37,7 @@ final class VerifyThenRegisterCallback extends AsyncCallback
 			registerActivity.removeDialog(1);
 		} else {
 			// Login type is 2 when the phone passes isMobile, otherwise 3.
-			int loginType = ValidateUtil.isMobile(phone) ? 2 : 3;
+			int loginType = StringUtils.isPhoneNumber(phone) ? 2 : 3;
 			// Sex is 0 only for the female label; anything else, including unset, gives 1.
 			int sex = "女".equals(registerActivity.sex) ? 0 : 1;
 			AccountManager.getInstance().register(registerActivity,

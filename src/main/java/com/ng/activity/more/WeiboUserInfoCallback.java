@@ -3,7 +3,7 @@ package com.ng.activity.more;
 import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 import auth.weibo.android.ShareProvider;
 import auth.weibo.android.SinaShareProvider;

@@ -24,10 +24,10 @@ import com.jalnefen.pms.api.AdvertApi;
 
 import org.ql.activity.customtitle.ActActivity;
 import org.ql.app.alert.AlertBuilder;
-import org.ql.util.config.ConfigStore;
+import org.ql.utils.storage.ConfigStore;
 import org.ql.imageloader.ImageLoader;
 import org.ql.util.log.Logger;
-import org.ql.util.net.NetworkUtil;
+import org.ql.utils.http.NetworkUtils;
 
 import smc.ng.dxtv.hq.R;
 
@@ -84,7 +84,7 @@ public class Welcome extends ActActivity {
 
         // The dialog blocks startup only when there is no network and no current user; a user who
         // is already signed in goes on offline.
-        if (!NetworkUtil.isAvailable(this)
+        if (!NetworkUtils.isConnected(this)
                 && AccountManager.getInstance().getCurrentUser() == null) {
             AlertBuilder alert = new AlertBuilder(this);
 

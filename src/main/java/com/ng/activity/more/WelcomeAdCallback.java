@@ -7,7 +7,7 @@ import com.jalnefen.pms.core.pojo.SectionContent;
 
 import java.util.List;
 
-import org.ql.utils.config.ConfigStore;
+import org.ql.utils.storage.ConfigStore;
 import org.ql.imageloader.ImageLoader;
 
 /**

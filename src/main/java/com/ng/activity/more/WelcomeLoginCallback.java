@@ -6,7 +6,7 @@ import com.jalnefen.pms.core.pojo.UserInfo;
 
 import org.ql.app.alert.AlertBuilder;
 import org.ql.utils.ToastUtil;
-import org.ql.utils.net.NetworkUtils;
+import org.ql.utils.http.NetworkUtils;
 
 /**
  * 系统登录回调
@@ -56,7 +56,7 @@ final class WelcomeLoginCallback extends AsyncCallback {
             // On failure the only button is exit; no retry is offered.
             AlertBuilder alertDialog = new AlertBuilder(
                     activity);
-            alertDialog.init();
+            alertDialog.create();
             alertDialog.setTitle("温馨提示");
             alertDialog.setMessage("网络连接失败，请稍后再试！");
             alertDialog.setNegativeButton("退出", new WelcomeOfflineExitListener(this));

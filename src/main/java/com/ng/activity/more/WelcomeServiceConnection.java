@@ -10,7 +10,7 @@ import com.ng.downloader.core.DownloadQueue;
 
 import java.util.ArrayList;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 /**
  * 下载服务连接

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.ng.downloader.core.Downloader;
 
-import org.ql.utils.FileUtils;
-import org.ql.utils.log.Logger;
+import org.ql.util.FileUtils;
+import org.ql.util.log.Logger;
 
 import smc.ng.dxtv.hq.R;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ng.downloader.core.Downloader;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 import smc.ng.dxtv.hq.R;
 

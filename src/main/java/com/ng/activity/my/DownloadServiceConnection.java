@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.ng.downloader.core.DownloadService;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 final class DownloadServiceConnection implements ServiceConnection {
 	final FragmentDownload fragment;

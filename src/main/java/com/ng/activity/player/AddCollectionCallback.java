@@ -3,7 +3,7 @@ package com.ng.activity.player;
 import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 import smc.ng.dxtv.hq.R;
 

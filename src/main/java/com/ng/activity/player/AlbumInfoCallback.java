@@ -3,8 +3,8 @@ package com.ng.activity.player;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.AlbumInfo;
 
-import org.ql.utils.http.HttpResponse;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 /**
  * Fills title and horizontal cover from an AlbumInfo response; sets no play URL and creates no
@@ -18,7 +18,7 @@ final class AlbumInfoCallback implements HttpResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(HttpResponse paramHttpResponse) {
+	public final void onResponse(HttpResponse2 paramHttpResponse) {
 		// This callback shows the progress indicator rather than hiding it.
 		this.activity.showProgress(true);
 		if (paramHttpResponse.getJson() != null) {

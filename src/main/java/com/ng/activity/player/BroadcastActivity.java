@@ -67,10 +67,10 @@ import java.util.Map;
 
 import org.ql.activity.customtitle.FragmentActActivity;
 import org.ql.utils.ToastUtil;
-import org.ql.utils.http.HttpRequest;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.http.HttpResponseCallback;
 import org.ql.imageloader.ImageLoader;
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 import org.ql.utils.storage.ConfigStore;
 import org.ql.views.KeyboardLayout;
 import org.ql.views.pagerindicator.TabPageIndicator;

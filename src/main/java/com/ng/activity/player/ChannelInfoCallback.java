@@ -3,8 +3,8 @@ package com.ng.activity.player;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.BroadcastChannel;
 
-import org.ql.utils.http.HttpResponse;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 /**
  * Fills the activity's channel, title and cover from the channel response, then asks for the play
@@ -18,7 +18,7 @@ final class ChannelInfoCallback implements HttpResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(HttpResponse paramHttpResponse) {
+	public final void onResponse(HttpResponse2 paramHttpResponse) {
 		// array responses carry no channel and are ignored
 		if ((paramHttpResponse.getJson() != null)
 				&& (!paramHttpResponse.getContent().startsWith("["))) {

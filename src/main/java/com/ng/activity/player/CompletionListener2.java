@@ -1,7 +1,7 @@
 package com.ng.activity.player;
 
-import org.ql.utils.log.LogUtil;
-import org.ql.utils.prefs.ConfigStore;
+import org.ql.util.log.Logger;
+import org.ql.utils.storage.ConfigStore;
 
 final class CompletionListener2 implements CompletionListener {
 	final VideoPlayerActivity activity;
@@ -12,12 +12,12 @@ final class CompletionListener2 implements CompletionListener {
 
 	@Override
 	public final void onCompletion() {
-		LogUtil.log("onCompletion-->");
+		Logger.log("onCompletion-->");
 		// A non-local type 4 just restarts playback; no saved position is cleared.
 		if ((this.activity.videoType== 4) && (!this.activity.isLocal)) {
 			this.activity.startPlay();
 		} else {
-			LogUtil.log("onComplete after-->" + this.activity.player.getDuration() + " "
+			Logger.log("onComplete after-->" + this.activity.player.getDuration() + " "
 					+ this.activity.player.getCurrentPosition());
 			ConfigStore cs = new ConfigStore(
 					this.activity);

@@ -3,7 +3,7 @@ package com.ng.activity.player;
 import com.ng.feeflag.AppUtils;
 import com.ng.ui.AsyncCallback;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 final class DownloadCallback extends AsyncCallback {
 

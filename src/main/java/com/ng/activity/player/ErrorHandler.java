@@ -1,6 +1,6 @@
 package com.ng.activity.player;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 import org.ql.util.log.Logger;
 
 // 当一个错误产生时触发

@@ -1,7 +1,7 @@
 package com.ng.activity.player;
 
 import org.ql.utils.ToastUtil;
-import org.ql.utils.log.LogUtil;
+import org.ql.util.log.Logger;
 
 final class ErrorListener2 implements ErrorListener {
 
@@ -24,7 +24,7 @@ final class ErrorListener2 implements ErrorListener {
 			this.activity.controller.setPlayEnabled(false);
 			this.activity.fullScreenController.setPlayEnabled(false);
 			this.activity.setPlaying(false);
-			LogUtil.log("MEDIA_INFO--> " + paramInt);
+			Logger.log("MEDIA_INFO--> " + paramInt);
 			ToastUtil.show(this.activity, "这个节目暂时无法播放！");
 		}
 		// Returns false in every case.

@@ -4,9 +4,9 @@ import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.GatherVideo;
 
 import org.ql.utils.ToastUtil;
-import org.ql.utils.http.HttpResponse;
-import org.ql.utils.http.HttpResponseCallback;
-import org.ql.utils.http.NetworkUtil;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
+import org.ql.utils.http.NetworkUtils;
 
 /**
  * Fills title, play URL and cover from a GatherVideo response; a null name is passed on with no
@@ -20,7 +20,7 @@ final class GatherVideoCallback implements HttpResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(HttpResponse paramHttpResponse) {
+	public final void onResponse(HttpResponse2 paramHttpResponse) {
 		this.activity.showProgress(false);
 		this.activity.setPlaying(false);
 		if (paramHttpResponse.getJson() != null) {
@@ -41,7 +41,7 @@ final class GatherVideoCallback implements HttpResponseCallback {
 
 		// Both branches leave playback stopped; on mobile the charge toast shows only when the
 		// reminder is on.
-		if (!NetworkUtil.isWifi(this.activity.getApplicationContext())) {
+		if (!NetworkUtils.isWifi(this.activity.getApplicationContext())) {
 			if (this.activity.playSettings.isMobilePlayAllowed()) {
 				int i = this.activity.resumePosition;
 			}

@@ -11,7 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 import org.ql.util.log.Logger;
 
 import com.ng.a.sportparade.ClarityAdapter;

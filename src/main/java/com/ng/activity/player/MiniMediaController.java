@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
-import org.ql.util.TimeUtil;
+import org.ql.utils.TimeUtils;
 import org.ql.util.log.Logger;
 
 import com.ng.a.sportparade.ClarityAdapter;
@@ -343,8 +343,8 @@ public final class MiniMediaController extends GlobalRefs {
 				if (progressTask != null) {
 					progressTask.cancel();
 				}
-				this.totalTimeView.setText(TimeUtil.formatDuration(0L));
-				this.currentTimeView.setText(TimeUtil.formatDuration(0L));
+				this.totalTimeView.setText(TimeUtils.formatDuration(0L));
+				this.currentTimeView.setText(TimeUtils.formatDuration(0L));
 			}
 
 			this.updateClarityIcon();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 import org.ql.util.log.Logger;
 
 /**

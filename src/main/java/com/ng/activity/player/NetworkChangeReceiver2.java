@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import org.ql.utils.ToastUtil;
-import org.ql.utils.log.LogUtil;
+import org.ql.util.log.Logger;
 
 /**
  * Tracks the active network type in the activity's lastNetworkType and toasts when it changes.
@@ -22,7 +22,7 @@ final class NetworkChangeReceiver2 extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		LogUtil.log("网络状态改变 action=" + intent.getAction() + " lastType="
+		Logger.log("网络状态改变 action=" + intent.getAction() + " lastType="
 				+ this.activity.lastNetworkType);
 		ConnectivityManager conn = (ConnectivityManager) context
 				.getSystemService("connectivity");

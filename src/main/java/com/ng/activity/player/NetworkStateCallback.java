@@ -2,8 +2,8 @@ package com.ng.activity.player;
 
 import com.ng.a.sportparade.UrlCallback;
 
-import org.ql.util.ToastUtil;
-import org.ql.util.http.NetworkUtils;
+import org.ql.utils.ToastUtil;
+import org.ql.utils.http.NetworkUtils;
 
 /**
  * Receives the play URL and creates the player only if none exists yet. On mobile data with the

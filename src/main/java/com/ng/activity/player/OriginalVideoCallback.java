@@ -6,9 +6,9 @@ import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.OriginalVideo;
 
 import org.ql.utils.ToastUtil;
-import org.ql.utils.http.HttpResponse;
-import org.ql.utils.http.HttpResponseCallback;
-import org.ql.utils.http.NetworkUtil;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
+import org.ql.utils.http.NetworkUtils;
 
 /**
  * Fills title, MP4 play URL and cover from an OriginalVideo response.
@@ -21,7 +21,7 @@ final class OriginalVideoCallback implements HttpResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(HttpResponse paramHttpResponse) {
+	public final void onResponse(HttpResponse2 paramHttpResponse) {
 		this.activity.showProgress(false);
 		this.activity.setPlaying(false);
 		if (paramHttpResponse.getJson() != null) {
@@ -49,7 +49,7 @@ final class OriginalVideoCallback implements HttpResponseCallback {
 
 		// Playback is left stopped on either network; the 3G toast depends only on the reminder
 		// setting.
-		if (!NetworkUtil.isWifi(this.activity.getApplicationContext())) {
+		if (!NetworkUtils.isWifi(this.activity.getApplicationContext())) {
 			if (this.activity.playSettings.isMobilePlayAllowed()) {
 				int i = this.activity.resumePosition;
 			}

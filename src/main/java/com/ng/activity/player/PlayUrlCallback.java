@@ -3,7 +3,7 @@ package com.ng.activity.player;
 import com.ng.a.sportparade.UrlCallback;
 
 import org.ql.utils.ToastUtil;
-import org.ql.utils.http.NetworkUtil;
+import org.ql.utils.http.NetworkUtils;
 
 /**
  * Stores the channel's play URL and creates the player if needed, but never starts playback.
@@ -21,7 +21,7 @@ final class PlayUrlCallback implements UrlCallback {
 		if (this.callback.activity.player == null) {
 			this.callback.activity.initPlayer();
 		}
-		if (!NetworkUtil.isWifi(this.callback.activity.getApplicationContext())) {
+		if (!NetworkUtils.isWifi(this.callback.activity.getApplicationContext())) {
 			if (this.callback.activity.playSettings.isMobilePlayAllowed())
 			{
 				int i = this.callback.activity.resumePosition;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.ng.feeflag.AppUtils;
 
-import org.ql.util.ToastUtil;
-import org.ql.util.config.ConfigStore;
+import org.ql.utils.ToastUtil;
+import org.ql.utils.storage.ConfigStore;
 
 // 这里是准备好播放进行的一些播放操作
 final class PreparedHandler implements PreparedListener {

@@ -3,7 +3,7 @@ package com.ng.activity.player;
 import com.ng.feeflag.AppUtils;
 
 import org.ql.utils.ToastUtil;
-import org.ql.utils.prefs.ConfigStore;
+import org.ql.utils.storage.ConfigStore;
 
 /**
  * Runs once the player is prepared: shows controls for 3 s, hides the cover, wires listeners,

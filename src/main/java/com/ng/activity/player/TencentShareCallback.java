@@ -2,7 +2,7 @@ package com.ng.activity.player;
 
 import com.ng.ui.AsyncCallback;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 final class TencentShareCallback extends AsyncCallback {
 	TencentShareCallback(BroadcastActivity activity) {

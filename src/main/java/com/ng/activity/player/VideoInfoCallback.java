@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.ql.utils.ToastUtil;
-import org.ql.utils.http.HttpResponse;
-import org.ql.utils.http.HttpResponseCallback;
-import org.ql.utils.http.NetworkUtil;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
+import org.ql.utils.http.NetworkUtils;
 
 import smc.ng.dxtv.hq.R;
 
@@ -30,7 +30,7 @@ final class VideoInfoCallback implements HttpResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(HttpResponse paramHttpResponse) {
+	public final void onResponse(HttpResponse2 paramHttpResponse) {
 		// Progress and playing state are cleared first, even when the response carries no JSON.
 		this.activity.showProgress(false);
 		this.activity.setPlaying(false);
@@ -91,7 +91,7 @@ final class VideoInfoCallback implements HttpResponseCallback {
 
 				// Both branches leave playback stopped; the 3G charge toast shows only when the
 				// reminder is on.
-				if (!NetworkUtil.isWifi(this.activity.getApplicationContext())) {
+				if (!NetworkUtils.isWifi(this.activity.getApplicationContext())) {
 					if (this.activity.playSettings.isMobilePlayAllowed()) {
 						int i = this.activity.resumePosition;
 					}

@@ -19,7 +19,7 @@ import java.util.Date;
 import org.ClientInfo;
 import org.ql.util.StringUtils;
 import org.ql.util.log.Logger;
-import org.ql.util.net.NetworkUtils;
+import org.ql.utils.http.NetworkUtils;
 
 /**
  * Listener classes write ready, prepared, seeking, buffering and the video size back into these

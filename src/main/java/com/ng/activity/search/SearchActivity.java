@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.ql.activity.customtitle.FragmentActActivity;
-import org.ql.util.SimpleListAdapter;
+import org.ql.util.BaseListAdapter;
 import org.ql.views.listview.QLXListView;
 import org.ql.views.pagerindicator.TabPageIndicator;
 
@@ -49,7 +49,7 @@ public class SearchActivity extends FragmentActActivity implements c, OnClickLis
 	PagerAdapters pagerAdapter;
 
 	QLXListView listView;
-	SimpleListAdapter<SectionContent> resultAdapter;
+	BaseListAdapter<SectionContent> resultAdapter;
 	View hotView;
 	
 	List<SectionContent> searchResults = new ArrayList<SectionContent>();

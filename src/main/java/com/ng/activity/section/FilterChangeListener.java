@@ -1,6 +1,6 @@
 package com.ng.activity.section;
 
-import com.ng.activity.section.pojo.QueryInfo;
+import com.ng.activity.bbs.pojo.QueryInfo;
 
 import org.ql.util.log.Logger;
 

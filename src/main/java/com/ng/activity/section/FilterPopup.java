@@ -10,11 +10,11 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.ng.activity.section.pojo.QueryInfo;
-import com.ng.activity.section.pojo.SecondQuery;
+import com.ng.activity.bbs.pojo.QueryInfo;
+import com.ng.activity.bbs.pojo.SecondQuery;
 import com.ng.feeflag.AppUtils;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.jalnefen.pms.core.pojo.SectionInfo.FeeFlag;
 
 import java.util.List;
 
-import org.ql.util.StringUtil;
+import org.ql.util.StringUtils;
 import org.ql.imageloader.ImageLoader;
 
 import smc.ng.dxtv.hq.R;
@@ -305,7 +305,7 @@ public final class SectionContentAdapter extends BaseAdapter
 			// The vertical picture is preferred. An empty one falls back to the horizontal
 			// picture, which may itself be null.
 			String verticalPic1 = content3.getVerticalPic();
-			if(StringUtil.isEmpty(verticalPic1))
+			if(StringUtils.isEmpty(verticalPic1))
 				verticalPic1 = content3.getHorizontalPic();
 			if(maskVisible)
 				imageLoader.setLoadMode(3);
@@ -323,7 +323,7 @@ public final class SectionContentAdapter extends BaseAdapter
 				content3 = (SectionContent)contents.get(position * columns + 1);
 				holder2.title2.setText(content3.getName());
 				String verticalPic2 = content3.getVerticalPic();
-				if(StringUtil.isEmpty(verticalPic2))
+				if(StringUtils.isEmpty(verticalPic2))
 					verticalPic2 = content3.getHorizontalPic();
 				if(maskVisible)
 					imageLoader.setLoadMode(3);
@@ -344,7 +344,7 @@ public final class SectionContentAdapter extends BaseAdapter
 				content3 = (SectionContent)contents.get(position * columns + 2);
 				holder2.title3.setText(content3.getName());
 				String verticalPic3 = content3.getVerticalPic();
-				if(StringUtil.isEmpty(verticalPic3))
+				if(StringUtils.isEmpty(verticalPic3))
 					verticalPic3 = content3.getHorizontalPic();
 				holder2.image3.setTag(verticalPic3);
 				if(maskVisible)

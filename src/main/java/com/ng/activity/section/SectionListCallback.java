@@ -6,7 +6,7 @@ import com.jalnefen.pms.core.pojo.SectionInfo;
 
 import java.util.List;
 
-import org.ql.util.http.HttpResult;
+import org.ql.util.http.HttpResponse2;
 import org.ql.util.http.HttpResponseCallback;
 
 final class SectionListCallback
@@ -20,7 +20,7 @@ final class SectionListCallback
 	}
 
 	@Override
-	public final void onResponse(HttpResult response)
+	public final void onResponse(HttpResponse2 response)
 	{
 		SectionInfo sectionInfo;
 		if(response.getData() != null)

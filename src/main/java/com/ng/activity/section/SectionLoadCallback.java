@@ -6,7 +6,7 @@ import com.jalnefen.pms.core.pojo.SectionInfo;
 
 import java.util.ArrayList;
 
-import org.ql.util.http.HttpResult;
+import org.ql.util.http.HttpResponse2;
 import org.ql.util.http.HttpResponseCallback;
 
 final class SectionLoadCallback
@@ -20,7 +20,7 @@ final class SectionLoadCallback
 	}
 
 	@Override
-	public final void onResponse(HttpResult response)
+	public final void onResponse(HttpResponse2 response)
 	{
 		// The whole body is parsed as a single SectionInfo, which replaces the list as its only
 		// section.

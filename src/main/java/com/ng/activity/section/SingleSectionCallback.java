@@ -4,7 +4,7 @@ import com.ng.feeflag.AppUtils;
 
 import com.jalnefen.pms.core.pojo.SectionInfo;
 
-import org.ql.util.http.HttpResult;
+import org.ql.util.http.HttpResponse2;
 import org.ql.util.http.HttpResponseCallback;
 
 final class SingleSectionCallback
@@ -18,7 +18,7 @@ final class SingleSectionCallback
 	}
 
 	@Override
-	public final void onResponse(HttpResult response)
+	public final void onResponse(HttpResponse2 response)
 	{
 		// Only the current section, filters and title change. The sections list and pager stay as
 		// they were, and the loading view is left untouched.

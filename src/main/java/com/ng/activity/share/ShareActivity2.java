@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 import org.ql.imageloader.ImageLoader;
 
 import com.ng.feeflag.AppUtils;

@@ -25,12 +25,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.ql.utils.FileUtils;
+import org.ql.util.FileUtils;
 import org.ql.utils.ToastUtil;
-import org.ql.utils.http.HttpRequest;
-import org.ql.utils.http.HttpResponse;
-import org.ql.utils.http.HttpResponseCallback;
-import org.ql.utils.log.Logger;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
+import org.ql.util.log.Logger;
 import org.ql.views.KeyboardLayout;
 
 import smc.ng.dxtv.hq.R;
@@ -60,7 +60,7 @@ public class ArticleActivity extends BaseWebBrowserActivity implements HttpRespo
 	private boolean fromPush = false;
 	
 	@Override
-	public final void onResponse(HttpResponse response) {
+	public final void onResponse(HttpResponse2 response) {
 		if(response.getResult() != null) {
 			articleInfo = AppUtils.getGson().fromJson(response.getContent(), ArticleInfo.class);
 			if(articleInfo != null) {

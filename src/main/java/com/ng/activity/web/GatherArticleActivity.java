@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.ql.util.FileUtils;
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 import org.ql.util.http.HttpRequest;
 import org.ql.util.http.HttpResponse2;
 import org.ql.util.http.HttpResponseCallback;

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.ng.feeflag.AppUtils;
 import com.ng.account.AccountManager;
 import com.jalnefen.pms.core.pojo.UserInfo;
-import org.ql.utils.http.ApiRequest;
+import org.ql.util.http.HttpRequest;
 import org.ql.utils.storage.ConfigStore;
 import smc.ng.request.FormEntityRequest;
 
@@ -57,7 +57,7 @@ final class ClientUpdateHandler extends Handler {
 								String.valueOf(store.getInt("updateVersionCode", AppUtils.getVersionCode(context) + 1))));
 				store.close();
 				params.put("downloadMode", 2);
-				final ApiRequest request = new FormEntityRequest(context);
+				final HttpRequest request = new FormEntityRequest(context);
 				request.setTag("添加下载日志");
 				request.setUrl(AppUtils.buildApiUrl("/pms-service/client/update/log_save"));
 				request.setParams(params);

@@ -2,7 +2,7 @@ package com.ng.downloader.core;
 
 import android.text.TextUtils;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 import java.util.Iterator;
 import java.util.concurrent.ArrayBlockingQueue;

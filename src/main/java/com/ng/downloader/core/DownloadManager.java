@@ -1,7 +1,7 @@
 package com.ng.downloader.core;
 
 import com.ng.downloader.db.DownloadTaskDao;
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 import java.util.ArrayList;
 

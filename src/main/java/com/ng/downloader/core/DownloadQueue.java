@@ -5,7 +5,7 @@ import com.ng.downloader.http.BufferingResponseHandler;
 import com.ng.downloader.http.HttpRequest;
 import com.ng.downloader.http.HttpRequestTask;
 import com.ng.downloader.http.NetworkUnavailableException;
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 import java.io.IOException;
 import java.net.MalformedURLException;

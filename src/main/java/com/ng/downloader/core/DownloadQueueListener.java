@@ -1,7 +1,7 @@
 package com.ng.downloader.core;
 
 import com.ng.downloader.http.ErrorMessages;
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 final class DownloadQueueListener implements DownloadListener {
 	final DownloadQueue queue;

@@ -3,8 +3,8 @@ package com.ng.downloader.core;
 import java.io.File;
 import java.io.IOException;
 
-import org.ql.utils.FileUtils;
-import org.ql.utils.log.Logger;
+import org.ql.util.FileUtils;
+import org.ql.util.log.Logger;
 
 final class DownloadStarter implements Runnable {
     final DownloadQueue queue;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ng.downloader.http.HttpRequest;
 import com.ng.downloader.http.HttpRequestTask;
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 import java.io.File;
 import java.io.IOException;

@@ -22,7 +22,7 @@ import com.jalnefen.pms.core.pojo.UserInfo;
 import java.util.ArrayList;
 
 import org.ql.activity.customtitle.FragmentActActivity;
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 import org.ql.views.pagerindicator.TabPageIndicator;
 
 import smc.ng.dxtv.hq.R;

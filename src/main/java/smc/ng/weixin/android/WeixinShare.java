@@ -12,7 +12,7 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
-import org.ql.c.d;
+import smc.ng.dxtv.hq.R;
 
 public final class WeixinShare {
 	private Context context;
@@ -24,7 +24,7 @@ public final class WeixinShare {
 	 */
 	public WeixinShare(Context target) {
 		this.context = target;
-		String appkey = target.getResources().getString(d.weixin_appkey);
+		String appkey = target.getResources().getString(R.string.weixin_appkey);
 		api = WXAPIFactory.createWXAPI(target, appkey, true);
 		api.registerApp(appkey);
 	}

@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.ql.activity.customtitle.FragmentActActivity;
-import org.ql.utils.ToastUtils;
-import org.ql.utils.http.RequestCallback;
-import org.ql.utils.http.Response;
+import org.ql.utils.ToastUtil;
+import org.ql.util.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
 import org.ql.views.pagerindicator.TabPageIndicator;
 
 import smc.ng.dxtv.hq.R;
@@ -30,7 +30,7 @@ import smc.ng.request.PortalQueryRequest;
  * 联赛统计
  */
 public class LeagueDataActivity extends FragmentActActivity implements
-		View.OnClickListener, RequestCallback {
+		View.OnClickListener, HttpResponseCallback {
 	private ViewPager viewPager;
 	private PagerAdapter pagerAdapter;
 	private TabPageIndicator tabIndicator;
@@ -73,14 +73,14 @@ TextView titleView;
 		request.send(new LeagueInfoCallback(this));
 	}
 	@Override
-	public final void onDataLoaded(Response dataSource) {
+	public final void onResponse(HttpResponse2 dataSource) {
 		if(dataSource.getResult()!=null){
 		/******************************* 解析梳理数据 ************************************/
 		leagueDataList=AppUtils.getGson().fromJson(dataSource.getBody(),
 				new LeagueDataTypeToken(this).getType());
 		/**********************************************************************************/
 		if(leagueDataList==null){
-			ToastUtils.show(this,"联赛数据加载失败！");
+			ToastUtil.show(this,"联赛数据加载失败！");
 		}else{
 			pagerAdapter.setLeagueData(leagueDataList);
 			pagerAdapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import com.ng.activity.web.JSUtils;
 import com.jalnefen.pms.core.pojo.LeagueData;
 
-import org.ql.utils.StringUtils;
+import org.ql.util.StringUtils;
 
 import smc.ng.dxtv.hq.R;
 

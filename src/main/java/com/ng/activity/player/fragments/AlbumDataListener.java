@@ -17,9 +17,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.ql.utils.ToastUtils;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.utils.ToastUtil;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 import org.ql.utils.http.NetworkUtils;
 
 /** 专辑视频详情请求回调 */
@@ -80,7 +80,7 @@ final class AlbumDataListener implements HttpResponseCallback {
 							activity.play(defaultUrl, videoInfo);
 						}
 						if (settings.isNotifyPhoneNetwork()) {
-							ToastUtils.show(albumFragment.getActivity(),
+							ToastUtil.show(albumFragment.getActivity(),
 									"您当前使用的是GRPS网络，如果播放将产生流量");
 						}
 					} else {

@@ -18,11 +18,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.simple.JSONObject;
-import org.ql.utils.JsonUtils;
+import org.ql.util.JsonUtils;
 import org.ql.utils.ToastUtil;
-import org.ql.utils.http.HttpRequest;
-import org.ql.utils.http.HttpResponse;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 import smc.ng.dxtv.hq.R;
 import smc.ng.request.PortalQueryRequest;
@@ -108,7 +108,7 @@ public final class AlbumFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void onResponse(HttpResponse resp) {
+	public final void onResponse(HttpResponse2 resp) {
 		loadingView.setVisibility(View.GONE);
 		// With no data, videoList keeps its old contents, but the adapter is still refreshed
 		// below.

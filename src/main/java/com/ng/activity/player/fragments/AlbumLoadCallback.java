@@ -11,8 +11,8 @@ import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.VideoInfo;
 import com.jalnefen.pms.core.pojo.VideoMedia;
 
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,12 +18,12 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.simple.JSONObject;
-import org.ql.utils.JsonUtils;
-import org.ql.utils.http.HttpRequest;
-import org.ql.utils.http.HttpResponse;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.JsonUtils;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 import org.ql.imageloader.ImageLoader;
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 import org.ql.views.listview.QLXListView;
 
 import smc.ng.dxtv.hq.R;
@@ -77,7 +77,7 @@ public final class AlbumMutualityFragment extends BaseFragment implements AbsLis
 
 	TextView msgView;
 	@Override
-	public final void onResponse(HttpResponse resp) {
+	public final void onResponse(HttpResponse2 resp) {
 		loadingView.setVisibility(View.GONE);
 
 		if (resp.getData() != null) {

@@ -14,9 +14,9 @@ import com.jalnefen.pms.core.pojo.GatherVideo;
 
 import java.text.SimpleDateFormat;
 
-import org.ql.utils.http.HttpResponse;
-import org.ql.utils.http.HttpResponseCallback;
-import org.ql.utils.log.Logger;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
+import org.ql.util.log.Logger;
 
 import smc.ng.dxtv.hq.R;
 
@@ -49,7 +49,7 @@ public final class GatherVideoInfoFragment extends BaseFragment implements
     VideoRecord args;
 
     @Override
-    public final void onResponse(HttpResponse resp) {
+    public final void onResponse(HttpResponse2 resp) {
         loadingView.setVisibility(View.GONE);
 
         if (resp.getData() != null) {

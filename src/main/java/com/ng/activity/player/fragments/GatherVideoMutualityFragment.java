@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.simple.JSONObject;
-import org.ql.utils.ParseUtils;
-import org.ql.utils.http.HttpRequest;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.JsonUtils;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 import org.ql.imageloader.ImageLoader;
 import org.ql.views.listview.QLXListView;
 import org.ql.views.listview.QLXListView.IXListViewListener;
@@ -85,13 +85,13 @@ public final class GatherVideoMutualityFragment extends BaseFragment implements
 	public final void onResponse(HttpResponse2 response) {
 		loadingView.setVisibility(View.GONE);
 		if (response.getResult() != null) {
-			JSONObject results = ParseUtils.parseJson(response.getResult().toString());
+			JSONObject results = JsonUtils.parseJson(response.getResult().toString());
 			if (results != null) {
-				String json = ParseUtils.asString(results.get("results"), "[]");
+				String json = JsonUtils.asString(results.get("results"), "[]");
 				List<CommonContent> t = AppUtils.getGson().fromJson(json,
 						new GatherVideoMutualityTypeToken(this).getType());
 
-				totalCount = ParseUtils.asInt(results.get("totalCount"));
+				totalCount = JsonUtils.asInt(results.get("totalCount"));
 
 				// Page 0 swaps in a new list object, so the adapter must be handed contents again
 				// below, not just notified.

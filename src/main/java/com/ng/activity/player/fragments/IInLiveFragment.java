@@ -20,10 +20,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.simple.JSONObject;
-import org.ql.utils.ParseUtils;
-import org.ql.utils.http.HttpRequest;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.JsonUtils;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 import org.ql.views.listview.QLXListView;
 import org.ql.views.listview.QLXListView.IXListViewListener;
 
@@ -66,13 +66,13 @@ public class IInLiveFragment extends Fragment implements HttpResponseCallback,
 		// With no result, users and totalCount keep their old values, so the list and pull-up
 		// state stay as they were.
 		if (response.getResult() != null) {
-			JSONObject results = ParseUtils.parseJson(response.getResult().toString());
+			JSONObject results = JsonUtils.parseJson(response.getResult().toString());
 			if (results != null) {
-				String json = ParseUtils.asString(results.get("results"), "[]");
+				String json = JsonUtils.asString(results.get("results"), "[]");
 				List<UserInfo> t = AppUtils.getGson().fromJson(json,
 						new IInLiveUserTypeToken(this).getType());
 
-				totalCount = ParseUtils.asInt(results.get("totalCount"));
+				totalCount = JsonUtils.asInt(results.get("totalCount"));
 				
 				// page is set by onRefresh or onLoadMore before the request: 0 replaces the list,
 				// anything else appends.

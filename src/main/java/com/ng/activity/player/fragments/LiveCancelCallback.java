@@ -3,7 +3,7 @@ package com.ng.activity.player.fragments;
 import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 
-import org.ql.utils.ToastUtils;
+import org.ql.utils.ToastUtil;
 
 /** 取消预约回调 */
 final class LiveCancelCallback extends AsyncCallback {
@@ -21,10 +21,10 @@ final class LiveCancelCallback extends AsyncCallback {
 	public void onResult(final Object obj, final Object data) {
 		ResultInfo result = (ResultInfo) obj;
 		if (result.isSuccess()) {
-			ToastUtils.show(liveFragment.getActivity(),
+			ToastUtil.show(liveFragment.getActivity(),
 					"取消预约成功！");
 		} else {
-			ToastUtils.show(liveFragment.getActivity(), result.getMsg() == null ? "操作失败！"
+			ToastUtil.show(liveFragment.getActivity(), result.getMsg() == null ? "操作失败！"
 					: result.getMsg());
 		}
 		liveFragment.programAdapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import com.jalnefen.pms.core.pojo.BroadcastChannel;
 import com.jalnefen.pms.core.pojo.BroadcastProgram;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 import java.util.Date;
 

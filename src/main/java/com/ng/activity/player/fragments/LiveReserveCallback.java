@@ -6,7 +6,7 @@ import com.ng.account.ReserveRepository;
 import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 
-import org.ql.util.ToastUtil;
+import org.ql.utils.ToastUtil;
 
 /**
  * Shows the outcome of a reservation request, then reloads the user's reservations so the program

@@ -16,8 +16,8 @@ import com.jalnefen.pms.core.pojo.WeiboInfo;
 
 import java.util.List;
 
-import org.ql.utils.BaseListAdapter;
-import org.ql.utils.log.Logger;
+import org.ql.util.BaseListAdapter;
+import org.ql.util.log.Logger;
 
 import smc.ng.dxtv.hq.R;
 

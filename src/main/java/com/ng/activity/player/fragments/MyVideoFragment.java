@@ -23,9 +23,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.ql.utils.BaseListAdapter;
+import org.ql.util.BaseListAdapter;
 import org.ql.imageloader.ImageLoader;
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 import org.ql.views.listview.QLXListView;
 import org.ql.views.listview.QLXListView.IXListViewListener;
 

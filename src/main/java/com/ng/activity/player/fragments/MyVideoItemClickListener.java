@@ -11,7 +11,7 @@ import com.ng.account.PlayerManager;
 import com.ng.upload.ui.UploadActivity;
 import com.jalnefen.pms.core.pojo.WeiboInfo;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 final class MyVideoItemClickListener implements AdapterView.OnItemClickListener {
 	final MyVideoFragment myVideoFragment;

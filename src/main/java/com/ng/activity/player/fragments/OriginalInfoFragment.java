@@ -15,9 +15,9 @@ import com.jalnefen.pms.core.pojo.OriginalVideo;
 import java.text.SimpleDateFormat;
 
 import org.ql.utils.TimeUtils;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
-import org.ql.utils.log.Logger;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
+import org.ql.util.log.Logger;
 
 import smc.ng.dxtv.hq.R;
 

@@ -20,10 +20,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.simple.JSONObject;
-import org.ql.utils.JsonHelper;
-import org.ql.utils.http.HttpRequest;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.JsonUtils;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 import org.ql.imageloader.ImageLoader;
 import org.ql.views.listview.QLXListView;
 import org.ql.views.listview.QLXListView.IXListViewListener;
@@ -104,13 +104,13 @@ public final class OriginalMutualityFragment extends BaseFragment implements OnS
         loadingView.setVisibility(View.GONE);
 
         if (response.getResult() != null) {
-            JSONObject jsonObject = JsonHelper.parseObject(response.getResult().toString());
+            JSONObject jsonObject = JsonUtils.parseObject(response.getResult().toString());
             if (null != jsonObject) {
-                String results = JsonHelper.getString(jsonObject.get("results"), "[]");
+                String results = JsonUtils.getString(jsonObject.get("results"), "[]");
                 List<CommonContent> citeles = AppUtils.getGson().fromJson(results,
                         new OriginalMutualityContentType(this).getType());
 
-                totalCount = JsonHelper.getInt(jsonObject.get("totalCount"));
+                totalCount = JsonUtils.getInt(jsonObject.get("totalCount"));
 
                 // Page 0 replaces the list and later pages are appended to it. This relies on page
                 // already having been set in loadRelated before the response arrives.

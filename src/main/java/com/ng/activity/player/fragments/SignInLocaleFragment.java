@@ -20,10 +20,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.simple.JSONObject;
-import org.ql.utils.JsonHelper;
-import org.ql.utils.http.HttpRequest;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.JsonUtils;
+import org.ql.util.http.HttpRequest;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 import org.ql.views.listview.QLXListView;
 import org.ql.views.listview.QLXListView.IXListViewListener;
 
@@ -72,13 +72,13 @@ public final class SignInLocaleFragment extends Fragment implements
     public void onResponse(HttpResponse2 response) {
 
         if (response.getResult() != null) {
-            JSONObject jsonObject = JsonHelper.parseObject(response.getResult().toString());
+            JSONObject jsonObject = JsonUtils.parseObject(response.getResult().toString());
             if (null != jsonObject) {
 
-                String results = JsonHelper.getString(jsonObject.get("results"), "[]");
+                String results = JsonUtils.getString(jsonObject.get("results"), "[]");
                 List<WeiboInfo> items = AppUtils.getGson().fromJson(results, new SignInLocaleWeiboType(this).getType());
 
-                totalCount = JsonHelper.getInt(jsonObject.get("totalCount"));
+                totalCount = JsonUtils.getInt(jsonObject.get("totalCount"));
 
                 // The field pageIndex, not the argument, decides between replacing and appending.
                 // Callers must update it before requesting.

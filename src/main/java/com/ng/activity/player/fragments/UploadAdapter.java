@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ng.upload.core.UploadTask;
 import com.ng.upload.ui.UploadActivity;
 
-import org.ql.utils.FileUtils;
+import org.ql.util.FileUtils;
 
 import smc.ng.dxtv.hq.R;
 

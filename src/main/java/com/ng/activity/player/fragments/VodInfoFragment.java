@@ -23,9 +23,9 @@ import com.jalnefen.pms.core.pojo.VideoInfo;
 import com.jalnefen.pms.core.pojo.VideoMedia;
 
 import org.ql.utils.TimeUtils;
-import org.ql.utils.log.Logger;
-import org.ql.utils.http.HttpResponse2;
-import org.ql.utils.http.HttpResponseCallback;
+import org.ql.util.log.Logger;
+import org.ql.util.http.HttpResponse2;
+import org.ql.util.http.HttpResponseCallback;
 
 import smc.ng.dxtv.hq.R;
 

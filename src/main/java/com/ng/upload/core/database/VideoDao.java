@@ -9,7 +9,7 @@ import com.ng.upload.core.UploadTask;
 
 import java.util.ArrayList;
 
-import org.ql.utils.log.Logger;
+import org.ql.util.log.Logger;
 
 public final class VideoDao {
 

@@ -1,0 +1,4 @@
+package com.jalnefen.pms.core.pojo;
+
+public class SectionInfo {
+}

@@ -1,0 +1,4 @@
+package com.ng.activity.bbs.pojo;
+
+public class SecondQuery {
+}

@@ -1,0 +1,4 @@
+package com.ng.activity.search.pojo;
+
+public class PojoOriginalVideo extends PojoSectionContent {
+}

@@ -1,0 +1,40 @@
+package org.ql.app.alert;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * An AlertBuilder that can hold a custom view and dismiss the dialog it showed.
+ */
+public class CustomAlertDialog extends AlertBuilder {
+
+	private AlertDialog dialog;
+
+	public CustomAlertDialog(Context context) {
+		super(context);
+	}
+
+	public void setCustomView(View view) {
+		setView(view);
+	}
+
+	/** which is AlertDialog.BUTTON_POSITIVE or BUTTON_NEGATIVE. */
+	public void addButton(int which, CharSequence text, DialogInterface.OnClickListener listener) {
+		if (which == AlertDialog.BUTTON_POSITIVE)
+			setPositiveButton(text, listener);
+		else
+			setNegativeButton(text, listener);
+	}
+
+	@Override
+	public AlertDialog show() {
+		return dialog = super.show();
+	}
+
+	public void dismiss() {
+		if (dialog != null)
+			dialog.dismiss();
+	}
+}
