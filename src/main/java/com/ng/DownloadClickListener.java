@@ -9,7 +9,7 @@ import com.ng.activity.more.ClientUpdateActivity;
 import com.ng.downloader.core.Downloader;
 import com.ng.downloader.db.DownloadTaskDao;
 import com.ng.feeflag.AppUtils;
-import com.jalnefen.pms.codec.DigestUtils;
+import com.jalnefen.pms.codec.Digest;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 			if (TextUtils.isEmpty(ext)) {
 				ext = "apk";
 			}
-			String fileName = DigestUtils.digest(url.getBytes()) + "." + ext;
+			String fileName = Digest.encode(url.getBytes()) + "." + ext;
 			File dir = new File(AppUtils.getVideoDownloadDir(), "/cache/download");
 
 			task = new Downloader(url, null, appName, dir.getAbsolutePath(),

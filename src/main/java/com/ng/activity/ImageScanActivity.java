@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 
 import org.ql.activity.customtitle.ActActivity;
 import org.ql.imageloader.ImageLoader;
-import org.ql.util.imageloader.LoadCallback;
+import org.ql.imageloader.ImageLoadListener;
 import org.ql.util.log.Logger;
 
 import smc.ng.dxtv.hq.R;
@@ -184,15 +184,14 @@ public class ImageScanActivity extends ActActivity implements OnClickListener,
 			loadingView.setVisibility(View.VISIBLE);
 			// loadedBitmap keeps whatever loadImage returns right away. fitImage measures against
 			// it on every touch.
-			loadedBitmap = imageLoader.loadImage(picPath, new LoadCallback() {
+			loadedBitmap = imageLoader.loadImage(picPath, new ImageLoadListener() {
 
-				@Override
 				public void onError(String errMsg) {
 					loadingView.setVisibility(View.GONE);
 				}
 
 				@Override
-				public void onCompleted(String url, Bitmap bmp, boolean cached) {
+				public void onImageLoaded(Bitmap bmp, String url) {
 
 					if (bmp == null)
 						return;

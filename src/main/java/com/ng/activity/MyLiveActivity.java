@@ -45,7 +45,7 @@ import org.ql.util.http.HttpRequest;
 import org.ql.util.http.HttpResponse2;
 import org.ql.util.http.HttpResponseCallback;
 import org.ql.imageloader.ImageLoader;
-import org.ql.util.imageloader.LoadCallback;
+import org.ql.imageloader.ImageLoadListener;
 import org.ql.util.log.Logger;
 import org.ql.views.listview.QLXListView;
 import org.ql.views.listview.QLXListView.IXListViewListener;
@@ -340,15 +340,14 @@ public class MyLiveActivity extends ActActivity implements OnClickListener,
 				// Only a bitmap returned right away is shown, because the callback ignores later
 				// results. Otherwise the default avatar is cropped, scaled and rounded instead.
 				Bitmap bitmap = imageLoader.loadImage(imageUrl,
-						new LoadCallback() {
+						new ImageLoadListener() {
 
-							@Override
 							public void onError(String message) {
 							}
 
 							@Override
-							public void onCompleted(String url, Bitmap bmp,
-									boolean isLocalFileCache) {
+							public void onImageLoaded(Bitmap bmp,
+									String url) {
 
 								return;
 							}
@@ -417,7 +416,7 @@ public class MyLiveActivity extends ActActivity implements OnClickListener,
 		final int start = offset;
 		// A refresh reloads everything loaded so far
 		final int limit = (clean ? MyLiveActivity.this.offset : 0) + limitCount;
-		UserWeiboListApi.loadUserWeibos(offset, limit, userId,
+		UserWeiboListApi.fetchUserWeiboList(offset, limit, userId,
 				isMyself, new WeiboListCallback() {
 
 					@Override

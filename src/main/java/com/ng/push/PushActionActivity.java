@@ -10,7 +10,7 @@ import com.ng.activity.home.MainTabActivity;
 import com.ng.activity.web.BrowserActivity;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.api.BroadcastApi;
-import com.jalnefen.pms.api.FlowTrafficApi;
+import com.jalnefen.pms.api.VideoDetailApi;
 import com.jalnefen.pms.core.pojo.MessageInfo;
 import org.ql.utils.storage.ConfigStore;
 import org.ql.util.log.Logger;
@@ -99,7 +99,7 @@ public class PushActionActivity extends Activity {
                 boolean isDownload = !(lastUseAppTime >= firstDate);
 
                 if (isDownload) {
-                    FlowTrafficApi.fetchFlowDocAddress(context.getApplicationContext(), videoId,
+                    VideoDetailApi.fetchVideoDetail(context.getApplicationContext(), videoId,
                             new FlowUrlCallback(context));
                 }
             }

@@ -28,6 +28,20 @@ public final class BitmapCache {
     private BitmapCache() {
     }
 
+    /** Keeps the bitmap softly under the key, first dropping entries whose bitmaps were collected. */
+    public final void put(Object key, Bitmap bitmap) {
+        CacheEntry entry;
+        while ((entry = (CacheEntry) queue.poll()) != null) {
+            cache.remove(entry.key, entry);
+        }
+        cache.put(key, new CacheEntry(key, bitmap, queue));
+    }
+
+    public final Bitmap get(Object key) {
+        CacheEntry entry = cache.get(key);
+        return entry != null ? entry.get() : null;
+    }
+
     /**
      * Removes entries polled from the reference queue, then clears the whole
      * cache and requests a garbage collection.

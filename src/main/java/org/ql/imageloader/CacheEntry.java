@@ -2,6 +2,7 @@ package org.ql.imageloader;
 
 import android.graphics.Bitmap;
 
+import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
 
 /**
@@ -19,5 +20,10 @@ final class CacheEntry extends SoftReference<Bitmap> {
 	 */
 	protected CacheEntry() {
 		super(null /* value */);
+	}
+
+	CacheEntry(Object key, Bitmap bitmap, ReferenceQueue<Bitmap> queue) {
+		super(bitmap, queue);
+		this.key = key;
 	}
 }

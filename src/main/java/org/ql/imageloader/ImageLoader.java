@@ -141,9 +141,9 @@ public class ImageLoader {
 		return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
 	}
 
+	/** Mode 1: a local file that isn't an image, taken as a video. */
 	static Bitmap decodeFromFile(ImageLoader loader, String key) {
-		Bitmap bitmap = loader.decodeFromDisk(key);
-		return bitmap != null ? bitmap : ThumbnailUtils.createVideoThumbnail(key, MediaStore.Images.Thumbnails.MINI_KIND);
+		return ThumbnailUtils.createVideoThumbnail(key, MediaStore.Images.Thumbnails.MINI_KIND);
 	}
 
 	/** Mode 3 decodes only what is already on disk. */

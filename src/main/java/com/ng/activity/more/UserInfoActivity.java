@@ -36,6 +36,7 @@ import java.io.IOException;
 
 import org.ql.activity.customtitle.ActActivity;
 import org.ql.app.alert.AlertListDialog;
+import org.ql.imageloader.ImageLoadListener;
 import org.ql.imageloader.ImageLoader;
 import org.ql.util.log.Logger;
 
@@ -218,9 +219,9 @@ public class UserInfoActivity extends ActActivity implements OnClickListener {
 		if (!TextUtils.isEmpty(userInfo.getHeadImg())) {
 			String checkUrl = userInfo.getHeadImg();
 			imageLoader.loadImage(checkUrl,
-					new ImageLoader.ImageCallback() {
+					new ImageLoadListener() {
 						@Override
-						public void imageLoaded(Bitmap imageBitmap,
+						public void onImageLoaded(Bitmap imageBitmap,
 												String imageUrl) {
 							Drawable drawable = new BitmapDrawable(imageBitmap);
 							headPhoto.setBackgroundDrawable(drawable);

@@ -20,7 +20,7 @@ import com.ng.account.AccountManager;
 import com.ng.downloader.core.DownloadService;
 import com.ng.superuser.PayHelper;
 import com.ng.ui.Rotate3dAnimation;
-import com.jalnefen.pms.api.AdvertApi;
+import com.jalnefen.pms.api.SectionApi;
 
 import org.ql.activity.customtitle.ActActivity;
 import org.ql.app.alert.AlertBuilder;
@@ -140,7 +140,7 @@ public class Welcome extends ActActivity {
 
     static void initAdImage(Welcome welcome) {
         Logger.d("t", "initAdImage");
-        AdvertApi.loadAdverts(welcome, 3712, 20, new AdImageCallback(welcome));
+        SectionApi.fetchSectionContentPage(welcome, 3712, 20, new AdImageCallback(welcome));
     }
 
     static void initWelcome(Welcome welcome) {

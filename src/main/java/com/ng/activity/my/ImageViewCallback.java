@@ -16,7 +16,7 @@ final class ImageViewCallback implements ImageLoadListener {
 	}
 	
 	@Override
-	public final void onBitmapLoaded(Bitmap bitmap, String imageUrl) {
+	public final void onImageLoaded(Bitmap bitmap, String imageUrl) {
 		// Rows are recycled, so a late bitmap is applied only if the view's tag still equals its
 		// URL. A null bitmap leaves the image unchanged.
 		if ((bitmap != null) && (this.imageView.getTag() != null) && 

@@ -3,9 +3,9 @@ package com.ng.activity.player;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
-import org.ql.utils.image.ImageCallback;
+import org.ql.imageloader.ImageLoadListener;
 
-final class CoverBitmapCallback implements ImageCallback {
+final class CoverBitmapCallback implements ImageLoadListener {
 	
 	final VideoPlayerActivity activity;
 	private final int targetHeight;
@@ -16,7 +16,7 @@ final class CoverBitmapCallback implements ImageCallback {
 	}
 
 	@Override
-	public final void onLoaded(Bitmap paramBitmap,String paramString) {
+	public final void onImageLoaded(Bitmap paramBitmap,String paramString) {
 		// A null bitmap leaves the cover view unchanged.
 		if (paramBitmap != null) {
 			// For type 4 the view keeps its size; only the bitmap is swapped.

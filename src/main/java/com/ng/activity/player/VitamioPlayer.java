@@ -16,7 +16,7 @@ import io.vov.vitamio.MediaPlayer;
 import java.io.File;
 import java.util.Date;
 
-import org.ClientInfo;
+import com.jalnefen.pms.core.pojo.ClientInfo;
 import org.ql.util.StringUtils;
 import org.ql.util.log.Logger;
 import org.ql.utils.http.NetworkUtils;

@@ -15,7 +15,7 @@ final class ThumbnailCallback implements ImageLoadListener {
 	}
 
 	@Override
-	public final void onLoaded(Bitmap bitmap, String imageUrl) {
+	public final void onImageLoaded(Bitmap bitmap, String imageUrl) {
 		// The bitmap is applied only if the view is still tagged with this URL; a reused row
 		// carries a newer tag.
 		if (bitmap != null && this.imageView.getTag() != null && this.imageView.getTag().equals(imageUrl))

@@ -1,6 +1,6 @@
 package com.ng.activity.web;
 
-import com.jalnefen.pms.codec.Codec;
+import com.jalnefen.pms.codec.Base64;
 import org.ql.util.log.Logger;
 import org.ql.util.http.HttpResponse2;
 import org.ql.util.http.HttpResponseCallback;
@@ -31,7 +31,7 @@ final class JSResultCallback implements HttpResponseCallback {
 		if (hr.getResult() != null) {
 			// 后台返回的字符串编码后传给JS。
 			String callCode = new StringBuilder("javascript:").append(callbackName)
-					.append("('").append(Codec.encode(hr.getResult().getBytes()))
+					.append("('").append(Base64.encode(hr.getResult().getBytes()))
 					.append("')").toString();
 			Logger.debug(callCode);
 			utils.webView.loadUrl(callCode);

@@ -3,7 +3,7 @@ package org.ql.activity.customtitle;
 import android.app.Activity;
 
 /**
- * Held by Activitys and FragmentActivitys for their activity; it adds nothing to them yet.
+ * Made by Activitys and FragmentActivitys for their activity; neither calls anything on it.
  */
 final class ActivityHelper {
 

@@ -22,6 +22,8 @@ public class ClientInfo {
     private String startPicPath;
     private int version;
     private int forceUpdate;
+    /** Sent as "rid" with every play URL; nothing sets it. */
+    public static int rid;
 
     /**
      * A fresh instance has version 0 and no forced update.
