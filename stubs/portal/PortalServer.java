@@ -554,7 +554,7 @@ public class PortalServer implements HttpHandler {
 		JsonObject o = new JsonObject();
 		for (String n : names) {
 			String v = p.get(n);
-			if (v != null && !n.startsWith(":")) {
+			if (v != null) {
 				if (v.matches("-?\\d{1,9}")) {
 					o.addProperty(n, Integer.valueOf(v));
 				} else {
@@ -666,10 +666,11 @@ public class PortalServer implements HttpHandler {
 		return o;
 	}
 
-	/** A channel with the programme playing now and the next one, from its programmes of today. */
+	/** A channel with the programme playing now and the next one, from its programmes of today and tomorrow. */
 	private JsonObject channel(JsonObject c) {
 		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		List<JsonObject> l = programs(str(c, "id"), now.substring(0, 10).replace("-", ""));
+		l.addAll(programs(str(c, "id"), new SimpleDateFormat("yyyyMMdd").format(new Date(new Date().getTime() + 86400000L))));
 		for (int i = 0; i < l.size(); i++) {
 			if (str(l.get(i), "startTime").compareTo(now) <= 0 && (i + 1 == l.size() || str(l.get(i + 1), "startTime").compareTo(now) > 0)) {
 				c.add("programPlaying", l.get(i).get("programName"));

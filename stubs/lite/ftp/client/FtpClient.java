@@ -1,4 +1,7 @@
-/* Stand-in for the small FTP client: hands on to commons-net's FTPClient. connect takes "host" or "host:port". */
+/*
+ * Stand-in for the small FTP client: hands on to commons-net's FTPClient. connect takes "host" or "host:port";
+ * runs and tests route it through the JVM's ftp.proxyHost/ftp.proxyPort setting to a local FTP server.
+ */
 package lite.ftp.client;
 
 import java.io.IOException;
@@ -13,6 +16,8 @@ public class FtpClient {
 	private final FTPClient ftp = new FTPClient();
 
 	public void connect(String host) throws IOException {
+		if (System.getProperty("ftp.proxyHost") != null)
+			host = System.getProperty("ftp.proxyHost") + ":" + System.getProperty("ftp.proxyPort", "21");
 		int colon = host.lastIndexOf(':');
 		if (colon > 0)
 			ftp.connect(host.substring(0, colon), Integer.parseInt(host.substring(colon + 1)));

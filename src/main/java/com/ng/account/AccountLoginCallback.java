@@ -39,7 +39,7 @@ final class AccountLoginCallback implements HttpResponseCallback {
 
 				u = (UserInfo) AppUtils.getGson().fromJson(dataJson, new AccountLoginUserType(this).getType());
 				u.setAccountType(accountType);
-				owner.setLoginUser(u);
+				owner.saveLoginAccount(u);
 				owner.bindPushAlias();
 				// The login log is written before the callback reports.
 				if (u != null) {

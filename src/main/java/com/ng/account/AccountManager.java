@@ -313,7 +313,7 @@ public class AccountManager {
      * @param account 账户
      */
     public final void updateChannel(Context context, String account) {
-        String channelId = AppUtils.getChannelId(context);
+        String channelId = AppUtils.getChannel(context);
         PortalQueryRequest request = new PortalQueryRequest(context);
         request.reset();
         request.setDescription("更新渠道编码");

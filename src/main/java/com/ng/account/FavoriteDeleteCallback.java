@@ -68,7 +68,7 @@ final class FavoriteDeleteCallback
         }
         // The result is delivered only to a live callback. When the context is an Activity, it
         // must also not be finishing; any other context always receives it.
-        if ((this.callback != null) && (!this.callback.isCancelled()))
+        if ((this.callback != null) && (!this.callback.isDone()))
         {
             if (((this.context instanceof Activity)) && (!((Activity)this.context).isFinishing()))
             {

@@ -234,7 +234,7 @@ public class FavoriteManager
                         Integer.toString(paramFavoriteInfo.getContentType()), Integer.toString(1)});
         // A request is sent unless a status-1 row already exists; a cancelled callback also forces
         // it. The callback must not be null.
-        if (queryFavorites.isEmpty() || paramAsyncCallback.isCancelled()) {
+        if (queryFavorites.isEmpty() || paramAsyncCallback.isDone()) {
             // The row is marked 2 before the request is sent, so getFavoriteList leaves it out
             // until the save is answered.
             paramFavoriteInfo.setStatus(2);
@@ -306,7 +306,7 @@ public class FavoriteManager
         }
         // A null or empty list gets a result whose success flag is never set, delivered only to a
         // live callback.
-        if ((async != null) && (!async.isCancelled())) {
+        if ((async != null) && (!async.isDone())) {
             ResultInfo resultInfo = new ResultInfo();
             resultInfo.setMsg("操作失败");
             async.onResult(resultInfo, null);

@@ -35,7 +35,7 @@ final class LoginSuccessCallback implements HttpResponseCallback {
 			// The user is made current and bound to push before the caller is told. Success
 			// reports -1 with the user; failure reports 0 with null.
 			if (u != null) {
-				owner.setLoginUser(u);
+				owner.saveLoginAccount(u);
 				owner.bindPushAlias();
 				// loginType 1 also records the user through saveImeiAccount.
 				if (loginType == 1) {

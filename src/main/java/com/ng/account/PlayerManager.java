@@ -75,7 +75,7 @@ public final class PlayerManager {
 			// when the result arrives, then opens the advert URL or shows a toast.
 			final SafeDialog dialog = new SafeDialog(context, true);
 			dialog.show();
-			SectionAdvertApi.getSectionContent(context, contentId,
+			SectionAdvertApi.fetchSectionAdvert(context, contentId,
 					new ContentViewCallbackC(dialog, context));
 			break;
 		default:
@@ -132,7 +132,7 @@ public final class PlayerManager {
 		case 11: // 广告
 			final SafeDialog dialog = new SafeDialog(context, true);
 			dialog.show();
-			SectionAdvertApi.getSectionContent(context, contentId, new ContentViewCallbackB(dialog,context));
+			SectionAdvertApi.fetchSectionAdvert(context, contentId, new ContentViewCallbackB(dialog,context));
 			break;
 		default:
 			break;
@@ -193,7 +193,7 @@ public final class PlayerManager {
 		case 11: // 广告
 			final SafeDialog dialog = new SafeDialog(context, true);
 			dialog.show();
-			SectionAdvertApi.getSectionContent(context, contentId,
+			SectionAdvertApi.fetchSectionAdvert(context, contentId,
 					new ContentViewCallbackA(dialog,context));
 			break;
 		default:
@@ -256,7 +256,7 @@ public final class PlayerManager {
 		case 11: // 广告
 			final SafeDialog dialog = new SafeDialog(context, true);
 			dialog.show();
-			SectionAdvertApi.getSectionContent(context, contentId,
+			SectionAdvertApi.fetchSectionAdvert(context, contentId,
 					new ContentViewCallbackE(dialog,context));
 			break;
 		default:
@@ -318,7 +318,7 @@ public final class PlayerManager {
 		case 11: // 广告
 			final SafeDialog dialog = new SafeDialog(context, true);
 			dialog.show();
-			SectionAdvertApi.getSectionContent(context, contentId,
+			SectionAdvertApi.fetchSectionAdvert(context, contentId,
 					new ContentViewCallbackD(dialog,context));
 			break;
 		default:

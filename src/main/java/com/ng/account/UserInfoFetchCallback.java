@@ -38,7 +38,7 @@ final class UserInfoFetchCallback implements HttpResponseCallback {
 				String dataJson = JsonUtils.asString(result.get("data"));
 
 				u = (UserInfo) AppUtils.getGson().fromJson(dataJson, new UserInfoFetchType(this).getType());
-				owner.setLoginUser(u);
+				owner.saveLoginAccount(u);
 				owner.bindPushAlias();
 				if (u != null) {
 					LoginLogApi.saveLoginLog(context, u.getAccount(), 2);

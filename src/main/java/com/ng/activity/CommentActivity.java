@@ -95,9 +95,10 @@ public class CommentActivity extends ActActivity implements HttpResponseCallback
 				// A missing "results" falls back to "[]", so Gson gets an empty list instead of
 				// failing.
 				String response_results = JsonUtils.getString(jsonObj.get("results"), "[]");
-				// Each response replaces the whole list with the page just received. It does not
-				// append to it.
-				comments = AppUtils.getGson().fromJson(response_results, new CommentListType(this).getType());
+				// A refresh replaces the list; a later page is appended to it.
+				List<CommentInfo> page = AppUtils.getGson().fromJson(response_results, new CommentListType(this).getType());
+				if (pageIndex == 0) comments.clear();
+				comments.addAll(page);
 				totalCount = JsonUtils.getInt(jsonObj.get("totalCount"));
 				if(comments.size()<=0){
 					emptyView.setVisibility(View.VISIBLE);
@@ -105,7 +106,7 @@ public class CommentActivity extends ActActivity implements HttpResponseCallback
 			}
 		}
 
-		if (totalCount >= comments.size()) {
+		if (totalCount <= comments.size()) {
 			listView.setPullLoadEnable(false);
 		} else {
 			listView.setPullLoadEnable(true);
@@ -281,8 +282,6 @@ public class CommentActivity extends ActActivity implements HttpResponseCallback
 		// A start of 0 means a full refresh, so paging restarts from the first page.
 		if(start == 0){
 			pageIndex=0;
-		}else{
-			pageIndex += 1;
 		}
 		this.emptyView.setVisibility(View.GONE);
 		HttpRequest httpRequest = new PortalQueryRequest(this);

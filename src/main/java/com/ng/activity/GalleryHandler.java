@@ -33,7 +33,7 @@ final class GalleryHandler extends Handler
 			// Removing any pending 2 first leaves a single hide, which fires 3 seconds after the
 			// latest show.
 			case 1:
-				GalleryActivity.showBars(this.activity);
+				this.activity.showBars();
 				this.activity.handler.removeMessages(2);
 				this.activity.handler.sendEmptyMessageDelayed(2, 3000L);
 				break;
@@ -53,7 +53,7 @@ final class GalleryHandler extends Handler
 					this.activity.findViewById(R.id.btn_comment_sina).setBackgroundResource(R.drawable.btn_sina_unselect);
 				break;
 			case 2:
-				GalleryActivity.hideBars(this.activity);
+				this.activity.hideBars();
 				break;
 		}
 	}

@@ -18,7 +18,7 @@ implements HttpResponseCallback
 		// A response with a null result is ignored, which leaves gallery and the title unchanged.
 		if (paramHttpResponse2.getResult() != null){
 			this.activity.gallery = ((GalleryInfo)AppUtils.getGson().fromJson(paramHttpResponse2.getBody(), GalleryInfo.class));
-			GalleryActivity.updateGalleryInfo(this.activity);
+			this.activity.loadPictures();
 			this.activity.titleView.setText(this.activity.gallery.getGalleryName());
 		}
 	}

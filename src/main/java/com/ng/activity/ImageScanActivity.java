@@ -19,7 +19,6 @@ import java.lang.reflect.Field;
 
 import org.ql.activity.customtitle.ActActivity;
 import org.ql.imageloader.ImageLoader;
-import org.ql.imageloader.ImageLoadListener;
 import org.ql.util.log.Logger;
 
 import smc.ng.dxtv.hq.R;
@@ -85,7 +84,7 @@ public class ImageScanActivity extends ActActivity implements OnClickListener,
 	}
 
 	// Scale the image so that it fits entirely on the screen
-	private void fitScale(Bitmap bitmap) {
+	void fitScale(Bitmap bitmap) {
 		// The smaller ratio makes the whole bitmap fit. A 720x1280 screen and a 1440x1440 image
 		// give min(0.5, 0.889) = 0.5. postScale multiplies onto the current matrix.
 		minScale = Math.min((float) displayMetrics.widthPixels / bitmap.getWidth(),
@@ -97,7 +96,7 @@ public class ImageScanActivity extends ActActivity implements OnClickListener,
 	 * Pulls the image back into view after the matrix changes. A null bitmap leaves the matrix
 	 * untouched.
 	 */
-	private void fitImage(Bitmap loadedBitmap) {
+	void fitImage(Bitmap loadedBitmap) {
 		if (loadedBitmap != null) {
 			// Measures on a copy so that only the final translate changes imageMatrix.
 			Matrix m=new Matrix();
@@ -184,26 +183,7 @@ public class ImageScanActivity extends ActActivity implements OnClickListener,
 			loadingView.setVisibility(View.VISIBLE);
 			// loadedBitmap keeps whatever loadImage returns right away. fitImage measures against
 			// it on every touch.
-			loadedBitmap = imageLoader.loadImage(picPath, new ImageLoadListener() {
-
-				public void onError(String errMsg) {
-					loadingView.setVisibility(View.GONE);
-				}
-
-				@Override
-				public void onImageLoaded(Bitmap bmp, String url) {
-
-					if (bmp == null)
-						return;
-
-					loadingView.setVisibility(View.GONE);
-					imageView.setImageBitmap(bmp);
-					// Scale first, because fitImage measures the already scaled bounds.
-					fitScale(bmp);
-					fitImage(bmp);
-
-				}
-			});
+			loadedBitmap = imageLoader.loadImage(picPath, new ImageScanLoadCallback(this));
 
 		}
 		imageView.setOnTouchListener(this);

@@ -42,8 +42,8 @@ final class ImageScanLoadCallback
          // showing the image.
          try
          {
-             ImageScanActivity.access$900(activity, bitmap);
-             ImageScanActivity.access$1000(activity, bitmap);
+             activity.fitScale(bitmap);
+             activity.fitImage(bitmap);
              activity.imageView.setImageMatrix(activity.imageMatrix);
          }
          catch(Exception exception)

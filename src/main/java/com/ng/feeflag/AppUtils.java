@@ -712,4 +712,13 @@ public final class AppUtils {
 
         return param;
     }
+
+    /**
+     * 订购成功后播放视频
+     */
+    public static void playVideo(Context context, int videoId) {
+        Intent intent = new Intent(context, com.ng.activity.player.VideoPlayerActivity.class);
+        intent.putExtra("videoId", videoId);
+        context.startActivity(intent);
+    }
 }

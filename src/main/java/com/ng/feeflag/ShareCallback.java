@@ -5,9 +5,8 @@ import android.content.Context;
 import com.ng.ui.AsyncCallback;
 
 import auth.weibo.android.WeiboPlatform;
-import auth.weibo.android.WeiboShareCallback;
 
-final class ShareCallback extends WeiboShareCallback {
+final class ShareCallback extends auth.weibo.android.ShareCallback {
     private final Context context;
     private final int contentId;
     private final int contentType;

@@ -91,7 +91,7 @@ public final class ContentOpener {
             i.putExtra("isPush", true);
             context.startActivity(i);
         } else if (contentType == 11) {    // 打开栏目
-            SectionAdvertApi.fetchSectionDetail(context, id, new SectionUrlCallback(context));
+            SectionAdvertApi.fetchSectionAdvert(context, id, new SectionUrlCallback(context));
         } else if (contentType == 13) { // 打开圈子
             i = new Intent(context, BbsActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

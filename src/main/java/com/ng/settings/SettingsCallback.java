@@ -3,7 +3,7 @@ package com.ng.settings;
 import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.SettingInfo;
 
-final class SettingsCallback extends AsyncCallback<String, SettingInfo> {
+final class SettingsCallback extends AsyncCallback<Boolean, SettingInfo> {
 	final PlayerSettings settings;
 	
 	SettingsCallback(PlayerSettings settings) {
@@ -11,7 +11,7 @@ final class SettingsCallback extends AsyncCallback<String, SettingInfo> {
 	}
 	
 	@Override
-	public final void onResult(String msg, SettingInfo result) {
+	public final void onResult(Boolean msg, SettingInfo result) {
 		SettingInfo si = result;
 		if (si != null) {
 			settings.savePushTime(new StringBuilder(String.valueOf(si.getReceiveStartTime())).append("&")

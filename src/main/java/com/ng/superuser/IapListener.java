@@ -67,7 +67,7 @@ public final class IapListener implements OnPurchaseListener {
 					result += ",ORDERTYPE:" + OrderType;
 			}
 			((Activity)PayActivity.currentActivity).finish();
-			AppUtils.playVideo(PayActivity.currentActivity, VideoPlayerActivity.currentVideo);
+			AppUtils.playVideo(PayActivity.currentActivity, VideoPlayerActivity.videoId);
 			
 			break;
 		default:

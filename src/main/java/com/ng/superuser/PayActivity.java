@@ -61,7 +61,7 @@ public class PayActivity extends Activity {
 		webSettings.setAllowFileAccess(true);
 		webSettings.setJavaScriptEnabled(true);
 		webView.getSettings().setUserAgentString(
-				AppUtils.buildUserAgent(this, webView.getSettings().getUserAgentString()));
+				AppUtils.appendUserAgent(this, webView.getSettings().getUserAgentString()));
 		JSUtils.addToWebView(this, webView);
 		webSettings.setSupportZoom(true);
 		webSettings.setBuiltInZoomControls(true);

@@ -104,13 +104,13 @@ public final class PayHelper {
 
 			Logger.debug("jsutil", VideoPlayerActivity.checkDay
 					+ "********************************");
-			Logger.debug("jsutil", VideoPlayerActivity.perPay
+			Logger.debug("jsutil", VideoPlayerActivity.perpay
 					+ "********************************");
 
-			defaultProductCode = VideoPlayerActivity.perPay;
+			defaultProductCode = VideoPlayerActivity.perpay;
 			productCodePerPay = cachedOrderUrl == null ? defaultProductCode
 					: cachedOrderUrl;// cachedOrderUrl 为 null 时使用默认计费码
-			extraProductId = AppUtils.getProductId(context, parentId);
+			extraProductId = AppUtils.getPerpayDay(context, parentId);
 			defaultProductId = VideoPlayerActivity.checkDay;
 			productCode = extraProductId != null ? extraProductId
 					: defaultProductId;

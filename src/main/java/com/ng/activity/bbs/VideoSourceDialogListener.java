@@ -7,11 +7,11 @@ import android.provider.MediaStore;
 
 import com.ng.activity.more.LocalVideoActivity;
 
-final class VideoSourceDialogListener implements DialogInterface.OnClickListener {
-	private final BbsActivity activity;
+public final class VideoSourceDialogListener implements DialogInterface.OnClickListener {
+	private final Activity activity;
 	private final Activity activity2;
 
-	VideoSourceDialogListener(BbsActivity bbsActivity, Activity activity) {
+	public VideoSourceDialogListener(Activity bbsActivity, Activity activity) {
 		this.activity = bbsActivity;
 		activity2 = activity;
 	}

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.ng.account.AccountManager;
 import com.ng.account.FollowDao;
+import com.ng.activity.bbs.VideoSourceDialogListener;
 import com.ng.ui.SafeDialog;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
@@ -34,7 +35,7 @@ public class BaseHomeTabActivity extends FragmentActActivity {
   // Lets the user choose between recording a video and picking a local one.
   static void showVideoSourceDialog(BaseHomeTabActivity activity, Activity parent) {
     AlertBuilder dialog = new AlertBuilder(parent);
-    dialog.setItems(new String[]{"拍摄视频", "本地视频"}, new VideoSourceClickListener(activity, parent));
+    dialog.setItems(new String[]{"拍摄视频", "本地视频"}, new VideoSourceDialogListener(activity, parent));
     dialog.show();
   }
 

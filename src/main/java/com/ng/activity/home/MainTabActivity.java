@@ -6,7 +6,7 @@ import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.media.VideoThumbnail;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -68,8 +68,8 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
      */
     private static String saveVideoThumbnail(String videoPath) {
         String saveThumbnailPath = null;
-        // Call method VideoThumbnail.createVideoThumbnail
-        Bitmap bitmap = VideoThumbnail.createVideoThumbnail(videoPath, 320, 240);
+        // A MINI_KIND frame scaled to 320x240.
+        Bitmap bitmap = ThumbnailUtils.extractThumbnail(ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND), 320, 240);
         if (bitmap != null) {
             try {
                 String captureFileName = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()) + ".png";
@@ -142,12 +142,12 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
             String thumbnail = saveVideoThumbnail(path);
             if (!TextUtils.isEmpty(thumbnail)) {
                 i = new UploadTask();
-                i.setTitle(title);
-                i.setPath(path);
-                i.setThumbnailPath(thumbnail);
+                i.setVideoName(title);
+                i.setLocalFilePath(path);
+                i.setExtraInfo(thumbnail);
                 i.setFileName(captureFileName + "." + FileUtils.getExtension(new File(path)));
-                i.setThumbnailFileName(captureFileName + "." + FileUtils.getExtension(new File(thumbnail)));
-                i.setType("video");
+                i.setStatusMessage(captureFileName + "." + FileUtils.getExtension(new File(thumbnail)));
+                i.setUploadDirectoryPath("video");
             }
             if (i != null) {
                 Intent intent = new Intent();
@@ -179,12 +179,12 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
                         String thumbnail = saveVideoThumbnail(path);
                         if (!TextUtils.isEmpty(thumbnail)) {
                             i = new UploadTask();
-                            i.setTitle(title);
-                            i.setPath(path);
-                            i.setThumbnailPath(thumbnail);
+                            i.setVideoName(title);
+                            i.setLocalFilePath(path);
+                            i.setExtraInfo(thumbnail);
                             i.setFileName(captureFileName + "." + FileUtils.getExtension(new File(path)));
-                            i.setThumbnailFileName(captureFileName + "." + FileUtils.getExtension(new File(thumbnail)));
-                            i.setType("video");
+                            i.setStatusMessage(captureFileName + "." + FileUtils.getExtension(new File(thumbnail)));
+                            i.setUploadDirectoryPath("video");
                         }
                     }
                 }

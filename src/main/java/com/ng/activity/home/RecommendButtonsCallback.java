@@ -28,7 +28,7 @@ final class RecommendButtonsCallback extends AsyncCallback {
 		// buttons stay on screen.
 		if ((activity.buttonItems == null) || (activity.buttonItems.size() == 0))
 			return;
-		activity.buttonAdapter.setData(activity.buttonItems);
+		activity.buttonAdapter.setContents(activity.buttonItems);
 		activity.buttonAdapter.notifyDataSetChanged();
 		if (activity.buttonContainer.getChildCount() > 0)
 			activity.buttonContainer.removeAllViews();

@@ -20,7 +20,7 @@ final class RecommendListCallback extends AsyncCallback {
 		List list = (List) data;
 		if (succeeded) {
 			activity.listItems = list;
-			activity.listAdapter.setData(activity.listItems);
+			activity.listAdapter.setSections(activity.listItems);
 			activity.listAdapter.notifyDataSetChanged();
 		}
 		// Runs on failure too, so the list is attached and refreshed even when the old items are

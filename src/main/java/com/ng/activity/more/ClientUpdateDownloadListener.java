@@ -2,13 +2,13 @@ package com.ng.activity.more;
 
 import android.os.Message;
 
-import com.ng.downloader.core.DownloadListener;
+import com.ng.downloader.core.ClientUpdateCallback2;
 
 /**
  * 客户端更新下载监听器
  *
  */
-final class ClientUpdateDownloadListener implements DownloadListener {
+final class ClientUpdateDownloadListener implements ClientUpdateCallback2 {
 
     final ClientUpdateActivity activity;
 
@@ -21,7 +21,7 @@ final class ClientUpdateDownloadListener implements DownloadListener {
      * obj. View updates therefore run on the handler's thread.
      */
     @Override
-    public final void onProgress(String url) {
+    public final void onUpdate(String url) {
         Message msg = new Message();
         msg.what = 0;
         msg.obj = url;

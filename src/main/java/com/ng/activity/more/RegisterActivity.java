@@ -71,7 +71,7 @@ public class RegisterActivity extends ActActivity implements View.OnClickListene
 	// Starts the countdown shown on the verify code button
 	void startCountDown() {
 		// Each call replaces the held timer, and onDestroy cancels only the one held here.
-		countDownTimer = new VerifyCodeCountDown(this);
+		countDownTimer = new VerifyCodeTimer(this);
 		countDownTimer.start();
 	}
 

@@ -30,7 +30,7 @@ final class RegisterCallback extends AsyncCallback {
 			AppUtils.clearAllCaches(userInfo.getId());
 			Toast.makeText(activity, "恭喜，注册成功！", Toast.LENGTH_LONG)
 					.show();
-			RegisterActivity.onRegisterSuccess(activity);
+			activity.finishWithResult(true);
 		} else {
 			Toast.makeText(activity,
 					!TextUtils.isEmpty(ret.getMsg()) ? ret.getMsg() : "注册不成功！", Toast.LENGTH_LONG).show();

@@ -32,7 +32,7 @@ final class RegisterResultCallback extends AsyncCallback
 			AppUtils.clearAllCaches(userInfo.getId());
 
 			Toast.makeText(verifyCallback.registerActivity, "恭喜，注册成功！", 1).show();
-			verifyCallback.registerActivity.autoLogin();
+			verifyCallback.registerActivity.finishWithResult(true);
 		}
 		else
 		{

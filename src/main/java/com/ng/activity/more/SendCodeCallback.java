@@ -28,7 +28,7 @@ final class SendCodeCallback extends AsyncCallback
 		registerActivity.removeDialog(1);
 		if (resultInfo.isSuccess())
 		{
-			registerActivity.startTimer();
+			registerActivity.startCountDown();
 
 			new AlertBuilder(registerActivity)
 					.setTitle("提示")

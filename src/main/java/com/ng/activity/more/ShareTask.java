@@ -34,7 +34,7 @@ final class ShareTask extends AsyncTask<Object, Object, ResultInfo> {
 		// Stays 0 unless shareType is 3.
 		int videoId = 0;
 		if (this.site.shareType == 3) {
-			String videoSrc = new StringBuilder(String.valueOf(this.site.uploadInfo.getDirectory())).append("/")
+			String videoSrc = new StringBuilder(String.valueOf(this.site.uploadInfo.getUploadDirectoryPath())).append("/")
 					.append(this.site.uploadInfo.getFileName())
 					.toString();
 			OriginalVideo video = new OriginalVideo();
@@ -94,7 +94,7 @@ final class ShareTask extends AsyncTask<Object, Object, ResultInfo> {
 		if (result.isSuccess() && this.site.authorizedAccounts.isEmpty()) {
 			this.site.finish();
 		} else {
-			ShearSite.doShare(this.site, this.content,
+			this.site.shareToWeibo(this.content,
 					this.site.filePath);
 		}
 	}

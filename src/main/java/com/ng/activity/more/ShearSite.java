@@ -88,7 +88,7 @@ public class ShearSite extends ActActivity implements OnClickListener {
 	 * Index 0 of sendFlags tracks Sina and index 1 tracks Tencent. The dialog is closed and the
 	 * activity finished only once both flags are true.
 	 */
-	private synchronized void finishIfAllDone() {
+	synchronized void finishIfAllDone() {
 		boolean shouldFinish = true;
 		for (boolean flag : sendFlags) {
 			if (!flag) {
@@ -103,7 +103,7 @@ public class ShearSite extends ActActivity implements OnClickListener {
 	}
 
 	// 发布微博消息
-	private void shareToWeibo(String text, String imagePath) {
+	void shareToWeibo(String text, String imagePath) {
 		// With no authorized account, nothing is sent and no dialog is shown.
 		if (authorizedAccounts.isEmpty()) {
 			return;
@@ -118,14 +118,14 @@ public class ShearSite extends ActActivity implements OnClickListener {
 		if (sina != null) {
 			sendFlags[0] = false;
 			// Each platform gets its own suffix from StringPool appended to the text.
-			sina.share(text + StringPool.get(1118481), imagePath,
-					new SinaShareListener(this));
+			sina.shareWithLocalImage(text + StringPool.get(1118481), imagePath,
+					new SinaShareCallback(this));
 		}
 		ShareProvider tencent = authorizedAccounts.get(WeiboPlatform.TENCENT_WEIBO);
 		if (tencent != null) {
 			sendFlags[1] = false;
-			tencent.share(text + StringPool.get(2236962), imagePath,
-					new TencentShareListener(this));
+			tencent.shareWithLocalImage(text + StringPool.get(2236962), imagePath,
+					new TencentShareCallback(this));
 		}
 	}
 
@@ -141,28 +141,7 @@ public class ShearSite extends ActActivity implements OnClickListener {
 				return;
 			}
 			weiboManager.authorize(userId, WeiboPlatform.SINA_WEIBO,
-					new WeiboAuthManager.IAuthCallBack() {
-						@Override
-						public void onAuthorizeingFailed(
-								WeiboPlatform platform, int code, String errMsg) {
-							// A user cancel leaves silently, with no toast and the icon unchanged.
-							if (code == WeiboAuthManager.ERROR_CODE_CANCELED) {
-								return;
-							}
-							Toast.makeText(ShearSite.this, "微博授权失败",
-									Toast.LENGTH_LONG).show();
-							sinaIcon.setImageResource(R.drawable.btn_sina_unselect);
-						}
-
-						@Override
-						public void onAuthorizeingComplete(WeiboPlatform platform, ShareProvider token) {
-							Toast.makeText(ShearSite.this, "成功授权新浪微博",
-									Toast.LENGTH_LONG).show();
-							authorizedAccounts.put(WeiboPlatform.SINA_WEIBO,
-									token);
-							sinaIcon.setImageResource(R.drawable.btn_sina_select);
-						}
-					});
+					new SinaWeiboCallback(this));
 			break;
 		}
 		case R.id.authQQWeibo: {
@@ -173,27 +152,7 @@ public class ShearSite extends ActActivity implements OnClickListener {
 				return;
 			}
 			weiboManager.authorize(userId, WeiboPlatform.TENCENT_WEIBO,
-					new WeiboAuthManager.IAuthCallBack() {
-						@Override
-						public void onAuthorizeingFailed(
-								WeiboPlatform platform, int code, String errMsg) {
-							if (code == WeiboAuthManager.ERROR_CODE_CANCELED) {
-								return;
-							}
-							Toast.makeText(ShearSite.this, "微博授权失败",
-									Toast.LENGTH_LONG).show();
-							qqIcon.setImageResource(R.drawable.btn_tengxun_weibo_default);
-						}
-
-						@Override
-						public void onAuthorizeingComplete(WeiboPlatform platform, ShareProvider token) {
-							Toast.makeText(ShearSite.this, "成功授权腾讯微博",
-									Toast.LENGTH_LONG).show();
-							authorizedAccounts.put(WeiboPlatform.TENCENT_WEIBO,
-									token);
-							qqIcon.setImageResource(R.drawable.btn_tengxun_weibo_pressed);
-						}
-					});
+					new TencentWeiboCallback(this));
 			break;
 		}
 		case R.id.share:
@@ -209,7 +168,7 @@ public class ShearSite extends ActActivity implements OnClickListener {
 			UserInfo user = AccountManager.getInstance().getLoginUser(this, true);
 			// Nothing is published when getLoginUser returns null.
 			if (user != null) {
-				new PublishNewsAsyn(this, finalContent, user).execute();
+				new ShareTask(this, finalContent, user).execute();
 			}
 			break;
 		default:

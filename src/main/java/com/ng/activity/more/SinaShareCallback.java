@@ -19,7 +19,7 @@ final class SinaShareCallback extends ShareCallback {
 
 		// Slot 0 is set whatever the outcome, before finishIfAllDone checks the flags.
 		this.site.sendFlags[0] = true;
-		ShearSite.finishIfAllDone(this.site);
+		this.site.finishIfAllDone();
 
 		Toast.makeText(this.site,
 				ret.booleanValue() ? "新浪微博分享成功" : "新浪微博分享失败", 1)

@@ -19,7 +19,7 @@ final class TencentShareCallback extends ShareCallback {
 
 		// Slot 1 is set whatever the outcome, before finishIfAllDone checks the flags.
 		this.site.sendFlags[1] = true;
-		ShearSite.finishIfAllDone(this.site);
+		this.site.finishIfAllDone();
 
 		Toast.makeText(this.site,
 				ret.booleanValue() ? "腾讯微博分享成功" : "腾讯微博分享失败", 1)

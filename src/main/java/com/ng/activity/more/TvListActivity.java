@@ -9,8 +9,6 @@ import android.widget.AdapterView;
 import com.ng.title.AppTitleBar;
 import com.ng.ui.SafeDialog;
 import com.jalnefen.pms.api.SectionApi;
-import com.jalnefen.pms.core.ISpotCallback;
-import com.jalnefen.pms.core.InvokeResult;
 import com.jalnefen.pms.core.pojo.BroadcastChannel;
 
 import java.util.ArrayList;
@@ -67,8 +65,8 @@ public class TvListActivity extends ActActivity {
 				new ArrayList<BroadcastChannel>()) {
 			@Override
 			protected void bindView(ViewHolder holder, final BroadcastChannel data) {
-				holder.setImageUrl(R.id.channelLogo, data.getLogo());
-				holder.setText(R.id.channelName, data.getName());
+				holder.setImageUrl(R.id.channelLogo, data.getChannelLogo());
+				holder.setText(R.id.channelName, data.getChannelName());
 			}
 		};
 		listView.setAdapter(channelAdapter);
@@ -91,7 +89,7 @@ public class TvListActivity extends ActActivity {
 	 * An empty or null list changes nothing, so a refresh that returns no items keeps the old
 	 * ones.
 	 */
-	private synchronized void showChannels(boolean isRefresh,
+	synchronized void showChannels(boolean isRefresh,
 			List<BroadcastChannel> channels) {
 		if (channels == null || channels.isEmpty()) {
 			return;
@@ -110,29 +108,7 @@ public class TvListActivity extends ActActivity {
 		int sectionId = 18;
 		SectionApi.fetchSectionContentList(this, requestCode,
 				pageNumber, sectionId, -1, pageSize,
-				new ISpotCallback() {
-					public void onResponse(InvokeResult<?> result) {
-						List<BroadcastChannel> channels = (List<BroadcastChannel>)result.getDatas();
-						// An empty page returns before showChannels, leaving the loading dialog,
-						// load-more state and currentPage as they were.
-						if(channels == null || channels.isEmpty())
-							return;
-						showChannels(isRefresh, channels);
-						currentPage = pageNumber + 1;
-						// For example, 3 items is fewer than 4, so this is taken as the last page
-						// and pull-up loading is turned off.
-						listView.setPullLoadEnable(channels.size() >= pageSize);
-						listView.stopLoadMore();
-					 
-					}
-
-					@Override
-					public void onFailure(int code) { 
-						// Failure only closes the dialog. currentPage is untouched, so the next
-						// load-more retries the same page.
-						removeDialog(1);
-					}
-				});
+				new TvListCallback(this, isRefresh, pageNumber));
 	}
 
 	@Override

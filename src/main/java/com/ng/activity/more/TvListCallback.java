@@ -61,6 +61,6 @@ final class TvListCallback extends AsyncCallback {
 		else {
 			this.activity.listView.setPullLoadEnable(true);
 		}
-		TvListActivity.showChannels(this.activity, this.refresh, channels);
+		this.activity.showChannels(this.refresh, channels);
 	}
 }

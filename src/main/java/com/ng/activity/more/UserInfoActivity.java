@@ -24,10 +24,6 @@ import cn.bw.information.CropImageActivity;
 import com.ng.account.AccountManager;
 import com.ng.title.AppTitleBar;
 import com.ng.ui.SafeDialog;
-import com.jalnefen.pms.core.IAppCallback;
-import com.jalnefen.pms.core.ISpotCallback;
-import com.jalnefen.pms.core.InvokeResult;
-import com.jalnefen.pms.core.SmcOutputData;
 import com.jalnefen.pms.core.pojo.UserInfo;
 import com.jalnefen.pms.util.FileEncoder;
 
@@ -112,39 +108,10 @@ public class UserInfoActivity extends ActActivity implements OnClickListener {
 				UserInfo u = AccountManager.getInstance().getCurrentUser();
 				AccountManager.getInstance().uploadHeadImage(
 						UserInfoActivity.this, u.getAccount(), encodeStr,
-						new UploadPhotoAsyn(filePath));
+						new UserInfoAvatarCallback(this, filePath));
 			}
 		}
 
-	}
-
-	/**
-	 * Keeps the local cropped path so the new head image can be shown from that file once the
-	 * server accepts it.
-	 */
-	private class UploadPhotoAsyn implements IAppCallback {
-		final String filePath;
-
-		public UploadPhotoAsyn(String filePath) {
-			super();
-			this.filePath = filePath;
-		}
-
-		@Override
-		public void onSuccess(SmcOutputData data) {
-			removeDialog(1);
-			Toast.makeText(UserInfoActivity.this, "修改头像成功",
-					Toast.LENGTH_SHORT).show();
-			ImageLoader loader = new ImageLoader(UserInfoActivity.this);
-			loader.displayImage(filePath, headPhoto);
-
-		}
-
-		@Override
-		public void onError(int error, String message) {
-			removeDialog(1);
-			Toast.makeText(UserInfoActivity.this, message, Toast.LENGTH_SHORT).show();
-		}
 	}
 
 	ImageView headPhoto;
@@ -194,7 +161,7 @@ public class UserInfoActivity extends ActActivity implements OnClickListener {
 		return sd;
 	}
 
-	private void showUserInfo(UserInfo userInfo) {
+	void showUserInfo(UserInfo userInfo) {
 		nameText.setText(userInfo.getNickname());
 		mailText.setText(userInfo.getEmail());
 		accountText.setText(userInfo.getAccount());
@@ -244,7 +211,7 @@ public class UserInfoActivity extends ActActivity implements OnClickListener {
 		showUserInfo(user);
 		showDialog(1);
 		AccountManager.getInstance().loadUserDetail(this, user.getId(),
-				new UserDetailListener());
+				new UserInfoCallback(this));
 
 	}
 
@@ -321,25 +288,6 @@ public class UserInfoActivity extends ActActivity implements OnClickListener {
 		default:
 			break;
 		}
-	}
-
-	class UserDetailListener implements ISpotCallback {
-		public void onResponse(InvokeResult<?> result) {
-			removeDialog(1);
-			// A null result or null data keeps the cached info already on screen.
-			if (result != null && result.getDatas() != null) {
-				UserInfo user = (UserInfo) result.getDatas();
-				showUserInfo(user);
-			}
-
-		}
-
-		@Override
-		public void onFailure(int code) {
-			removeDialog(1);
-			Logger.w(getClass(), "获取用户信息出错：" + code);
-		}
-
 	}
 
 }

@@ -26,6 +26,6 @@ final class UserInfoCallback extends AsyncCallback {
 			// 1 is Toast.LENGTH_LONG.
 			Toast.makeText(this.activity, "加载失败", 1).show();
 		} else
-			UserInfoActivity.showUserInfo(this.activity, userInfo);
+			this.activity.showUserInfo(userInfo);
 	}
 }

@@ -13,8 +13,6 @@ import android.widget.Toast;
 import com.ng.account.AccountManager;
 import com.ng.title.AppTitleBar;
 import com.ng.ui.SafeDialog;
-import com.jalnefen.pms.core.ISpotCallback;
-import com.jalnefen.pms.core.InvokeResult;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
 import java.text.ParseException;
@@ -124,19 +122,7 @@ public class UserInfoEditActivity extends ActActivity implements OnClickListener
 			if(userInfo.getAccountType() == 2)
 				params.put("mobilePhone", userInfo.getAccount());
 			params.put("birthDate", birthdayText.getText());
-			AccountManager.getInstance().updateUserInfo(this, params, new ISpotCallback() {
-				public void onResponse(InvokeResult<?> result) {
-					removeDialog(1);
-					Toast.makeText(UserInfoEditActivity.this, "用户信息修改成功", Toast.LENGTH_SHORT).show();
-					UserInfoEditActivity.this.finish();
-				}
-				
-				@Override
-				public void onFailure(int errorCode) {
-					removeDialog(1);
-					Toast.makeText(UserInfoEditActivity.this, "用户信息修改失败", Toast.LENGTH_SHORT).show();
-				}
-			});
+			AccountManager.getInstance().updateUserInfo(this, params, new UserInfoEditCallback(this));
 			break;
 		default:
 			break;

@@ -140,12 +140,12 @@ public class Welcome extends ActActivity {
 
     static void initAdImage(Welcome welcome) {
         Logger.d("t", "initAdImage");
-        SectionApi.fetchSectionContentPage(welcome, 3712, 20, new AdImageCallback(welcome));
+        SectionApi.fetchSectionContentPage(welcome, 3712, 20, new WelcomeAdCallback(welcome));
     }
 
     static void initWelcome(Welcome welcome) {
         Logger.d("t", "initWelcome");
-        AccountManager.getInstance().loadWelcomeData(welcome, new WelcomeInitCallback(welcome));
+        AccountManager.getInstance().loginWithLastAccount(welcome, new WelcomeLoginCallback(welcome));
     }
 
     static void showAdImage(Welcome welcome) {
@@ -169,7 +169,7 @@ public class Welcome extends ActActivity {
             animation.setDuration(1000L);
             animation.setFillAfter(true);
             animation.setInterpolator(new AccelerateInterpolator(3.0F));
-            animation.setAnimationListener(new AdAnimationListener(welcome, drawable));
+            animation.setAnimationListener(new WelcomeSplashAnimationListener(welcome, drawable));
             welcome.layoutView.startAnimation(animation);
         }
     }

@@ -18,14 +18,14 @@ final class WelcomeHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 10:
-                activity.checkAutoLogin();
-                activity.checkStartAdvert();
+                Welcome.initWelcome(activity);
+                Welcome.initAdImage(activity);
                 break;
             case 100:
-                activity.startNextActivity();
+                Welcome.showAdImage(activity);
                 break;
             case 200:
-                activity.processSystemStarter();
+                Welcome.openNextPage(activity);
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ final class WelcomeSplashEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Message 200 makes WelcomeHandler run processSystemStarter.
+        // Message 200 makes WelcomeHandler run openNextPage.
         outer2.outer3.activity.handler.sendEmptyMessageDelayed(200, 2000L);
     }
 

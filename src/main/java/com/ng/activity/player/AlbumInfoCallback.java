@@ -20,17 +20,17 @@ final class AlbumInfoCallback implements HttpResponseCallback {
 	@Override
 	public final void onResponse(HttpResponse2 paramHttpResponse) {
 		// This callback shows the progress indicator rather than hiding it.
-		this.activity.showProgress(true);
+		VideoPlayerActivity.applyControllersEnabled(this.activity, true);
 		if (paramHttpResponse.getJson() != null) {
 			this.activity.albumInfo = ((AlbumInfo) AppUtils.getGson().fromJson(
 					paramHttpResponse.getJson().toString(), AlbumInfo.class));
 			if (this.activity.albumInfo != null) {
-				this.activity.setVideoTitle(this.activity.albumInfo.getAlbumName());
-				this.activity.fullScreenController.setTitle(this.activity.albumInfo.getAlbumName());
-				this.activity.loadCover(this.activity.albumInfo.getHorizontalPic());
+				VideoPlayerActivity.applyTitle(this.activity, this.activity.albumInfo.getAlbumName());
+				this.activity.controller.setTitle(this.activity.albumInfo.getAlbumName());
+				this.activity.loadCoverImage(this.activity.albumInfo.getHorizontalPic());
 			}
 		}
 		// Tabs refresh even when parsing fails.
-		this.activity.tabController.refresh();
+		this.activity.adapter.refreshFragments();
 	}
 }

@@ -140,7 +140,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
 
     AdsPauseController overlayController;
 
-    private final HttpResponseCallback detailCallback = new BroadcastDetailCallback(this);
+    private final HttpResponseCallback detailCallback = new ChannelDataListener(this);
 
     private final BroadcastReceiver networkReceiver = new NetworkChangeReceiver(this);
 
@@ -241,7 +241,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
     }
 
     private static int screenWidth = 0, screenHeight = 0, miniPlayerHeight = 0;
-    private final OnPreparedListener playbackListener = new PreparedHandler(this);
+    private final PreparedListener playbackListener = new PreparedHandler(this);
 
     private void savePlayPosition() {
         // Nothing is stored while a seek is pending or for contentType 4. Only a seekable player
@@ -263,7 +263,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
         }
     }
 
-    private final Handler uiHandler = new UiMessageHandler(this);
+    final Handler uiHandler = new UiMessageHandler(this);
 
     final void startPlayback() {
         if (player == null)
@@ -290,14 +290,14 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
             // unchanged. Other types keep playing when the same URL is already loaded.
             if (4 == contentType) {
                 if (player != null && player.isPrepared()) {
-                    player.stop();
+                    player.resume();
                 }
                 player.clear();
             }
             if (player.isCurrentUrl(url) && 4 != contentType) {
                 updatePanels(false);
             } else {
-                player.stop();
+                player.resume();
                 player.clear();
                 // Listeners are attached after openUrl, and the player is paused until the
                 // prepared listener takes over. The loading state shows in the meantime.
@@ -328,13 +328,13 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
         if (seekPending) {
             if (player instanceof LivePlayer) {
                 player.seekTo(500);
-                player.resume();
+                player.prepare();
             } else {
-                player.resume();
+                player.prepare();
                 player.seekTo(500);
             }
         } else {
-            player.resume();
+            player.prepare();
         }
         // The pending flag is one-shot. It also stops savePlayPosition from writing while it is
         // set.
@@ -342,9 +342,9 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
         setPlayIcons(true);
     }
 
-    final OnCompletionListener completionListener = new CompletionHandler(this);
+    final CompletionListener completionListener = new CompletionHandler(this);
 
-    final OnBufferingListener infoListener = new BufferingHandler(this);
+    final BufferingListener infoListener = new BufferingHandler(this);
 
     /**
      * Creates a fresh player for the current url and rebinds both control panels to it, so they
@@ -380,7 +380,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
         controlPanel.setControls(player, this);
     }
 
-    private final OnErrorListener progressListener = new ErrorHandler(this);
+    private final ErrorListener progressListener = new ErrorHandler(this);
 
     private final View.OnTouchListener surfaceTouchListener = new EmptyTouchListener(this);
     private final Handler hideHandler = new HideBannerHandler(this);
@@ -408,10 +408,10 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
 
                     if (clarityList.size() > 0) {
                         if (callback == null) {
-                            url = GlobalRefs.shared.resolveUrl();
+                            url = GlobalRefs.shared.getVideoUrl2();
                             miniPanel.updateClarityIcon();
                         } else {
-                            GlobalRefs.shared.resolveUrl(BroadcastActivity.this, callback);
+                            GlobalRefs.shared.requestVideoUrl(BroadcastActivity.this, callback);
                         }
 
                     }
@@ -428,10 +428,10 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
 
                     if (clarityList1.size() > 0) {
                         if (callback == null) {
-                            url = GlobalRefs.shared.resolveUrl();
+                            url = GlobalRefs.shared.getVideoUrl2();
                             miniPanel.updateClarityIcon();
                         } else {
-                            GlobalRefs.shared.resolveUrl(BroadcastActivity.this, callback);
+                            GlobalRefs.shared.requestVideoUrl(BroadcastActivity.this, callback);
                         }
 
                     }
@@ -455,7 +455,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
         this.url = url2;
         if (player != null) {
             if (player.isPrepared()) {
-                player.stop();
+                player.resume();
             }
             player.clear();
         }
@@ -519,14 +519,14 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
 
     @Override
     public final void reset() {
-        // When getDayOfWeekIndex returns 1, the download goes straight out if directSend is set,
+        // When the OS fee flag is 1, the download goes straight out if directSend is set,
         // and otherwise through the phone-checked payment flow. This path returns without the
         // "download started" toast.
-        if (AppUtils.getDayOfWeekIndex(BroadcastActivity.this) == 1) {
+        if (AppUtils.getOsFeeFlag(BroadcastActivity.this) == 1) {
             if (directSend) {
                 AppUtils.downloadVideo(BroadcastActivity.this, this.url, titleView.getText().toString(), contentType, videoId);
             } else {
-                PayHelper.payWithPhoneCheck(BroadcastActivity.this, parentId, videoId, contentType, new DownloadPayCallback(this));
+                PayHelper.payWithPhoneCheck(BroadcastActivity.this, parentId, videoId, contentType, new DownloadCallback(this));
             }
 
             return;
@@ -566,7 +566,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
             // queried.
             savePlayPosition();
             if (player.isPrepared()) {
-                player.stop();
+                player.resume();
             }
             player.release();
         }
@@ -872,7 +872,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
         if (authenticatedUser != null) {
             userId = authenticatedUser.getId();
         }
-        VideoPlayerActivity.perPay = null;
+        VideoPlayerActivity.perpay = null;
         VideoPlayerActivity.checkDay = null;
 
         Application application = getApplication();
@@ -984,7 +984,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
         indicator.setOnPageChangeListener(new PageChangeListener(this));
         if (player != null) {
             if (player.isPrepared()) {
-                player.stop();
+                player.resume();
             }
         }
         // Only a live channel opened without a URL asks the portal for channel details. Previous
@@ -1081,7 +1081,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
 
         // A stream the user paused stays paused when the activity returns.
         if (player != null && !pausedByUser) {
-            player.resume();
+            player.prepare();
         }
 
         super.onResume();
@@ -1093,7 +1093,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
         // draws it once so the surface is not blank on return.
         if (player != null) {
             if (player.isPrepared()) {
-                player.stop();
+                player.resume();
                 updatePanels(false);
                 savePlayPosition();
             }
@@ -1352,7 +1352,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
                 case MotionEvent.ACTION_UP:
 
                     // ACTION_UP ends every drag, whatever it adjusted.
-                    GestureListener.resetScrollMode(gestureListener);
+                    gestureListener.scrollMode = 0;
                     if (touchSeeking) {
                         touchSeeking = false;
 
@@ -1370,7 +1370,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
                         int m = (int) (offset % 3600 / 60);
 
                         int s = (int) (offset % 60);
-                        controlPanel.timeText.setText("" + String.format("%02d", h) + ":" + String.format("%02d", m) + ":"
+                        controlPanel.currentTimeView.setText("" + String.format("%02d", h) + ":" + String.format("%02d", m) + ":"
                                 + String.format("%02d", s));
                         int beginIndex = url.indexOf("begin=");
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
@@ -1391,7 +1391,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
 
                         Logger.debug("broadcastActivity MotionEvent.ACTION_UP", url);
 
-                        player.stop();
+                        player.resume();
                         player.clear();
                         // The stream is reopened as contentType 4 at the new start time. It is
                         // paused with the loading state shown, then resumed.
@@ -1399,7 +1399,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
 
                         player.pause();
                         updatePanels(true);
-                        player.resume();
+                        player.prepare();
 
                     }
 

@@ -17,11 +17,11 @@ final class BufferingHandler implements BufferingListener {
 		switch (bufferInfo) {
 		case 701:
 			activity.bufferPercent.setVisibility(View.VISIBLE);
-			activity.handleBuffering(true);
+			BroadcastActivity.setLoading(activity, true);
 			break;
 		case 702:
 			activity.bufferPercent.setVisibility(View.GONE);
-			activity.handleBuffering(false);
+			BroadcastActivity.setLoading(activity, false);
 			break;
 		}
 		return false;

@@ -1,6 +1,6 @@
 package com.ng.activity.player;
 
-final class BufferingListener2 implements OnBufferingUpdateListener {
+final class BufferingListener2 implements BufferingListener {
 
 	final VideoPlayerActivity activity;
 
@@ -15,12 +15,12 @@ final class BufferingListener2 implements OnBufferingUpdateListener {
 		    case 701 :
 		    	// 0 is View.VISIBLE and 8 is View.GONE; the buffering view and progress toggle
 		    	// together.
-		    	this.activity.bufferingView.setVisibility(0);
-		    	this.activity.showProgress(true);
+		    	this.activity.bufferPercentText.setVisibility(0);
+		    	VideoPlayerActivity.applyControllersEnabled(this.activity, true);
 		    	break;
 		    case 702 :
-		    	this.activity.bufferingView.setVisibility(8);
-				this.activity.showProgress(false);
+		    	this.activity.bufferPercentText.setVisibility(8);
+				VideoPlayerActivity.applyControllersEnabled(this.activity, false);
 				break;
 			default:break;
 		    }

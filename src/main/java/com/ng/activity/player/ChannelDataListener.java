@@ -34,7 +34,7 @@ final class ChannelDataListener implements HttpResponseCallback
 
 		// Also published to the static FragmentAdapter.channel.
 		FragmentAdapter.channel = activity.channel;
-		activity.setTitleText(activity.channel.getChannelName());
+		BroadcastActivity.updateTitle(activity, activity.channel.getChannelName());
 		activity.controlPanel.setTitle(activity.channel.getChannelName());
 
 		activity.loadCover(activity.channel.getChannelLogo());

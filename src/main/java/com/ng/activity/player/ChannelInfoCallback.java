@@ -28,12 +28,12 @@ final class ChannelInfoCallback implements HttpResponseCallback {
 			if (activity.broadcastChannel != null) {
 				// Static field, so the most recently loaded channel is what every reader sees.
 				FragmentAdapter.channel = this.activity.broadcastChannel;
-				this.activity.setVideoTitle(this.activity.broadcastChannel.getChannelName());
-				this.activity.fullScreenController.setTitle(this.activity.broadcastChannel.getChannelName());
-				this.activity.loadCover(this.activity.broadcastChannel.getChannelLogo());
+				VideoPlayerActivity.applyTitle(this.activity, this.activity.broadcastChannel.getChannelName());
+				this.activity.controller.setTitle(this.activity.broadcastChannel.getChannelName());
+				this.activity.loadCoverImage(this.activity.broadcastChannel.getChannelLogo());
 				// The play URL is requested only after a channel has parsed; otherwise nothing
 				// follows.
-				this.activity.requestPlayUrl(new PlayUrlCallback(this));
+				this.activity.loadPlaylist(new PlayUrlCallback(this));
 			}
 		}
 	}

@@ -28,11 +28,11 @@ final class CompletionHandler implements CompletionListener {
 			else
 				activity.miniPanel.showController(true, false, -1L, null,
 						activity.videoId, activity.url, false);
-			activity.showCompletionLayout();
+			activity.welcomeLayout.setVisibility(View.VISIBLE);
 			// 展示完播后需要播放下一个
 			if (activity.contentType == 2
 					|| activity.contentType == 12) {
-				if (activity.forwardButton.isEnabled() && activity.appCache.isAutoPlayEnabled())
+				if (activity.forwardButton.isEnabled() && activity.appCache.isAutoNextEpisode())
 					activity.nextOne(activity.forwardButton);
 			}
 

@@ -14,8 +14,8 @@ final class CompletionListener2 implements CompletionListener {
 	public final void onCompletion() {
 		Logger.log("onCompletion-->");
 		// A non-local type 4 just restarts playback; no saved position is cleared.
-		if ((this.activity.videoType== 4) && (!this.activity.isLocal)) {
-			this.activity.startPlay();
+		if ((this.activity.contentType== 4) && (!this.activity.directUrlMode)) {
+			this.activity.startPlayback();
 		} else {
 			Logger.log("onComplete after-->" + this.activity.player.getDuration() + " "
 					+ this.activity.player.getCurrentPosition());
@@ -24,29 +24,29 @@ final class CompletionListener2 implements CompletionListener {
 			// Forgetting the saved position makes the next open start from the beginning.
 			cs.remove("seekto_" + this.activity.playUrl);
 			cs.commit();
-			this.activity.player.stop();
-			this.activity.setPlaying(false);
-			if (this.activity.fullScreenLayout.getVisibility() == 0)
-				this.activity.fullScreenController.showControls(true);
+			this.activity.player.resume();
+			this.activity.setPlayIcons(false);
+			if (this.activity.playerLayout.getVisibility() == 0)
+				this.activity.controller.showController(true, true, -1L, null, VideoPlayerActivity.videoId, this.activity.playUrl, false);
 			else {
-				this.activity.controller.showControls(true);
+				this.activity.miniController.showController(true, false, -1L, null, VideoPlayerActivity.videoId, this.activity.playUrl, false);
 			}
-			this.activity.onPlayFinished();
+			this.activity.welcomeLayout.setVisibility(0);
 			// Auto-advance happens only for types 2 and 12, with the next button enabled and the
 			// setting on.
-			if (((this.activity.videoType == 2) || (this.activity.videoType == 12))
-					&& (this.activity.nextButton.isEnabled())
-					&& (this.activity.playSettings.isAutoPlayNext())) {
-				this.activity.nextOne(this.activity.nextButton);
+			if (((this.activity.contentType == 2) || (this.activity.contentType == 12))
+					&& (this.activity.forwardButton.isEnabled())
+					&& (this.activity.settings.isAutoNextEpisode())) {
+				this.activity.nextOne(this.activity.forwardButton);
 			} else {
-				boolean bool = this.activity.fullScreenLocked;
+				boolean bool = this.activity.directUrlMode;
 				// Unlocked full screen drops back to layout 1 with controls; a locked full screen
 				// is left as it is.
-				if (!this.activity.fullScreenLocked) {
-					if (this.activity.fullScreenLayout.getVisibility() != 0)
+				if (!this.activity.directUrlMode) {
+					if (this.activity.playerLayout.getVisibility() != 0)
 						return;
-					this.activity.setPlayerLayout(1);
-					this.activity.controller.showControls(true);
+					this.activity.setLayoutMode(1);
+					this.activity.miniController.showController(true, false, -1L, null, VideoPlayerActivity.videoId, this.activity.playUrl, false);
 				}
 			}
 		}

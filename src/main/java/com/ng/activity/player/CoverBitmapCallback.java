@@ -20,20 +20,20 @@ final class CoverBitmapCallback implements ImageLoadListener {
 		// A null bitmap leaves the cover view unchanged.
 		if (paramBitmap != null) {
 			// For type 4 the view keeps its size; only the bitmap is swapped.
-			if (this.activity.videoType != 4) {
+			if (this.activity.contentType != 4) {
 				int width = paramBitmap.getWidth();
 				int height = paramBitmap.getHeight();
 
 				// scale to the target height, keeping the aspect ratio
-				 ViewGroup.LayoutParams lp = activity.coverView
+				 ViewGroup.LayoutParams lp = activity.logoImage
 						.getLayoutParams();
 				lp.height = targetHeight;
 				// Multiplying before dividing keeps precision: 640x360 at targetHeight 180 gives
 				// width 640*180/360 = 320.
 				lp.width = (width * targetHeight / height);
-				activity.coverView.setLayoutParams(lp);
+				activity.logoImage.setLayoutParams(lp);
 			}
-			activity.coverView.setImageBitmap(paramBitmap);
+			activity.logoImage.setImageBitmap(paramBitmap);
 		}
 	}
 }

@@ -14,7 +14,7 @@ final class DismissOnClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		this.owner.closeAd();
+		this.owner.hidePauseAd();
 		this.owner.pauseAdView.setVisibility(8);
 	}
 }

@@ -16,14 +16,14 @@ final class ErrorListener2 implements ErrorListener {
 		// retry up to three times before giving up
 		if (this.activity.retryCount < 3) {
 			this.activity.retryCount++;
-			this.activity.startPlay();
+			this.activity.startPlayback();
 		} else {
 			// Reset so a later attempt gets three fresh retries; both controllers' play buttons
 			// are disabled.
 			this.activity.retryCount = 0;
-			this.activity.controller.setPlayEnabled(false);
-			this.activity.fullScreenController.setPlayEnabled(false);
-			this.activity.setPlaying(false);
+			this.activity.miniController.setLoading(false);
+			this.activity.controller.setLoading(false);
+			this.activity.setPlayIcons(false);
 			Logger.log("MEDIA_INFO--> " + paramInt);
 			ToastUtil.show(this.activity, "这个节目暂时无法播放！");
 		}

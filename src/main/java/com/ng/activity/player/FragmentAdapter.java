@@ -270,7 +270,7 @@ public class FragmentAdapter
   
 	public final String getLiveDescription() {
 		if (this.fragments.get(0) instanceof LiveFragment) {
-			return ((LiveFragment) this.fragments.get(3)).getDescription();
+			return ((LiveFragment) this.fragments.get(3)).getCurrentProgramName();
 		} 
 		
 		return "";

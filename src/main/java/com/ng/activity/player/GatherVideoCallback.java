@@ -21,39 +21,39 @@ final class GatherVideoCallback implements HttpResponseCallback {
 
 	@Override
 	public final void onResponse(HttpResponse2 paramHttpResponse) {
-		this.activity.showProgress(false);
-		this.activity.setPlaying(false);
+		VideoPlayerActivity.applyControllersEnabled(this.activity, false);
+		this.activity.setPlayIcons(false);
 		if (paramHttpResponse.getJson() != null) {
 			this.activity.gatherVideo = ((GatherVideo) AppUtils.getGson().fromJson(
 					paramHttpResponse.getJson().toString(), GatherVideo.class));
 			if (this.activity.gatherVideo != null) {
-				this.activity.setVideoTitle(this.activity.gatherVideo.getVideoName());
-				this.activity.fullScreenController.setTitle(this.activity.gatherVideo.getVideoName());
+				VideoPlayerActivity.applyTitle(this.activity, this.activity.gatherVideo.getVideoName());
+				this.activity.controller.setTitle(this.activity.gatherVideo.getVideoName());
 				this.activity.playUrl = this.activity.gatherVideo.getVideoUrl();
-				this.activity.loadCover(this.activity.gatherVideo.getPicUrl());
+				this.activity.loadCoverImage(this.activity.gatherVideo.getPicUrl());
 			}
 		}
 
 		// Runs whether or not parsing succeeded, so the player exists afterwards in every case.
 		if (this.activity.player == null) {
-			this.activity.initPlayer();
+			this.activity.createPlayer();
 		}
 
 		// Both branches leave playback stopped; on mobile the charge toast shows only when the
 		// reminder is on.
 		if (!NetworkUtils.isWifi(this.activity.getApplicationContext())) {
-			if (this.activity.playSettings.isMobilePlayAllowed()) {
-				int i = this.activity.resumePosition;
+			if (this.activity.settings.isNetworkMobile()) {
+				int i = this.activity.feeFlag;
 			}
-			this.activity.setPlaying(false);
-			if (this.activity.playSettings.isMobileReminderOn()) {
+			this.activity.setPlayIcons(false);
+			if (this.activity.settings.isNotifyPhoneNetwork()) {
 				ToastUtil.show(this.activity.getApplicationContext(),
 						"当前使用3G网络，请注意流量费用");
 			}
 		} else {
-			int i = this.activity.resumePosition;
-			this.activity.setPlaying(false);
+			int i = this.activity.feeFlag;
+			this.activity.setPlayIcons(false);
 		}
-		this.activity.tabController.refresh();
+		this.activity.adapter.refreshFragments();
 	}
 }

@@ -34,7 +34,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 					activity.controlPanel.dismissController();
 				}
 			} else {
-				activity.controlPanel.hideControllerDelayed(3000, true);
+				activity.controlPanel.show(3000, true);
 			}
 		}
 		return true;
@@ -83,10 +83,10 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 			if (1 == this.scrollMode) {
 				// This is the upward distance over half the screen height. On an 800-pixel screen,
 				// dragging up 200 gives 0.5.
-				activity.changeLighrness(((float) (e1.getY() - curY))
+				BroadcastActivity.adjustBrightness(activity, ((float) (e1.getY() - curY))
 						/ screenHeight);
 			} else if (2 == this.scrollMode) {
-				activity.changeVolume(((float) (e1.getY() - curY))
+				BroadcastActivity.adjustVolume(activity, ((float) (e1.getY() - curY))
 						/ screenHeight);
 			} else if (3 == this.scrollMode) {
 				// Drag seeking works only when timeShifted.
@@ -102,7 +102,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 								+ Long.valueOf(curTime.substring(6));
 						activity.touchTimeView.setVisibility(View.VISIBLE);
 					}
-					activity.beginTouchSeek();
+					BroadcastActivity.startTouchSeek(activity);
 					activity.seekPosition = activity.lastTouchTime
 							+ (long) (e2.getX() - e1.getRawX());
 					// Never seek before beginMillis.

@@ -13,6 +13,6 @@ final class HideHandler extends Handler {
 	@Override
 	public final void handleMessage(Message paramMessage) {
 		// Any message hides tipView with GONE; its contents are ignored.
-		this.activity.tipView.setVisibility(8);
+		this.activity.volumeBrightnessPanel.setVisibility(8);
 	}
 }

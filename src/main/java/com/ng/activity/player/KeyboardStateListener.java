@@ -16,7 +16,7 @@ final class KeyboardStateListener implements KeyboardLayout.onKybdsChangeListene
 		case -3:
 		case -2:
 			// The state code is sent unchanged as the message's what value.
-			this.activity.keyboardHandler.sendEmptyMessage(paramInt);
+			this.activity.uiHandler.sendEmptyMessage(paramInt);
 			break;
 		default:
 			break;

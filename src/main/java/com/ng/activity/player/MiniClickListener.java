@@ -133,7 +133,7 @@ final class MiniClickListener implements View.OnClickListener {
 				this.owner.listener.onSwitchPlayerButtonClick(v);//启动大图
 				if (this.owner.playerControl.isSeekable()) {
 					// Hands the mini progress, in seconds, to the full-screen controller.
-					FullMediaController.syncProgress = this.owner.seekBar.getProgress();//将迷你的进度条传入大图中
+					ControlPanel.seekProgress = this.owner.seekBar.getProgress();//将迷你的进度条传入大图中
 				}
 				break;
 			}

@@ -11,7 +11,7 @@ import org.ql.util.log.Logger;
 
 /**
  * On a connectivity change, shows a toast for a lost connection or for a switch of network type.
- * lastOrientation holds the last seen network type, and -1 means none seen yet.
+ * lastOrientationValue holds the last seen network type, and -1 means none seen yet.
  */
 final class NetworkChangeReceiver extends BroadcastReceiver
 {
@@ -26,17 +26,17 @@ final class NetworkChangeReceiver extends BroadcastReceiver
 	public final void onReceive(Context context, Intent intent)
 	{
 		Logger.log((new StringBuilder("网络状态改变 action=")).append(intent.getAction())
-				.append(" lastType=").append(activity.lastOrientation).toString());
+				.append(" lastType=").append(activity.lastOrientationValue).toString());
 		int cur;
 		NetworkInfo nwInfo = ((ConnectivityManager) context
 				.getSystemService("connectivity")).getActiveNetworkInfo();
 		if (nwInfo == null || !nwInfo.isAvailable())
 			ToastUtil.show(this.activity, "网络连接中断");
-		else if ((cur = nwInfo.getType()) != this.activity.lastOrientation)
+		else if ((cur = nwInfo.getType()) != this.activity.lastOrientationValue)
 		{
 			// The first type seen (-1 before) is recorded without a toast. Every non-Wi-Fi type is
 			// announced as 3G.
-			if (nwInfo.isConnected() && this.activity.lastOrientation != -1) 
+			if (nwInfo.isConnected() && this.activity.lastOrientationValue != -1) 
 			{
 				if (nwInfo.getType() == ConnectivityManager.TYPE_WIFI)
 					ToastUtil.show(activity, "切换到" + nwInfo.getTypeName() + "网络");
@@ -44,7 +44,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver
 					ToastUtil.show(activity, "切换到3G网络");
 						
 			}
-			activity.lastOrientation = cur;
+			activity.lastOrientationValue = cur;
 		}
 	}
 }

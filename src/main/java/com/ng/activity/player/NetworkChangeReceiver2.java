@@ -23,7 +23,7 @@ final class NetworkChangeReceiver2 extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		Logger.log("网络状态改变 action=" + intent.getAction() + " lastType="
-				+ this.activity.lastNetworkType);
+				+ this.activity.pendingLayout);
 		ConnectivityManager conn = (ConnectivityManager) context
 				.getSystemService("connectivity");
 
@@ -31,9 +31,9 @@ final class NetworkChangeReceiver2 extends BroadcastReceiver {
 		if (info != null && info.isAvailable()) {
 			int type = info.getType();
 			// Only a change of type is handled; repeated broadcasts for the same type do nothing.
-			if (type != this.activity.lastNetworkType) {
+			if (type != this.activity.pendingLayout) {
 				// -1 means no network was seen before, so nothing is announced
-				if (info.isConnected() && this.activity.lastNetworkType != -1) {
+				if (info.isConnected() && this.activity.pendingLayout != -1) {
 					if (info.getType() == ConnectivityManager.TYPE_WIFI)
 						ToastUtil.show(this.activity,
 								"切换到" + info.getTypeName() + "网络");
@@ -43,7 +43,7 @@ final class NetworkChangeReceiver2 extends BroadcastReceiver {
 					}
 				}
 				// Recorded even when not yet connected, so each switch is announced at most once.
-				this.activity.lastNetworkType = type;
+				this.activity.pendingLayout = type;
 			}
 		} else {
 			// Toasts on every such broadcast and leaves lastNetworkType as it was.

@@ -32,7 +32,7 @@ final class NetworkStateCallback implements UrlCallback
 		}
 		else
 		{
-			if (listener.activity.appCache.isMobilePlaybackAllowed())
+			if (listener.activity.appCache.isNetworkMobile())
 			{
 				int feeFlag = listener.activity.feeFlag;
 
@@ -40,13 +40,13 @@ final class NetworkStateCallback implements UrlCallback
 
 			listener.activity.setPlayIcons(false);
 			// With the reminder disabled, mobile playback goes on without any toast.
-			if (!listener.activity.appCache.isMobileNetworkReminderEnabled())
+			if (!listener.activity.appCache.isNotifyPhoneNetwork())
 				return;
 
 			// When mobile playback is not allowed, the panels are updated before the toast.
-			if (!listener.activity.appCache.isMobilePlaybackAllowed())
+			if (!listener.activity.appCache.isNetworkMobile())
 			{
-				listener.activity.updatePanels(false);
+				BroadcastActivity.setLoading(listener.activity, false);
 				listener.activity.setPlayIcons(false);
 			}
 			ToastUtil.show(listener.activity.getApplicationContext(), "当前使用3G网络，请注意流量费用");

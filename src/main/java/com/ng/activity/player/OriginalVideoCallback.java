@@ -22,8 +22,8 @@ final class OriginalVideoCallback implements HttpResponseCallback {
 
 	@Override
 	public final void onResponse(HttpResponse2 paramHttpResponse) {
-		this.activity.showProgress(false);
-		this.activity.setPlaying(false);
+		VideoPlayerActivity.applyControllersEnabled(this.activity, false);
+		this.activity.setPlayIcons(false);
 		if (paramHttpResponse.getJson() != null) {
 			this.activity.originalVideo = ((OriginalVideo) AppUtils.getGson().fromJson(
 					paramHttpResponse.getJson().toString(), OriginalVideo.class));
@@ -34,34 +34,34 @@ final class OriginalVideoCallback implements HttpResponseCallback {
 					str = "原创视频";
 				else
 					str = this.activity.originalVideo.getVideoName();
-				this.activity.setVideoTitle(str);
-				this.activity.fullScreenController.setTitle(str);
+				VideoPlayerActivity.applyTitle(this.activity, str);
+				this.activity.controller.setTitle(str);
 				this.activity.playUrl = this.activity.originalVideo.getVideoMp4();
-				this.activity.loadCover(this.activity.originalVideo.getScreenshot());
+				this.activity.loadCoverImage(this.activity.originalVideo.getScreenshot());
 			}
 		}
 
 		// Runs even when the response had no JSON or did not parse, so the player is still created
 		// and the tabs refreshed.
 		if (this.activity.player == null) {
-			this.activity.initPlayer();
+			this.activity.createPlayer();
 		}
 
 		// Playback is left stopped on either network; the 3G toast depends only on the reminder
 		// setting.
 		if (!NetworkUtils.isWifi(this.activity.getApplicationContext())) {
-			if (this.activity.playSettings.isMobilePlayAllowed()) {
-				int i = this.activity.resumePosition;
+			if (this.activity.settings.isNetworkMobile()) {
+				int i = this.activity.feeFlag;
 			}
-			this.activity.setPlaying(false);
-			if (this.activity.playSettings.isMobileReminderOn()) {
+			this.activity.setPlayIcons(false);
+			if (this.activity.settings.isNotifyPhoneNetwork()) {
 				ToastUtil.show(this.activity.getApplicationContext(),
 						"当前使用3G网络，请注意流量费用");
 			}
 		} else {
-			int i = this.activity.resumePosition;
-			this.activity.setPlaying(false);
+			int i = this.activity.feeFlag;
+			this.activity.setPlayIcons(false);
 		}
-		this.activity.tabController.refresh();
+		this.activity.adapter.refreshFragments();
 	}
 }

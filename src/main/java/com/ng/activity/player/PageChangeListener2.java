@@ -3,7 +3,7 @@ package com.ng.activity.player;
 import android.support.v4.view.ViewPager;
 
 /**
- * Keeps the tab bar in step with the pager; scroll callbacks are ignored.
+ * Refreshes the selected page when it is a programme guide; scroll callbacks are ignored.
  */
 final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
@@ -26,6 +26,6 @@ final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 	public final void onPageSelected(int paramInt) {
 		// The page index is used directly as the tab index, so pages and tabs must share one
 		// order.
-		this.activity.tabController.selectTab(paramInt);
+		this.activity.adapter.refreshLiveFragment(paramInt);
 	}
 }

@@ -19,28 +19,28 @@ final class PlayUrlCallback implements UrlCallback {
 	public final void onUrlReady(String paramString) {
 		this.callback.activity.playUrl = paramString;
 		if (this.callback.activity.player == null) {
-			this.callback.activity.initPlayer();
+			this.callback.activity.createPlayer();
 		}
 		if (!NetworkUtils.isWifi(this.callback.activity.getApplicationContext())) {
-			if (this.callback.activity.playSettings.isMobilePlayAllowed())
+			if (this.callback.activity.settings.isNetworkMobile())
 			{
-				int i = this.callback.activity.resumePosition;
+				int i = this.callback.activity.feeFlag;
 			}
 			// Playback is left off on every path; the 3G charge toast depends only on the reminder
 			// setting.
-			this.callback.activity.setPlaying(false);
-			if (this.callback.activity.playSettings.isMobileReminderOn()) {
-				if (!this.callback.activity.playSettings.isMobilePlayAllowed()) {
+			this.callback.activity.setPlayIcons(false);
+			if (this.callback.activity.settings.isNotifyPhoneNetwork()) {
+				if (!this.callback.activity.settings.isNetworkMobile()) {
 					// When mobile play is not allowed, the progress indicator is also hidden.
-					this.callback.activity.showProgress(false);
-					this.callback.activity.setPlaying(false);
+					VideoPlayerActivity.applyControllersEnabled(this.callback.activity, false);
+					this.callback.activity.setPlayIcons(false);
 				}
 				ToastUtil.show(this.callback.activity.getApplicationContext(),
 						"当前使用3G网络，请注意流量费用");
 			}
 		} else {
-			int i = this.callback.activity.resumePosition;
-			this.callback.activity.setPlaying(false);
+			int i = this.callback.activity.feeFlag;
+			this.callback.activity.setPlayIcons(false);
 			return;
 		}
 	}

@@ -39,13 +39,13 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
     public final boolean onDoubleTap(MotionEvent arg0) {
         // The mode cycles 12 to 13 to 11, and any other mode goes to 12. Nothing happens while the
         // panel is hidden or an active overlay is shown.
-        if(activity.controlPanel.getVisibility()==View.VISIBLE && ((activity.overlayController==null) || !activity.overlayController.isActive())){
-            if(12==activity.mediaController.getScreenMode()){
-                activity.switchMode(13, false);
-            }else if(13==activity.mediaController.getScreenMode()){
-                activity.switchMode(11, false);
+        if(activity.playerLayout.getVisibility()==View.VISIBLE && ((activity.adsPauseController==null) || !activity.adsPauseController.isPauseAdShowing())){
+            if(12==activity.controller.getLayoutMode()){
+                activity.applyLayout(13, false);
+            }else if(13==activity.controller.getLayoutMode()){
+                activity.applyLayout(11, false);
             }else{
-                activity.switchMode(12, false);
+                activity.applyLayout(12, false);
             }
         }
         return true;
@@ -55,7 +55,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
         //只有面板展示情况下才能操作播放
-        if(activity.controlPanel.getVisibility()==View.VISIBLE){
+        if(activity.playerLayout.getVisibility()==View.VISIBLE){
             final int currentY = (int) e2.getRawY();
             Display display = activity.getWindowManager().getDefaultDisplay();
             int W = display.getWidth();
@@ -78,27 +78,27 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 
 
             if (1 == scrollMode) {
-                VideoPlayerActivity.access$1700(activity, (e1.getY() - currentY) / halfH);
+                VideoPlayerActivity.adjustBrightness(activity, (e1.getY() - currentY) / halfH);
             } else if (2 == scrollMode) {
-                VideoPlayerActivity.access$2400(activity, (e1.getY() - currentY) / halfH);
+                VideoPlayerActivity.adjustVolume(activity, (e1.getY() - currentY) / halfH);
             } else if (3 == scrollMode) {
 
                 // Start and bound are taken once per gesture seek, in seconds (ms / 1000).
-                if (!activity.gestureSeeking) {
-                    activity.seekStartPosition = activity.player.getDuration() / 1000;
-                    activity.seekMaxPosition = activity.player.getCurrentPosition() / 1000;
-                    activity.seekTimeView.setVisibility(View.VISIBLE);
+                if (!activity.seeking) {
+                    activity.lastTapTime = activity.player.getDuration() / 1000;
+                    activity.lastSeekTime = activity.player.getCurrentPosition() / 1000;
+                    activity.touchTimeText.setVisibility(View.VISIBLE);
                 }
-                VideoPlayerActivity.access$5100(activity);
+                VideoPlayerActivity.markSeeking(activity);
                 // Each unit of horizontal offset adds one second, so an offset of 30 from a 100 s
-                // start gives 130 s. The result is clamped to [0, seekMaxPosition].
-                activity.seekPosition = activity.seekStartPosition + (long) (e2.getX() - e1.getRawX());
-                if (activity.seekPosition < 0)
-                    activity.seekPosition = 0;
-                else if (activity.seekPosition > activity.seekMaxPosition)
-                    activity.seekPosition = activity.seekMaxPosition;
+                // start gives 130 s. The result is clamped to [0, lastSeekTime].
+                activity.seekSeconds = activity.lastTapTime + (long) (e2.getX() - e1.getRawX());
+                if (activity.seekSeconds < 0)
+                    activity.seekSeconds = 0;
+                else if (activity.seekSeconds > activity.lastSeekTime)
+                    activity.seekSeconds = activity.lastSeekTime;
                 // formatTime takes milliseconds, which is why seconds are multiplied back by 1000.
-                activity.seekTimeView.setText(StringUtils.formatTime(activity.seekPosition * 1000));
+                activity.touchTimeText.setText(StringUtils.formatTime(activity.seekSeconds * 1000));
 
             }
         }
@@ -110,19 +110,19 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
     public final boolean onSingleTapConfirmed(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (activity.headerController.isDisplayed()) {
-                    activity.headerController.dismiss();
+                if (activity.miniController.isControllerShowing()) {
+                    activity.miniController.hideImmediately();
                 } else {
                     // Both the header and the media controls hide by themselves after 3000 ms.
-                    activity.headerController.display(3000, true, "surfaceview onTouchListener");
+                    activity.miniController.hideControllerDelayed(3000, true, "surfaceview onTouchListener");
                 }
 
-                if (activity.mediaController.isShowing()) {
+                if (activity.controller.isControllerShowing()) {
                     // The controls stay on screen until the player reports prepared.
                     if (activity.player.isPrepared())
-                        activity.mediaController.hide();
+                        activity.controller.dismissController();
                 } else {
-                    activity.mediaController.show(3000, true);
+                    activity.controller.show(3000, true);
                 }
 
                 break;

@@ -22,14 +22,14 @@ final class PlayerUiHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.switchMode(1, false);
+                activity.applyLayout(1, false);
                 break;
             case 1024:
                 ImageView guide = (ImageView) activity.findViewById(R.id.fill_player_gesture_guide);
                 guide.setVisibility(View.GONE);
                 break;
             case 10:
-                activity.dialog.show();
+                activity.toast.show();
                 break;
             // The -2 and -3 cases mirror each other, setting the same five views to opposite
             // states, so a change to one needs the matching change in the other.
@@ -38,14 +38,14 @@ final class PlayerUiHandler extends Handler {
                 activity.findViewById(R.id.btn_comment_send).setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.btn_share).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.btn_collection).setVisibility(View.VISIBLE);
-                activity.commentEdit.setBackgroundResource(R.drawable.edit_comment_default);
+                activity.commentInput.setBackgroundResource(R.drawable.edit_comment_default);
                 break;
             case -3:
                 activity.findViewById(R.id.ly_banner).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.btn_comment_send).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.btn_share).setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.btn_collection).setVisibility(View.INVISIBLE);
-                activity.commentEdit.setBackgroundResource(R.drawable.edit_comment_activity);
+                activity.commentInput.setBackgroundResource(R.drawable.edit_comment_activity);
                 // Only -3 sets the Sina button background from sinaSelected; -2 leaves it as it
                 // was.
                 if (activity.sinaSelected)

@@ -21,7 +21,7 @@ final class PreparedHandler implements PreparedListener {
 	public void onPrepared() {
 		activity.miniPanel.hideControllerDelayed(3000, true,
 				"OnPreparedListener");
-		activity.controlPanel.hideControllerDelayed(3000, true);
+		activity.controlPanel.show(3000, true);
 		activity.welcomeLayout.setVisibility(View.GONE);
 
 		// Listeners are attached before prepare() so they are already in place when it runs.

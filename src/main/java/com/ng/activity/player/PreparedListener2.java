@@ -19,12 +19,12 @@ final class PreparedListener2 implements PreparedListener {
 	@Override
 	public final void onPrepared() {
 
-		activity.controller.show(3000, true, "OnPreparedListener");
-		activity.fullScreenController.show(3000, true);
-		this.activity.coverContainer.setVisibility(8);
-		this.activity.player.setPlaybackListener(this.activity.playbackListener);
-		this.activity.player.setProgressListener(this.activity.progressListener);
-		this.activity.player.start();
+		activity.miniController.hideControllerDelayed(3000, true, "OnPreparedListener");
+		activity.controller.show(3000, true);
+		this.activity.welcomeLayout.setVisibility(8);
+		this.activity.player.setOnCompletionListener(this.activity.completionListener);
+		this.activity.player.setOnBufferingListener(this.activity.bufferingListener);
+		this.activity.player.prepare();
 		ConfigStore cs = new ConfigStore(
 				this.activity);
 		// Saved positions are keyed by "seekto_" plus the play URL; -1 means none was saved.
@@ -32,20 +32,20 @@ final class PreparedListener2 implements PreparedListener {
 				-1);
 		cs.commit();
 		// resume from the saved position when it differs by more than 3 seconds
-		if ((this.activity.videoType != 4) && !this.activity.isLocal && i != -1
+		if ((this.activity.contentType != 4) && !this.activity.directUrlMode && i != -1
 				&& Math.abs(this.activity.player.getCurrentPosition() - i) > 3000L) {
 			// Never for type 4 or local files, and only after start() has been called.
 			this.activity.player.seekTo(i);
 			ToastUtil.show(this.activity,
 					"恢复到上次播放位置！");
 		}
-		this.activity.setPlaying(true);
+		this.activity.setPlayIcons(true);
 		// 0 is View.VISIBLE; an open comment panel forces layout 1, otherwise the saved
 		// playerLayout is used, defaulting to 11.
-		if (this.activity.commentPanel.getVisibility() == 0) {
-			this.activity.setPlayerLayout(1, false);
+		if (this.activity.miniLayout.getVisibility() == 0) {
+			this.activity.applyLayout(1, false);
 		} else {
-			this.activity.setPlayerLayout(AppUtils.getHttpClient(this.activity)
+			this.activity.setLayoutMode(AppUtils.getHttpClient(this.activity)
 					.getInt("playerLayout", 11));
 		}
 	}

@@ -17,7 +17,7 @@ final class ProgramSwitchListener implements UrlCallback {
 		if (activity.player == null)
 			activity.initPlayer();
 
-		activity.initPlayerLayout();
+		BroadcastActivity.clearTimeShift(activity);
 		// Seeking is disabled and both panels start at position 0 before playback begins.
 		activity.miniPanel.setSeekBarEnabled(false);
 		activity.miniPanel.showController(true, false, 0L, null,

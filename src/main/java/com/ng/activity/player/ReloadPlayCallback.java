@@ -17,10 +17,10 @@ final class ReloadPlayCallback implements UrlCallback {
 	public final void onUrlReady(String paramString) {
 		this.activity.playUrl = paramString;
 		// The selection is updated before the player is created and started.
-		this.activity.controller.updateSelection();
+		this.activity.miniController.updateClarityIcon();
 		if (this.activity.player == null) {
-			this.activity.initPlayer();
+			this.activity.createPlayer();
 		}
-		this.activity.startPlay();
+		this.activity.startPlayback();
 	}
 }

@@ -14,10 +14,10 @@ final class ShareSubmitCallback extends AsyncCallback {
 	public final void onResult(Object success, Object obj) {
 		// Only true starts a download of the current playUrl, titled with the shown title and the
 		// static videoId.
-		activity.downloadAuthorized = (Boolean) success;
-		if (activity.downloadAuthorized) {
+		activity.accessGranted = (Boolean) success;
+		if (activity.accessGranted) {
 			AppUtils.downloadVideo(this.activity, this.activity.playUrl,
-					this.activity.titleView.getText().toString(), this.activity.videoType,
+					this.activity.titleText.getText().toString(), this.activity.contentType,
 					VideoPlayerActivity.videoId);
 		}
 	}

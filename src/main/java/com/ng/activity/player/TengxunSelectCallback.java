@@ -16,8 +16,8 @@ final class TengxunSelectCallback extends ShareCallback {
 	@Override
 	public final void onResult(Object paramObject1,Object paramObject2) {
 		// paramObject1 must be a Boolean; null throws NullPointerException when unboxed.
-		this.activity.tengxunSelected = (Boolean) paramObject1;
-		if (this.activity.tengxunSelected) {
+		this.activity.tencentSelected = (Boolean) paramObject1;
+		if (this.activity.tencentSelected) {
 			this.activity.findViewById(R.id.btn_comment_tengxun)
 					.setBackgroundResource(R.drawable.btn_tengxun_weibo_pressed);
 		} else {

@@ -32,15 +32,15 @@ final class VideoInfoCallback implements HttpResponseCallback {
 	@Override
 	public final void onResponse(HttpResponse2 paramHttpResponse) {
 		// Progress and playing state are cleared first, even when the response carries no JSON.
-		this.activity.showProgress(false);
-		this.activity.setPlaying(false);
+		VideoPlayerActivity.applyControllersEnabled(this.activity, false);
+		this.activity.setPlayIcons(false);
 		if (paramHttpResponse.getJson() != null) {
 			this.activity.videoInfo = ((VideoInfo) AppUtils.getGson()
 					.fromJson(paramHttpResponse.getJson().toString(),
 							VideoInfo.class));
 			if (this.activity.videoInfo != null) {
-				this.activity.setVideoTitle(this.activity.videoInfo.getName());
-				this.activity.fullScreenController.setTitle(this.activity.videoInfo.getName());
+				VideoPlayerActivity.applyTitle(this.activity, this.activity.videoInfo.getName());
+				this.activity.controller.setTitle(this.activity.videoInfo.getName());
 				ArrayList localArrayList = new ArrayList();
 				for (VideoMedia media : this.activity.videoInfo.getVideoMedias()) {
 					// Media with usage code "1" are left out of the definition list.
@@ -63,16 +63,16 @@ final class VideoInfoCallback implements HttpResponseCallback {
 					localMap.put("url", playUrl);
 					localArrayList.add(localMap);
 				}
-				this.activity.controller.setMediaList(localArrayList);
-				this.activity.fullScreenController.setMediaList(localArrayList);
+				this.activity.miniController.setClarityList(localArrayList);
+				this.activity.controller.setClarityList(localArrayList);
 				if (localArrayList.size() > 0) {
 					// Taken from the static DefinitionSelector.current, not read from the list;
 					// with an empty list playUrl keeps its earlier value.
-					this.activity.playUrl = DefinitionSelector.current.getUrl();
-					this.activity.controller.updateSelection();
+					this.activity.playUrl = GlobalRefs.shared.getVideoUrl2();
+					this.activity.miniController.updateClarityIcon();
 				}
 				if (this.activity.player == null) {
-					this.activity.initPlayer();
+					this.activity.createPlayer();
 				}
 				List<VideoPicture> pictures = this.activity.videoInfo.getVideoPicture();
 				// With no pictures, picUrl stays null and loadCover receives null.
@@ -87,25 +87,25 @@ final class VideoInfoCallback implements HttpResponseCallback {
 					}
 					picUrl = localVideoPicture.getVisitPath();
 				}
-				this.activity.loadCover(picUrl);
+				this.activity.loadCoverImage(picUrl);
 
 				// Both branches leave playback stopped; the 3G charge toast shows only when the
 				// reminder is on.
 				if (!NetworkUtils.isWifi(this.activity.getApplicationContext())) {
-					if (this.activity.playSettings.isMobilePlayAllowed()) {
-						int i = this.activity.resumePosition;
+					if (this.activity.settings.isNetworkMobile()) {
+						int i = this.activity.feeFlag;
 					}
-					this.activity.setPlaying(false);
-					if (this.activity.playSettings.isMobileReminderOn()) {
+					this.activity.setPlayIcons(false);
+					if (this.activity.settings.isNotifyPhoneNetwork()) {
 						ToastUtil.show(
 								this.activity.getApplicationContext(),
 								"当前使用3G网络，请注意流量费用");
 					}
 				} else {
-					int i = this.activity.resumePosition;
-					this.activity.setPlaying(false);
+					int i = this.activity.feeFlag;
+					this.activity.setPlayIcons(false);
 				}
-				this.activity.tabController.refresh();
+				this.activity.adapter.refreshFragments();
 				// Only the first ads entry is used, and the ad layout becomes visible only when
 				// that entry is non-null.
 				if (this.activity.videoInfo.getAdsInfo() != null

@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.GestureDetector;
@@ -39,7 +40,7 @@ import com.ng.downloader.db.DownloadTaskDao;
 import com.ng.feeflag.AppUtils;
 import com.ng.account.AccountManager;
 import com.ng.account.FavoriteManager;
-import com.ng.feeflag.callback.PlayCallback;
+import com.ng.a.sportparade.UrlCallback;
 import com.ng.settings.PlayerSettings;
 import com.ng.superuser.PayHelper;
 import com.jalnefen.pms.api.VideoPlayLogger;
@@ -74,7 +75,7 @@ import org.ql.views.pagerindicator.TabPageIndicator;
 import smc.ng.dxtv.hq.R;
 import smc.ng.request.PortalQueryRequest;
 import auth.weibo.android.WeiboAuthManager;
-import auth.weibo.android.WeiboType;
+import auth.weibo.android.WeiboPlatform;
 
 public class VideoPlayerActivity
   extends FragmentActActivity
@@ -90,7 +91,7 @@ public class VideoPlayerActivity
   public static boolean showDownloadBtn = true;
   public static String productCode = null;
   public static String orderUrl = null;
-  private PlayerPager pager;//ViewPager
+  private ViewPager pager;//ViewPager
   private TabPageIndicator indicator;//指示标
   private SurfaceView surfaceView;
   View playerLayout;
@@ -146,8 +147,8 @@ public class VideoPlayerActivity
   public TextView bufferPercentText;//百分比
   int savedVolume = -1;
   float savedBrightness = -1.0F;
-  public MiniController miniController;
-  public PlayerController2 controller;
+  public MiniMediaController miniController;
+  public ControlPanel controller;
   public View backButton;
   public View forwardButton;
   public View liveButton;//直播按钮
@@ -295,16 +296,16 @@ public class VideoPlayerActivity
   {
     // Positions are never stored for live content (type 4), while a reload is pending, or before
     // the player is prepared.
-    if(needsReload || contentType == 4 || player == null || !player.isPrepared())
+    if(needsReload || contentType == 4 || player == null || !player.isSeekable())
       return;
-    long l = player.getCurrentPosition();
+    long l = player.getDuration();
     if(l <= 0L)
       return;
     ConfigStore configstore = new ConfigStore(this);
     // Positions in the first or last 10 s drop any stored "seekto_"+url entry, so the next play
     // starts from the beginning. With a 600000 ms duration, 595000 is removed and 120000 is
     // stored.
-    if(l <= 10000L || l >= player.getDuration() - 10000L){//开始或和结束时间
+    if(l <= 10000L || l >= player.getCurrentPosition() - 10000L){//开始或和结束时间
       if(configstore.get((new StringBuilder()).append("seekto_").append(playUrl).toString(), -1) != -1L)
         configstore.remove((new StringBuilder()).append("seekto_").append(playUrl).toString()); //删除在sp中的seekto_    +url
     } else{
@@ -320,15 +321,15 @@ public class VideoPlayerActivity
       createPlayer();
     // Sensor rotation (4) is requested at most once per activity. The request is made only for a
     // normal portrait launch with auto-rotate enabled. autoOrientation blocks repeats.
-    if(autoOrientation && !directUrlMode && screenOrientation == 0 && settings.isAutoRotate())
+    if(autoOrientation && !directUrlMode && screenOrientation == 0 && settings.isAutoRotatePlayer())
     {
       setRequestedOrientation(4);
       autoOrientation = false;
     }
     if(contentType == 4)
     {//4直播
-      controller.enterLiveMode();
-      miniController.enterLiveMode();
+      controller.setSeekBarEnabled(false);
+      miniController.setSeekBarEnabled(false);
     }
     // A finished download replaces playUrl with its local file path. The seek key in
     // saveSeekPosition then uses that path.
@@ -340,22 +341,22 @@ public class VideoPlayerActivity
     try{
       if(4 == contentType)
       {
-        if(player != null && player.isPlaying())
-          player.stop();
-        player.reset();
+        if(player != null && player.isPrepared())
+          player.resume();
+        player.clear();
       }
       // The same non-live URL is not prepared again, only the loading state is cleared. Live
       // streams are always reset and prepared afresh.
       if(player.isCurrentUrl(playUrl) && 4 != contentType){
         setControllersEnabled(false);
       }else{
-        player.stop();
-        player.reset();
-        player.setDataSource(playUrl, videoId, contentType);
-        player.setCompletionListener((CompletionListener)null);
-        player.setPreparedListener(preparedListener);
-        player.setErrorListener(errorListener);
-        player.prepare();
+        player.resume();
+        player.clear();
+        player.openUrl(playUrl, videoId, contentType);
+        player.setOnCompletionListener((CompletionListener)null);
+        player.setOnPreparedListener(preparedListener);
+        player.setOnErrorListener(errorListener);
+        player.pause();
         setControllersEnabled(true);
       }
     }catch(Exception e){
@@ -376,15 +377,15 @@ public class VideoPlayerActivity
     {
       if(!(player instanceof LivePlayer))
       {
-        player.start();
+        player.prepare();
         player.seekTo(500);
       } else{
         player.seekTo(500);
-        player.start();
+        player.prepare();
       }
     } else
     {
-      player.start();
+      player.prepare();
     }
     needsReload = false;
     setPlayIcons(true);
@@ -400,9 +401,9 @@ public class VideoPlayerActivity
     if(player != null)
       player.release();
     player = MediaPlayerFactory.create(this, playUrl);
-    player.setBufferingListener(bufferingListener);
+    player.setOnBufferingListener(bufferingListener);
     player.setPlayerListener(playerListener);
-    player.init();
+    player.updateSize();
     // Format 1 is PixelFormat.RGBA_8888. The display must be set after init.
     surfaceView.getHolder().setFormat(1);
     player.setDisplay(surfaceView.getHolder());
@@ -410,11 +411,11 @@ public class VideoPlayerActivity
     // miniController and controller must already exist, because bindPlayer is called without a
     // null check.
     if(miniController != null)
-      miniController.release();
+      miniController.dismissController();
     if(controller != null)
-      controller.release();
-    miniController.bindPlayer(player, this);
-    controller.bindPlayer(player, this);
+      controller.cancelTimer();
+    miniController.setControls(player, this);
+    controller.setControls(player, this);
   }
 
   //将原来的播放界面修改为制定模式
@@ -432,7 +433,7 @@ public class VideoPlayerActivity
     backButton = findViewById(R.id.mediacontroller_back);
     forwardButton = findViewById(R.id.mediacontroller_forword);
     liveButton = findViewById(R.id.btn_live);
-    pager = (PlayerPager)findViewById(R.id.pager);
+    pager = (ViewPager)findViewById(R.id.pager);
     indicator = (TabPageIndicator)findViewById(R.id.indicator);
     commentInput = (EditText)findViewById(R.id.btn_comment);
     volumeBrightnessPanel = findViewById(R.id.operation_volume_brightness);
@@ -496,8 +497,8 @@ public class VideoPlayerActivity
 
     indicator.setOnPageChangeListener(new PageChangeListener2(this));
     pager.requestDisallowInterceptTouchEvent(true);
-    if(player != null && player.isPlaying())
-      player.stop();
+    if(player != null && player.isPrepared())
+      player.resume();
     // Types 1, 12, 7 and 9 each call their own detail endpoint. Any other type, including live
     // (4), falls through to broadcast_detail. Every request sends id, contentType and sectionId,
     // and adds "push"="1" only when the activity was started from a push.
@@ -507,7 +508,7 @@ public class VideoPlayerActivity
       {
         case 1: //媒资视频
           setControllersEnabled(true);
-          String videoUrl = AppUtils.getServiceUrl("/pms-service/video/video_detail");
+          String videoUrl = AppUtils.buildApiUrl("/pms-service/video/video_detail");
           HttpRequest request = new PortalQueryRequest(this);
           request.setUrl(videoUrl);
           Map playVideoKey = new HashMap<String, String>();
@@ -529,7 +530,7 @@ public class VideoPlayerActivity
             albumId = j;
             setControllersEnabled(true);
             HttpRequest request2 = new PortalQueryRequest(this);
-            request2.setUrl(AppUtils.getServiceUrl("/pms-service/album/album_detail"));
+            request2.setUrl(AppUtils.buildApiUrl("/pms-service/album/album_detail"));
             Map map2 = new HashMap();
             map2.put("id", String.valueOf(j));
             map2.put("contentType", contentType);
@@ -544,7 +545,7 @@ public class VideoPlayerActivity
           {
             setControllersEnabled(true);
             HttpRequest request2 = new PortalQueryRequest(this);
-            request2.setUrl(AppUtils.getServiceUrl("/pms-service/original/video_detail"));
+            request2.setUrl(AppUtils.buildApiUrl("/pms-service/original/video_detail"));
             Map map2 = new HashMap();
             map2.put("id", String.valueOf(j));
             map2.put("contentType", contentType);
@@ -559,7 +560,7 @@ public class VideoPlayerActivity
           {
             setControllersEnabled(true);
             HttpRequest request2 = new PortalQueryRequest(this);
-            request2.setUrl(AppUtils.getServiceUrl("/pms-service/gather/video/video_detail"));
+            request2.setUrl(AppUtils.buildApiUrl("/pms-service/gather/video/video_detail"));
             Map map2 = new HashMap();
             map2.put("id", String.valueOf(j));
             map2.put("contentType", contentType);
@@ -574,7 +575,7 @@ public class VideoPlayerActivity
           findViewById(R.id.mediacontroller_back).setEnabled(false);
           setControllersEnabled(true);
           HttpRequest request2 = new PortalQueryRequest(this);
-          request2.setUrl(AppUtils.getServiceUrl("/pms-service/broadcast/broadcast_detail"));
+          request2.setUrl(AppUtils.buildApiUrl("/pms-service/broadcast/broadcast_detail"));
           Map map2 = new HashMap();
           map2.put("id", String.valueOf(j));
           map2.put("contentType", contentType);
@@ -594,8 +595,8 @@ public class VideoPlayerActivity
    */
   public final void applyLayout(int i, boolean flag)
   {
-    miniController.hide();
-    controller.hide();
+    miniController.dismissPopup();
+    controller.hideImmediately();
     switch(i)
     {
       case 1:
@@ -684,19 +685,19 @@ public class VideoPlayerActivity
         break;
     }
     surfaceView.getHolder().setFixedSize(player.getVideoWidth(), player.getVideoHeight());
-    miniController.onLayoutChanged(i);
-    controller.onLayoutChanged(i);
+    miniController.setSelectedIndex(i);
+    controller.setLayoutMode(i);
   }
 
-  public final void loadPlaylist(PlayCallback callback)
+  public final void loadPlaylist(UrlCallback callback)
   {
     // The playlist callback runs only when the playlist is non-empty. Both controllers get the
     // list, even if it is empty.
     List<Map<String, String>> playlist = PlaylistLoader.load(broadcastChannel, 1);
-    miniController.setPlaylist(playlist);
-    controller.setPlaylist(playlist);
+    miniController.setClarityList(playlist);
+    controller.setClarityList(playlist);
     if(playlist.size() > 0)
-      GlobalRefs.shared.execute(this, callback);
+      GlobalRefs.shared.requestVideoUrl(this, callback);
   }
 
   public final void loadCoverImage(String s)
@@ -735,12 +736,12 @@ public class VideoPlayerActivity
     {
       // The position is saved while the player is still playing or paused, before stop resets that
       // state.
-      if(player.isPlaying() || player.getState() == PlayerState.PAUSED)
+      if(player.isPrepared() || player.getState() == PlayerState.PAUSED)
       {
         saveSeekPosition();
-        player.stop();
+        player.resume();
       }
-      player.reset();
+      player.clear();
     }
     playUrl = s;
     // The first non-live play only prepares the player and shows the play icon. The user must
@@ -798,17 +799,17 @@ public class VideoPlayerActivity
   public final void reset()
   {
     // In charge mode 1 the download starts only after access is granted. Until then
-    // PayHelper.checkAccess is asked, with ShareSubmitCallback as the result handler.
-    if(AppUtils.getChargeMode(this) == 1){
+    // PayHelper.payWithPhoneCheck is asked, with ShareSubmitCallback as the result handler.
+    if(AppUtils.getOsFeeFlag(this) == 1){
       if(accessGranted){
-        AppUtils.startDownload(this, playUrl, titleText.getText().toString(), contentType, videoId);
+        AppUtils.downloadVideo(this, playUrl, titleText.getText().toString(), contentType, videoId);
         return;
       } else{
-        PayHelper.checkAccess(this, parentId, videoId, contentType, new ShareSubmitCallback(this));
+        PayHelper.payWithPhoneCheck(this, parentId, videoId, contentType, new ShareSubmitCallback(this));
         return;
       }
     }else{
-      AppUtils.startDownload(this, playUrl, titleText.getText().toString(), contentType, videoId);
+      AppUtils.downloadVideo(this, playUrl, titleText.getText().toString(), contentType, videoId);
     }
   }
   //结束
@@ -848,7 +849,7 @@ public class VideoPlayerActivity
         ToastUtil.show(this, "已到直播模式！");
         pager.setCurrentItem(adapter.getCount() / 2);
         adapter.refreshLiveFragment(adapter.getCount() / 2);
-        ((LiveFragment)adapter.getFragments().get(adapter.getCount() / 2)).loadLive();
+        ((LiveFragment)adapter.getFragments().get(adapter.getCount() / 2)).refreshData();
         loadCoverImage(broadcastChannel.getChannelLogo());
         return;
       case R.id.btn_comment_send: //发送评论
@@ -859,7 +860,7 @@ public class VideoPlayerActivity
           ToastUtil.show(this, "请认真填写评论内容！");
           break;
         }
-        if(AppUtils.sendComment(this, commentInput.getText().toString(), commentMode, albumId, contentType, commentInput))
+        if(AppUtils.postComment(this, commentInput.getText().toString(), commentMode, albumId, contentType, commentInput))
         {//发送评论api请求封装
           if(AccountManager.getInstance().getCurrentUser() != null)//当前用户有效
           {
@@ -867,9 +868,9 @@ public class VideoPlayerActivity
             // the user selected, and only when someone is logged in.
             String s = (new StringBuilder("#")).append(titleText.getText().toString()).append("#").append(commentInput.getText().toString()).toString();
             if(sinaSelected)
-              AppUtils.shareToWeibo(this, contentId, shareType, s, imageUrl, WeiboType.SINA_WEIBO, new SinaShareResultCallback(this));
+              AppUtils.shareToWeibo(this, contentId, shareType, s, imageUrl, WeiboPlatform.SINA_WEIBO, new SinaShareResultCallback(this));
             if(tencentSelected)
-              AppUtils.shareToWeibo(this, contentId, shareType, s, imageUrl, WeiboType.TENCENT_WEIBO, new TengxunShareResultCallback(this));
+              AppUtils.shareToWeibo(this, contentId, shareType, s, imageUrl, WeiboPlatform.TENCENT_WEIBO, new TengxunShareResultCallback(this));
           }
           ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);//隐藏输入法
           return;
@@ -902,8 +903,8 @@ public class VideoPlayerActivity
         UserInfo user = AccountManager.getInstance().getCurrentUser();
         // If the user is not yet authorised, authorisation is started. The selection still toggles
         // right away.
-        if(user != null && !weibo.isAuthorized(user.getId(), WeiboType.SINA_WEIBO)) //用户存在且未授权
-          weibo.authorize(user.getId(), WeiboType.SINA_WEIBO, new SinaSelectCallback2(this));
+        if(user != null && !weibo.isAuthorized(user.getId(), WeiboPlatform.SINA_WEIBO)) //用户存在且未授权
+          weibo.authorize(user.getId(), WeiboPlatform.SINA_WEIBO, new SinaSelectCallback2(this));
         sinaSelected = !sinaSelected;
         if(sinaSelected){
           findViewById(R.id.btn_comment_sina).setBackgroundResource(R.drawable.btn_sina_select);
@@ -916,8 +917,8 @@ public class VideoPlayerActivity
       {
         WeiboAuthManager weibo = new WeiboAuthManager(this);
         UserInfo user = AccountManager.getInstance().getCurrentUser();
-        if(user != null && !weibo.isAuthorized(user.getId(), WeiboType.TENCENT_WEIBO)) //用户存在且未授权
-          weibo.authorize(user.getId(), WeiboType.TENCENT_WEIBO, new TengxunSelectCallback(this));
+        if(user != null && !weibo.isAuthorized(user.getId(), WeiboPlatform.TENCENT_WEIBO)) //用户存在且未授权
+          weibo.authorize(user.getId(), WeiboPlatform.TENCENT_WEIBO, new TengxunSelectCallback(this));
         tencentSelected = !tencentSelected;
         if(tencentSelected){
           findViewById(R.id.btn_comment_tengxun).setBackgroundResource(R.drawable.btn_tengxun_weibo_pressed);
@@ -991,7 +992,7 @@ public class VideoPlayerActivity
     // player is held in portrait.
     if(!directUrlMode && screenOrientation != 2 && screenOrientation != 3)
     {
-      if(player != null && player.isPrepared())
+      if(player != null && player.isSeekable())
       {
         // Orientation 2 is landscape and restores the saved fullscreen mode. Orientation 1 is
         // portrait, switches to mini mode 1 and posts uiHandler message 0 after 3 s.
@@ -1000,7 +1001,7 @@ public class VideoPlayerActivity
           applyLayout(AppUtils.getPreferences(this).getInt("playerLayout"), false);
           uiHandler.removeMessages(0);
           if(adsPauseController != null)
-            adsPauseController.onLandscape();
+            adsPauseController.showPauseAd();
         } else
         if(getResources().getConfiguration().orientation == 1)
         {
@@ -1010,7 +1011,7 @@ public class VideoPlayerActivity
           if(imageview.getVisibility() == View.VISIBLE)
             imageview.setVisibility(View.GONE);
           if(adsPauseController != null)
-            adsPauseController.onPortrait();
+            adsPauseController.hidePauseAd();
         }
       } else
       {
@@ -1057,7 +1058,7 @@ public class VideoPlayerActivity
     contentType = getIntent().getIntExtra("contentType", 1);
     feeFlag = getIntent().getIntExtra("feeFlag", 1);
     //只使用已下载完成的本地文件
-    ArrayList<Downloader> downloads = DownloadTaskDao.getInstance().query("contenttype=? and videoid=?",
+    ArrayList<Downloader> downloads = DownloadTaskDao.getInstance().queryTasks("contenttype=? and videoid=?",
         new String[] {String.valueOf(contentType), String.valueOf(videoId)});
     Downloader finishedDownload;
     // Only the first matching record is used, and only if its download has finished.
@@ -1090,18 +1091,18 @@ public class VideoPlayerActivity
     // The controllers must exist before setupViews runs. setupViews calls setControllersEnabled,
     // which uses both of them.
     SurfaceView surfaceview = surfaceView;
-    miniController = new MiniController(this, view);
+    miniController = new MiniMediaController(this, view);
     View view1 = findViewById(R.id.video_control);
     SurfaceView surfaceview1 = surfaceView;
-    controller = new PlayerController2(this, view1, surfaceview1);
-    controller.setLineView(findViewById(R.id.ly_line));
+    controller = new ControlPanel(this, view1, surfaceview1);
+    controller.setBottomLine(findViewById(R.id.ly_line));
     // fromPush must be read before setupViews. setupViews adds "push"="1" to the detail request
     // only when this is true.
     fromPush = getIntent().getBooleanExtra("isPush", false);
     setupViews(contentType, videoId, feeFlag);//初始化界面
     audioManager = (AudioManager)getSystemService("audio");
     maxVolume = audioManager.getStreamMaxVolume(3);
-    gestureListener = new PlayerGestureListener(this);
+    gestureListener = new PlayerGestureListener(this, (byte) 0);
     PlayerGestureListener playergesturelistener = gestureListener;
     gestureDetector = new GestureDetector(this, playergesturelistener);
     keyboardLayout = (KeyboardLayout)findViewById(R.id.keyboardLayout);
@@ -1180,16 +1181,16 @@ public class VideoPlayerActivity
       (new Thread(new VolumeRestoreRunnable(this))).start();
     }
     if(miniController != null)
-      miniController.release();
+      miniController.cancelTimer();
     if(controller != null)
-      controller.release();
+      controller.cancelTimer();
     if(player != null)
     {
       // This has to run before stop and release. saveSeekPosition does nothing unless the player
       // is still prepared.
       saveSeekPosition();
-      if(player.isPlaying())
-        player.stop();
+      if(player.isPrepared())
+        player.resume();
       player.release();
     }
     // onCreate can return early when the Vitamio libraries are missing, so the receiver may never
@@ -1282,11 +1283,11 @@ public class VideoPlayerActivity
   {
     if(player != null)
     {
-      if(player.isPlaying())
+      if(player.isPrepared())
       {
         // Pausing the activity stops playback rather than pausing it, after which the position is
         // saved. A frame is captured even when nothing is playing.
-        player.stop();
+        player.resume();
         setControllersEnabled(false);
         saveSeekPosition();
       }
@@ -1299,10 +1300,10 @@ public class VideoPlayerActivity
     // Only an ImageButton press can pause. Any other view starts playback.
     if(view instanceof ImageButton)
     {
-      if(player != null && player.isPlaying())
+      if(player != null && player.isPrepared())
       {
         userPaused = true;
-        player.pause();
+        player.stopPlayback();
         FragmentAdapter.defaultCode = "00000";
         if(!directUrlMode)
           adapter.refreshLiveFragment(adapter.getCount() / 2);
@@ -1322,12 +1323,12 @@ public class VideoPlayerActivity
   {
     // Playback resumes only if the user had not paused it.
     if(player != null && !userPaused)
-      player.start();
+      player.prepare();
     super.onResume();
   }
   @Override
   public void onSwitchLayout(View view) {
-    int i = miniController.getLayoutMode();
+    int i = miniController.getSelectedIndex();
     if(playerLayout.getVisibility() == View.VISIBLE)
       i = controller.getLayoutMode();
     // Mini modes toggle between 1 and 2. Fullscreen cycles 11 → 12 → 13 → 11.
@@ -1359,7 +1360,7 @@ public class VideoPlayerActivity
       finish();
       return;
     }
-    if(!player.isPrepared() && miniLayout.getVisibility() == View.VISIBLE)
+    if(!player.isSeekable() && miniLayout.getVisibility() == View.VISIBLE)
     {
       ToastUtil.show(this, "请先点击播放");
       return;
@@ -1382,13 +1383,13 @@ public class VideoPlayerActivity
       uiHandler.sendEmptyMessageDelayed(0, 3000L);
     }
     // While buffering, the pause icon stays shown.
-    if(player.isBuffering())
+    if(player.isFullScreen())
     {
       setPlayIcons(true);
       return;
     } else
     {
-      setPlayIcons(player.isPlaying());
+      setPlayIcons(player.isPrepared());
       return;
     }
   }
@@ -1405,7 +1406,7 @@ public class VideoPlayerActivity
       switch(i)
       {
         case 1:
-          PlayerGestureListener.resetGesture(gestureListener);
+          PlayerGestureListener.access$800(gestureListener);
           if(seeking)
           {
             seeking = false;

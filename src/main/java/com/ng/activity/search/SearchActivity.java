@@ -67,7 +67,7 @@ public class SearchActivity extends FragmentActActivity implements c, OnClickLis
 	 * Tabs are rebuilt before any load starts. Dialog 10 stays up until onAllTabsLoaded sees every
 	 * tab loaded.
 	 */
-	private synchronized void search(String str) {
+	synchronized void search(String str) {
 		this.setResultsVisible(true);
 
 		// 隐藏键盘
@@ -113,7 +113,7 @@ public class SearchActivity extends FragmentActActivity implements c, OnClickLis
 	/**
 	 * Dialog 100 is dismissed only when both requestDone flags and configLoaded are all true.
 	 */
-	private synchronized void onRequestsFinished()
+	synchronized void onRequestsFinished()
 	{
 		boolean b = true;
 		for (boolean bb : requestDone)

@@ -58,6 +58,13 @@ public abstract class BaseWebBrowserActivity extends ActActivity {
 	    progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
 	    progressBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 3));
 	    webView.setWebChromeClient(chromeClient);
+		webView.setWebViewClient(webViewClient);
+		setContext(this);
+	}
+
+	/** Pull-to-refresh reloads the page. */
+	final void refreshPage() {
+		webView.reload();
 	}
 
 	public final void showLoading() {

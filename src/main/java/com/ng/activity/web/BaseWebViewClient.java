@@ -63,9 +63,9 @@ final class BaseWebViewClient extends WebViewClient {
             final String id = strtemp.substring(strtemp.indexOf("id=") + 3);
             Log.i("123", "type= " + type + "id= " + id);
             if ("pic".equals(type)) {
-                PlayerManager.play(activity.context, 5, Integer.parseInt(id), 0);
+                PlayerManager.openContent(activity.context, 5, Integer.parseInt(id), 0);
             } else if ("video".equals(type)) {
-                PlayerManager.play(activity.context, 1, Integer.parseInt(id), 0);
+                PlayerManager.openContent(activity.context, 1, Integer.parseInt(id), 0);
             }
             activity.ready = true;
         } else if (url.endsWith(".apk") || url.endsWith(".APK")) {

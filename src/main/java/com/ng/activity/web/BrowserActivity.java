@@ -63,19 +63,19 @@ public class BrowserActivity extends BaseWebBrowserActivity {
 		applyFeatures(new int[] { -1 });
 		setContentView(R.layout.activity_browser);
 		url = getIntent().getStringExtra("url");
-		bindActivity(this);
+		setContext(this);
 		titleView = (TextView)findViewById(R.id.tv_title);
 		closeButton =(Button)findViewById(R.id.btn_title_close);
 		
 		refreshView=(PullToRefreshWebView) findViewById(R.id.pull_to_load_webView);
 		refreshView.setOnRefreshListener(new BrowserRefreshListener(this));
 		webView = refreshView.getRefreshableView();
+		initWebView();
 		webView.setWebViewClient(new BrowserWebViewClient(this));
 		webView.loadUrl(url);
 		updateRefreshTime();
 		
 		Log.i("信息", "Browser");
-		initWebView();
 		webDisabled=true;
 		loadingActive=false;
 	}

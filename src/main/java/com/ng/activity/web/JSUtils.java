@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.ng.activity.player.VideoPlayerActivity;
@@ -16,6 +17,7 @@ import com.ng.superuser.PayActivity;
 import com.ng.superuser.PayHelper;
 
 import org.json.simple.JSONObject;
+import org.ql.util.DeviceInfo;
 import org.ql.util.JsonUtils;
 import org.ql.util.http.HttpRequest;
 import org.ql.util.log.Logger;
@@ -45,6 +47,7 @@ public class JSUtils {
 		
 	}
 
+	@JavascriptInterface
 	public void runOnAndroidJavaScript() {
 		String url = "javascript:get4Android('" + System.currentTimeMillis()+ "')";
 		Logger.debug(url);
@@ -56,6 +59,7 @@ public class JSUtils {
 	 * @param url
 	 * @param callback
 	 */
+	@JavascriptInterface
 	public void request(String url,String callback){
 		Logger.debug("request!!!");
 		HttpRequest request = new PortalQueryRequest(this.activity);
@@ -70,6 +74,7 @@ public class JSUtils {
 	 * 
 	 * @param number
 	 */
+	@JavascriptInterface
 	public void phoneCall(String number) {
 		if (null == number || number.equals("")) {
 			return;
@@ -87,6 +92,7 @@ public class JSUtils {
 	 * @param content
 	 *            ：短信内容
 	 */
+	@JavascriptInterface
 	public void sendSMS(String to, String content) {
 
 		 Intent intent =new Intent(Intent.ACTION_SENDTO,Uri.parse("smsto:"+to));
@@ -98,9 +104,10 @@ public class JSUtils {
 	 * 发起计费点订购
 	 * @param paycode 计费点
 	 */
+	@JavascriptInterface
 	public void mmIapOrder(String paycode) throws Exception {
 		Logger.info("mPaycode", paycode+"++++++++++++++++++++++++");
-		String uuid = PayHelper.getInstance(activity).getUuid();
+		String uuid = DeviceInfo.getDeviceId(activity);
 		String exData = PayHelper.exData;
 		if (exData == null) {
 			exData = "#-1#-1";
@@ -117,6 +124,7 @@ public class JSUtils {
 	 * 
 	 * @return 成功返回版本号，失败返回1.0
 	 */
+	@JavascriptInterface
 	public String getAppVersion() {
 		String version = "";
 		try {
@@ -139,6 +147,7 @@ public class JSUtils {
 	 * @param contentId
 	 * @param feeflag
 	 */
+	@JavascriptInterface
 	public void play(int contentType,int contentId,int feeflag){
 		Logger.info("JSUtils","play(int contentType,int contentId,int feeFlag)!!!");
 		PlayerManager.openContent(this.activity, contentType, contentId, feeflag);
@@ -148,6 +157,7 @@ public class JSUtils {
 	 * @param id 栏目id
 	 * @param isSingle
 	 */
+	@JavascriptInterface
 	public void playSection(int id,boolean isSingle){
 		Logger.info("JSUtils","playSection(int id,boolean parent)");
 		PlayerManager.openSection(activity, id, isSingle);
@@ -158,6 +168,7 @@ public class JSUtils {
 	 * @param contentType
 	 * @param feeFlag
 	 */
+	@JavascriptInterface
 	public void playBroadcastHorizontal(int id,int contentType,int feeFlag){
 		Logger.info("JSUtils","playBroadcastHorizontal(int id,int contentType,int feeFlag)");
 		Context context=this.activity;
@@ -173,11 +184,13 @@ public class JSUtils {
 	 * 游戏接口，目前仅记录日志
 	 * @param id
 	 */
+	@JavascriptInterface
 	public void playGame(int id){
 		Logger.info("JSUtils","playGame(int id)");
 		Context context=this.activity;
 	}
 	
+	@JavascriptInterface
 	public void playSimpleVideo(String title,String url,int id,int contentType,int feeFlag){
 		Logger.info("JSUtils","playSimpleVideo(String title,String url,int contentId,int contentTyep,int feeFlag)!!!");
 		PlayerManager.openVideo(this.activity, title, url, id, contentType,feeFlag);
@@ -192,11 +205,12 @@ public class JSUtils {
 	 * @param contentType
 	 * @param feeFlag
 	 */
+	@JavascriptInterface
 	public void playSimpleVideo(String title,String playUrl,boolean replayFlag,int id,int contentType,int feeFlag){
 		Logger.info("JSUtils","playSimpleVideo(String title,String url,boolean replay,int contentId,int contentType,int feeFlag)");
 		Context context=this.activity;
 		Intent intent=new Intent(context,VideoPlayerActivity.class);
-		intent.putExtra("id", id);
+		intent.putExtra("videoId", id);
 		intent.putExtra("contentType",contentType);
 		intent.putExtra("title",title);
 		intent.putExtra("url",playUrl);
@@ -212,6 +226,7 @@ public class JSUtils {
      * @param feeFlag
      * @param metadata JSON格式的附加参数
      */
+   @JavascriptInterface
    public void play(int contentType,int contentId,int feeFlag,String metadata){
 	  boolean show_openBrowser=false;
 	  JSONObject json= JsonUtils.parseObject(metadata);
@@ -250,6 +265,7 @@ public class JSUtils {
     * @param check_day
     * @param show_openBrowser
     */
+   @JavascriptInterface
    public void play(int contentType,int contentId,int feeflag,int perpay,int check_day,boolean show_openBrowser){
 		Logger.info("JSUtils","play(int contentType,int contentId,int feeFlag,int perpay,int check_day,boolean show_downloadBtn,boolean show_openBrowser,String orderUrl)!!!");
 		PlayerManager.openContentWithPay(this.activity, contentType, contentId, feeflag, String.valueOf(perpay), String.valueOf(check_day),show_openBrowser);

@@ -101,10 +101,10 @@ public class TopicActivity extends BaseWebBrowserActivity implements HttpRespons
 		refreshView=(PullToRefreshWebView) findViewById(R.id.pull_to_load_webView);
 		refreshView.setOnRefreshListener(new TopicRefreshListener(this));
 		webView = refreshView.getRefreshableView();
+		initWebView();
 		webView.setWebViewClient(new TopicWebViewClient(this));
 		webView.loadUrl(url2);
 		updateRefreshTime();
-		initWebView();
 		
 		webDisabled=true;
 		loadingActive=false;

@@ -2,7 +2,7 @@ package com.ng.downloader.core;
 
 import android.os.Message;
 
-final class ClientUpdateCallback implements DownloadClientUpdateCallback {
+final class ClientUpdateCallback implements ClientUpdateCallback2 {
 	final ClientUpdateService service;
 	
 	ClientUpdateCallback(final ClientUpdateService service) {
@@ -10,7 +10,7 @@ final class ClientUpdateCallback implements DownloadClientUpdateCallback {
 	}
 
 	@Override
-	public final void onDownloadStart(final String url) {
+	public final void onUpdate(final String url) {
 		Message msg = new Message();
 		msg.what = 0;
 		msg.obj = url;
@@ -18,7 +18,7 @@ final class ClientUpdateCallback implements DownloadClientUpdateCallback {
 	}
 	
 	@Override
-	public final void onDownloadFinish(final String url) {
+	public final void onFinish(final String url) {
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = url;

@@ -1,8 +1,7 @@
 package com.ng.downloader.core;
 
-import com.ng.downloader.http.RequestListener;
 
-public interface DownloadListener extends RequestListener {
+public interface DownloadListener extends com.ng.downloader.http.DownloadListener {
     void onProgress(String uuid);
 
     void onFinish(String uuid);

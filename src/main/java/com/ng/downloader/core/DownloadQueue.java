@@ -19,7 +19,7 @@ public class DownloadQueue {
     DownloadExecutor executor = new DownloadExecutor();
     protected ArrayList<Downloader> downloadingList = null;
     protected ArrayList<Downloader> finishedList = null;
-    protected Vector<DownloadClientUpdateCallback> listeners = null;
+    protected Vector<ClientUpdateCallback2> listeners = null;
 
     private Timer timer = null;
     DownloadListener listener = new DownloadQueueListener(this);
@@ -29,7 +29,7 @@ public class DownloadQueue {
     public DownloadQueue() {
         downloadingList = new ArrayList<Downloader>();
         finishedList = new ArrayList<Downloader>();
-        listeners = new Vector<DownloadClientUpdateCallback>();
+        listeners = new Vector<ClientUpdateCallback2>();
     }
 
     final void notifyListeners(final Downloader downloader, final String uuid) {
@@ -38,8 +38,8 @@ public class DownloadQueue {
         }
 
         Logger.debug("dm", "listener size : " + listeners.size());
-        for (final DownloadClientUpdateCallback l : listeners) {
-            l.onDownloadStart(uuid);
+        for (final ClientUpdateCallback2 l : listeners) {
+            l.onUpdate(uuid);
         }
     }
 
@@ -48,8 +48,8 @@ public class DownloadQueue {
             DownloadTaskDao.getInstance().update(downloader);
         }
 
-        for (final DownloadClientUpdateCallback l : queue.listeners) {
-            l.onDownloadFinish(uuid);
+        for (final ClientUpdateCallback2 l : queue.listeners) {
+            l.onFinish(uuid);
         }
     }
 
@@ -158,7 +158,7 @@ public class DownloadQueue {
         startTimer();
     }
 
-    public final void addListener(final DownloadClientUpdateCallback listener) {
+    public final void addListener(final ClientUpdateCallback2 listener) {
         Logger.debug("dm", "======" + (listeners.contains(listener)) + "=======");
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -176,7 +176,7 @@ public class DownloadQueue {
         notifyListeners(downloader, downloader.getUUID());
     }
 
-    public final void removeListener(final DownloadClientUpdateCallback listener) {
+    public final void removeListener(final ClientUpdateCallback2 listener) {
         listeners.remove(listener);
     }
 

@@ -121,7 +121,7 @@ public class UpdateService extends Service {
 		}
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		notification = new Notification();
-		this.intent = new Intent(this, unuseActivity.class);
+		this.intent = new Intent(this, UpdateService.class);
 		pendingIntent = PendingIntent.getActivity(this, 0, this.intent, 0);
 		notification.icon = R.drawable.ic_launcher;
 		notification.tickerText = "开始下载";

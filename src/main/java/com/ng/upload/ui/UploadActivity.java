@@ -45,9 +45,9 @@ public class UploadActivity extends FragmentActActivity implements View.OnClickL
 
 	public static Intent createIntent(Context context) {
 		Intent intent = new Intent(context, UploadService.class);
-		intent.putExtra("", "");
-		intent.putExtra("", "");
-		intent.putExtra("", "");
+		intent.putExtra("host", "gateway.example");
+		intent.putExtra("name", "YOUR_FTP_USER");
+		intent.putExtra("pwd", "YOUR_FTP_PASSWORD");
 		return intent;
 	}
 
@@ -74,7 +74,7 @@ public class UploadActivity extends FragmentActActivity implements View.OnClickL
 			break;
 
 		case R.id.btn_all:
-			if (!videoFragment.selectAll()) {
+			if (!videoFragment.selectAuditedVideos()) {
 				uploadFragment.selectAll();
 			}
 

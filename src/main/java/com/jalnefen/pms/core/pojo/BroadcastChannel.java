@@ -17,6 +17,8 @@ public class BroadcastChannel implements Serializable {
     private String programNextStartTime;
     private String programPlaying;
     private String programPlayingStartTime;
+    private int replayFlag;
+    private int replayTime;
     private List<BroadcastResource> resources;
 
     public List<AdsInfo> getAdsInfo() {
@@ -53,6 +55,14 @@ public class BroadcastChannel implements Serializable {
 
     public String getProgramPlayingStartTime() {
         return this.programPlayingStartTime;
+    }
+
+    public int getReplayFlag() {
+        return this.replayFlag;
+    }
+
+    public int getReplayTime() {
+        return this.replayTime;
     }
 
     public List<BroadcastResource> getResources() {

@@ -54,8 +54,20 @@ public class SectionInfo implements Serializable {
         return this.year;
     }
 
+    public void setArea(final String area) {
+        this.area = area;
+    }
+
     public void setRankingMode(final int rankingMode) {
         this.rankingMode = rankingMode;
+    }
+
+    public void setTags(final String tags) {
+        this.tags = tags;
+    }
+
+    public void setYear(final String year) {
+        this.year = year;
     }
 
     /**

@@ -38,9 +38,9 @@ final class SectionHeadClickListener implements View.OnClickListener {
 			intent.putExtra("url", url);
 			adapter.context.startActivity(intent);
 		} else {
-			PlayerManager.openSubsection(adapter.context, JsonUtils
-					.getString(jsonObj.get("id")), JsonUtils.getInt(jsonObj
-					.get("parent")));
+			PlayerManager.openSection(adapter.context, JsonUtils
+					.getInt(jsonObj.get("id")), JsonUtils.getInt(jsonObj
+					.get("parent")) == 1);
 		}
 		Log.i("lanmuid",""+ JsonUtils.getString(jsonObj.get("id")));
 

@@ -61,10 +61,10 @@ final class AlbumDataListener implements HttpResponseCallback {
 						urls.add(map);
 					}
 				}
-				activity.qualityMenu.setUrls(urls);
-				activity.controller.setUrls(urls);
+				activity.miniController.setClarityList(urls);
+				activity.controller.setClarityList(urls);
 				if (urls.size() > 0) {
-					String defaultUrl = GlobalRefs.shared.getDefaultUrl();
+					String defaultUrl = GlobalRefs.shared.getVideoUrl2();
 					// Off Wi-Fi, playback starts only if the settings allow mobile network. The
 					// traffic notice is shown separately, whether or not playback started.
 					if (!NetworkUtils
@@ -77,18 +77,18 @@ final class AlbumDataListener implements HttpResponseCallback {
 						PlayerSettings settings = new PlayerSettings(
 								albumFragment.getActivity());
 						if (settings.isNetworkMobile()) {
-							activity.play(defaultUrl, videoInfo);
+							activity.onVideoDetail(defaultUrl, videoInfo);
 						}
 						if (settings.isNotifyPhoneNetwork()) {
 							ToastUtil.show(albumFragment.getActivity(),
 									"您当前使用的是GRPS网络，如果播放将产生流量");
 						}
 					} else {
-						activity.play(defaultUrl, videoInfo);
+						activity.onVideoDetail(defaultUrl, videoInfo);
 					}
 				}
 				// This assumes the reply holds at least one picture.
-				activity.setPoster(((VideoPicture) videoInfo.getVideoPicture().get(0)).getVisitPath());
+				activity.loadCoverImage(((VideoPicture) videoInfo.getVideoPicture().get(0)).getVisitPath());
 			}
 		}
 	}

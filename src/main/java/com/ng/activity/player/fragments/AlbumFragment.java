@@ -43,9 +43,12 @@ public final class AlbumFragment extends BaseFragment implements
 	private boolean descending;
 
 	int currentIndex = 0;
+	/** The episode whose download button was tapped: its index and name. */
+	int selectedIndex;
+	String episodeNumber;
 
 	HttpResponseCallback detailCallback = new AlbumDataListener(this);
-	HttpResponseCallback extraCallback = new AlbumExtraListener(this);
+	HttpResponseCallback extraCallback = new AlbumLoadCallback(this);
 	VideoRecord args;
 
 	int pageSize;
@@ -195,20 +198,20 @@ public final class AlbumFragment extends BaseFragment implements
 	public final void updateNavButtons() {
 
 		VideoPlayerActivity activity = (VideoPlayerActivity) getActivity();
-		activity.prevButton.setEnabled(true);
-		activity.nextButton.setEnabled(true);
+		activity.backButton.setEnabled(true);
+		activity.forwardButton.setEnabled(true);
 		if (currentIndex == 0) {
 			if (descending) {
-				activity.nextButton.setEnabled(false);
+				activity.forwardButton.setEnabled(false);
 			} else {
-				activity.prevButton.setEnabled(false);
+				activity.backButton.setEnabled(false);
 			}
 		}
 		if (currentIndex == videoList.size() - 1) {
 			if (descending) {
-				activity.prevButton.setEnabled(false);
+				activity.backButton.setEnabled(false);
 			} else {
-				activity.nextButton.setEnabled(false);
+				activity.forwardButton.setEnabled(false);
 			}
 		}
 

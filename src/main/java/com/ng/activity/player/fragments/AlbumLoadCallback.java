@@ -61,7 +61,7 @@ final class AlbumLoadCallback implements HttpResponseCallback {
             }
             // With no media there is no download, but the nav buttons still update.
             if (medias.size() > 0) {
-                final String mediaJson = GlobalRefs.shared.toJson(medias);
+                final String mediaJson = GlobalRefs.shared.getVideoUrlFromList(medias);
                 // With fee flag 1, the download runs only when the payment check's callback
                 // receives true.
                 if (AppUtils.getOsFeeFlag(this.fragment.getActivity()) == 1) {

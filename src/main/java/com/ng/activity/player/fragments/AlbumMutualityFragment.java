@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.ng.account.PlayerManager;
 import com.ng.activity.player.VideoPlayerActivity;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.CommonContent;
@@ -95,7 +96,7 @@ public final class AlbumMutualityFragment extends BaseFragment implements AbsLis
 							new AlbumMutualityTypeToken(this).getType());
 				} else {
 					items.addAll(AppUtils.getGson().fromJson(results,
-							new AlbumMutualityPageTypeToken(this).getType()));
+							new AlbumMutualityTypeToken2(this).getType()));
 				}
 			}
 		} else {
@@ -197,7 +198,7 @@ public final class AlbumMutualityFragment extends BaseFragment implements AbsLis
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions are one ahead of items, so position 1 opens items[0].
         if (getActivity() instanceof VideoPlayerActivity) {
-            ((VideoPlayerActivity) getActivity()).openContent(12, items.get(position - 1).getId(), 1);
+            PlayerManager.openContent(getActivity(), 12, items.get(position - 1).getId(), 1);
 		}
 	}
 

@@ -15,8 +15,8 @@ final class AlbumPlayListener implements View.OnClickListener {
 		v.setEnabled(false);
 		
 		final int index = Integer.parseInt(v.getTag().toString());
-		adapter.albumFragment.downloadIndex = index;
-		adapter.albumFragment.downloadName = adapter.videos.get(index).getName();
-		adapter.albumFragment.requestVideoDetail(adapter.videos.get(index).getId(), adapter.albumFragment.episodeCallback);
+		adapter.albumFragment.selectedIndex = index;
+		adapter.albumFragment.episodeNumber = adapter.videos.get(index).getName();
+		adapter.albumFragment.requestVideoDetail(adapter.videos.get(index).getId(), adapter.albumFragment.extraCallback);
 	}
 }

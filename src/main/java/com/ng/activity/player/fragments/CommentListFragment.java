@@ -44,7 +44,7 @@ public final class CommentListFragment extends BaseFragment implements HttpRespo
 	public static CommentListFragment newInstance(VideoRecord args) {
 		CommentListFragment instance = new CommentListFragment();
 		instance.contentId = args.state;
-		instance.contentType = args.contentType;
+		instance.contentType = args.id;
 		return instance;
 	}
 

@@ -17,6 +17,6 @@ final class GatherVideoInfoClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		fragment.downloadButton.setEnabled(false);
-		fragment.args.downloadListener.onDownload();
+		fragment.args.owner.reset();
 	}
 }

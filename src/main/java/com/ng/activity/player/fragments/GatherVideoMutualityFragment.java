@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.ng.account.PlayerManager;
 import com.ng.activity.player.VideoPlayerActivity;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.CommonContent;
@@ -50,7 +51,7 @@ public final class GatherVideoMutualityFragment extends BaseFragment implements
 
 	public static GatherVideoMutualityFragment newInstance(VideoRecord record) {
 		GatherVideoMutualityFragment f = new GatherVideoMutualityFragment();
-		f.objectId = record.contentId;
+		f.objectId = record.state;
 		return f;
 	}
 
@@ -71,7 +72,7 @@ public final class GatherVideoMutualityFragment extends BaseFragment implements
 		request.setUrl(AppUtils.buildApiUrl("/pms-service/common/search_related"));
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("objectId", String.valueOf(objectId));
-		// 9 matches the content type passed to playContent in onItemClick.
+		// 9 matches the content type passed to openContent in onItemClick.
 		params.put("objectType", "9");
 		params.put("contentType", "9");
 		params.put("sort", "1");
@@ -184,7 +185,7 @@ public final class GatherVideoMutualityFragment extends BaseFragment implements
 			int position, long id) {
 		// List positions run one ahead of contents, so row 0 is not a content item.
 		if (getActivity() instanceof VideoPlayerActivity) {
-			((VideoPlayerActivity) getActivity()).playContent(9, contents
+			PlayerManager.openContent(getActivity(), 9, contents
 					.get(position - 1).getId(), 1);
 		}
 	}

@@ -53,8 +53,8 @@ public final class LiveFragment extends BaseFragment implements HttpResponseCall
     public static LiveFragment newInstance(VideoRecord record) {
         LiveFragment fragment = new LiveFragment();
         fragment.record = record;
-        fragment.channelId = record.contentId;
-        fragment.playerController = record.controller;
+        fragment.channelId = record.state;
+        fragment.playerController = record.owner;
         return fragment;
     }
     
@@ -76,9 +76,9 @@ public final class LiveFragment extends BaseFragment implements HttpResponseCall
         // 3600000 is the number of ms in an hour, so a replay time of 2 allows up to 7,200,000 ms
         // after the start. A program that has not started yet gives a negative difference and also
         // passes. With no channelInfo the result is false.
-        return fragment.activity.channelInfo != null
+        return fragment.activity.channel != null
                 && System.currentTimeMillis() - program.getStartTime().getTime()
-                <= fragment.activity.channelInfo.getReplayTime() * 3600000;
+                <= fragment.activity.channel.getReplayTime() * 3600000;
     }
 
     static boolean isBeforeNow(Date dt) {
@@ -103,7 +103,7 @@ public final class LiveFragment extends BaseFragment implements HttpResponseCall
 
     public final void scrollToCurrent() {
         // Only mode 3 scrolls to the current program.
-        if (record.mode != 3)
+        if (record.flag != 3)
             return;
         if (programs != null && programs.size() > 0) {
             listView.setSelection(findCurrentIndex());
@@ -194,7 +194,7 @@ public final class LiveFragment extends BaseFragment implements HttpResponseCall
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("channelId", String.valueOf(channelId));
         // One request covers the whole day: start 0, limit 1000.
-        params.put("dateTime", new SimpleDateFormat("yyyyMMdd").format(record.date));
+        params.put("dateTime", new SimpleDateFormat("yyyyMMdd").format(record.createTime));
         params.put("start", "0");
         params.put("limit", "1000");
         request.setParams(params);

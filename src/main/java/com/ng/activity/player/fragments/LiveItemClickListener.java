@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ng.activity.player.BroadcastActivity;
 import com.ng.activity.player.FragmentAdapter;
-import com.ng.activity.player.MiniController;
+import com.ng.activity.player.GlobalRefs;
 import com.ng.feeflag.AppUtils;
 import com.ng.account.AccountManager;
 import com.ng.account.ReserveRepository;
@@ -31,28 +31,28 @@ final class LiveItemClickListener implements View.OnClickListener {
 		
 		int index = (Integer)v.getTag();
 		// Nothing happens until both the activity's channel and the player controller exist.
-		if(this.fragment.broadcastActivity.channel == null || this.fragment.playerController == null) {
+		if(this.fragment.activity.channel == null || this.fragment.playerController == null) {
 			return;
 		}
 		BroadcastChannel channel = (BroadcastChannel) FragmentAdapter.channel;
 		// clicking the program being replayed switches back to live
-		if((this.fragment.getSelectedIndex() == index) && (this.fragment.fragmentAdapter.type ==3)) {
+		if((this.fragment.findCurrentIndex() == index) && (this.fragment.record.flag ==3)) {
 			((BroadcastActivity) this.fragment.getActivity()).loadChannelList(1, null);
-			String liveUrl = MiniController.current.getPlayUrl();
+			String liveUrl = GlobalRefs.shared.getVideoUrl2();
 			FragmentAdapter.defaultCode = null;
 			this.fragment.playerController.playUrl(liveUrl, -1);
-			this.fragment.adapter.notifyDataSetChanged();
+			this.fragment.programAdapter.notifyDataSetChanged();
 			((BroadcastActivity)this.fragment.getActivity()).liveButton
 					.setVisibility(View.VISIBLE);
 		} else {
 			BroadcastProgram program = (BroadcastProgram)this.fragment.programs.get(index);
-			if(LiveFragment.isAired(program.getStartTime())) {
+			if(LiveFragment.isBeforeNow(program.getStartTime())) {
 				// A replay flag of 0 only shows a toast that the channel does not support replay.
-				if(this.fragment.broadcastActivity.channel.getReplayFlag() == 0) {
+				if(this.fragment.activity.channel.getReplayFlag() == 0) {
 					Toast.makeText(this.fragment.getActivity(), "该频道不支持回看！", 0).show();
 				} else if(LiveFragment.canReplay(this.fragment, program)) {
 					((BroadcastActivity)this.fragment.getActivity()).loadChannelList(2, null);
-					String liveUrl = MiniController.current.getPlayUrl();
+					String liveUrl = GlobalRefs.shared.getVideoUrl2();
 					Date startTime = program.getStartTime();
 					// replay covers two hours from the program start
 					Date endTime = new Date(startTime.getTime() + 7200000L);
@@ -98,12 +98,12 @@ final class LiveItemClickListener implements View.OnClickListener {
 									account.getId(),
 									channel.getId(), 
 									AppUtils.dateTimeFormat.format(program.getStartTime()),
-									this.fragment.cancelReserveCallback);
+									this.fragment.cancelCallback);
 						}
 					}
 				}
 			// The list is redrawn right away, before any reservation callback reports back.
-			this.fragment.adapter.notifyDataSetChanged();
+			this.fragment.programAdapter.notifyDataSetChanged();
 			}
 		}
 	}

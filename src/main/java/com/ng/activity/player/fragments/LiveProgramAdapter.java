@@ -84,12 +84,12 @@ final class LiveProgramAdapter extends BaseAdapter {
 		// The position is stored as the tag so the shared playClickListener can tell which row was
 		// tapped.
 		viewHolder.playButton.setTag(position);
-		viewHolder.playButton.setOnClickListener(liveFragment.playClickListener);
+		viewHolder.playButton.setOnClickListener(liveFragment.itemClickListener);
 		viewHolder.playButton.setTextColor(liveFragment.getResources().getColor(R.color.default_text_color));				
 		// The row whose formatted start time equals playingTime is the one being played. It is
 		// marked as replaying if past, otherwise as live.
-		if(FragmentAdapter.playingTime!=null&& FragmentAdapter.playingTime.equals(AppUtils.dateTimeFormat.format(program.getStartTime()))){			
-			if(LiveFragment.isPast(programs.get(position).getStartTime())){
+		if(FragmentAdapter.defaultCode!=null&& FragmentAdapter.defaultCode.equals(AppUtils.dateTimeFormat.format(program.getStartTime()))){			
+			if(LiveFragment.isBeforeNow(programs.get(position).getStartTime())){
 				viewHolder.playButton.setTextColor(liveFragment.getResources().getColor(R.color.main_color));
 				viewHolder.playButton.setText("回看中");
 			}
@@ -106,11 +106,11 @@ final class LiveProgramAdapter extends BaseAdapter {
 		else{
 			// Past programs offer replay. The button is hidden when the channel has a replay flag
 			// of 0 or no replay exists for the program. With no channel it stays visible.
-			if(LiveFragment.isPast(programs.get(position).getStartTime())){
+			if(LiveFragment.isBeforeNow(programs.get(position).getStartTime())){
 				viewHolder.playButton.setText("回看");
-			if(liveFragment.liveData.channel!=null){
-				if(liveFragment.liveData.channel.getReplayFlag()!=0){
-					if(liveFragment.hasReplay(program))
+			if(liveFragment.activity.channel!=null){
+				if(liveFragment.activity.channel.getReplayFlag()!=0){
+					if(LiveFragment.canReplay(liveFragment, program))
 						viewHolder.playButton.setVisibility(View.VISIBLE);
 					else
 						viewHolder.playButton.setVisibility(View.INVISIBLE);
@@ -139,9 +139,9 @@ final class LiveProgramAdapter extends BaseAdapter {
 		}
 		// For play type 3, the current program row overrides everything above. If something is
 		// being replayed, it offers a return to live; otherwise it is marked live.
-		if(3==liveFragment.player.playType&&position==liveFragment.getCurrentProgramIndex()){
+		if(3==liveFragment.record.flag&&position==liveFragment.findCurrentIndex()){
 			viewHolder.playButton.setVisibility(View.VISIBLE);
-			if(FragmentAdapter.playingTime!=null){
+			if(FragmentAdapter.defaultCode!=null){
 				viewHolder.playButton.setText("直播");				
 				viewHolder.playButton.setBackgroundResource(R.drawable.btn_selector);
 			}

@@ -15,6 +15,6 @@ final class LiveReserveRefreshCallback extends AsyncCallback {
 
 	@Override
 	public final void onResult(Object paramObject1, Object paramObject2) {
-		this.owner.fragment.adapter.notifyDataSetChanged();
+		this.owner.fragment.programAdapter.notifyDataSetChanged();
 	}
 }

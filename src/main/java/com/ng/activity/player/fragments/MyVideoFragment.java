@@ -110,7 +110,7 @@ public final class MyVideoFragment extends Fragment implements
 			limit1 += refresh ? 0 : limit;
 		}
 
-		UserVideoListApi.loadUserVideos(start1, limit1, userId,
+		UserVideoListApi.fetchUserVideoList(start1, limit1, userId,
 				new MyVideoLoadCallback(this, refresh, start1));
 	}
 

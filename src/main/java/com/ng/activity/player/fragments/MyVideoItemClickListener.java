@@ -26,7 +26,7 @@ final class MyVideoItemClickListener implements AdapterView.OnItemClickListener 
 		if (id >= 0) {   //防止点击空白视图程序报错
 			WeiboInfo wi = (WeiboInfo)arg0.getItemAtPosition(position);
 			// items is indexed one below the adapter position.
-			WeiboInfo wi1 = (WeiboInfo)myVideoFragment.items.get(position-1);
+			WeiboInfo wi1 = (WeiboInfo)myVideoFragment.videos.get(position-1);
 			
 	    	if (!UploadActivity.editMode ) {
 	        	
@@ -81,7 +81,7 @@ final class MyVideoItemClickListener implements AdapterView.OnItemClickListener 
 							Logger.debug("wi1.getId()",String.valueOf(wi1.getId()));
 						}
 	    			myVideoFragment.adapter.clear();
-					myVideoFragment.adapter.addItems(myVideoFragment.items);
+					myVideoFragment.adapter.addItems(myVideoFragment.videos);
 				}else {
 					Toast.makeText(myVideoFragment.context, "内容审核中暂不可删除", Toast.LENGTH_LONG).show();
 				}

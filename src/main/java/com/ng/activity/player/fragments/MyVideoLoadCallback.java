@@ -22,9 +22,9 @@ final class MyVideoLoadCallback extends AsyncCallback {
 	public void onResult(final Object obj, final Object data) {
 		Integer count = (Integer) obj;
 		List<WeiboInfo> wiList = (List<WeiboInfo>) data;
-		myVideoFragment.totalCount = count;
-		myVideoFragment.loadedCount = reset ? wiList.size() : wiList.size() + offset;
-		myVideoFragment.onDataLoaded(reset, wiList, count);
+		myVideoFragment.count = count;
+		myVideoFragment.offset = reset ? wiList.size() : wiList.size() + offset;
+		myVideoFragment.showVideos(reset, wiList, count);
 	}
 
 }

@@ -15,6 +15,6 @@ final class OriginalInfoClickListener implements View.OnClickListener {
 		// Disabled before the request so further taps cannot trigger another request.
 		this.fragment.downloadButton.setEnabled(false);
 		
-		this.fragment.presenter.requestHelper.request();
+		this.fragment.record.owner.reset();
 	}
 }

@@ -49,7 +49,7 @@ public final class OriginalInfoFragment extends BaseFragment implements HttpResp
     public static OriginalInfoFragment newInstance(VideoRecord record) {
         OriginalInfoFragment fragment = new OriginalInfoFragment();
         // state holds the content id, the same value as record.contentId.
-        fragment.state = record.contentId;
+        fragment.state = record.state;
         fragment.record = record;
         return fragment;
     }
@@ -136,7 +136,7 @@ public final class OriginalInfoFragment extends BaseFragment implements HttpResp
         DownloadTaskDao dao = DownloadTaskDao.getInstance();
 		// An existing download task for this content disables the button, and nothing here enables
 		// it again.
-		if(dao.existsVideoTask(1, record.contentId)){
+		if(dao.existsVideoTask(1, record.state)){
 			Logger.debug("resetDownLoad downloaded");
 			downloadButton.setEnabled(false);
         } else {

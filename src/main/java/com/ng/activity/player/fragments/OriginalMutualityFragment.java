@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.TextView;
 
+import com.ng.account.PlayerManager;
 import com.ng.activity.player.VideoPlayerActivity;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.CommonContent;
@@ -197,7 +198,7 @@ public final class OriginalMutualityFragment extends BaseFragment implements OnS
         // Click positions run one ahead of the indices in contents, so position 1 maps to
         // contents[0].
         if (getActivity() instanceof VideoPlayerActivity) {
-            ((VideoPlayerActivity) getActivity()).playContent(12,
+            PlayerManager.openContent(getActivity(), 7,
                     contents.get(position - 1).getId(), 0);
         }
 

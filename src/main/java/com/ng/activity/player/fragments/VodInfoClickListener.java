@@ -13,6 +13,6 @@ final class VodInfoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Accessed through the class, so the button is static and shared by every VodInfoFragment.
 		VodInfoFragment.downloadButton.setEnabled(false);
-		this.fragment.params.requestHelper.request();
+		this.fragment.params.owner.reset();
 	}
 }

@@ -191,9 +191,9 @@ public final class VodInfoFragment extends BaseFragment implements HttpResponseC
         scoreView = (TextView) rootView.findViewById(R.id.tv_scord);
         downloadButton = (Button) rootView.findViewById(R.id.btn_download);
         // INVISIBLE rather than GONE keeps the button's space in the layout.
-        if (!VideoPlayerActivity.showDownloadButton) {
+        if (!VideoPlayerActivity.showDownloadBtn) {
             downloadButton.setVisibility(View.INVISIBLE);
-            Logger.log("voinfoFragment", VideoPlayerActivity.showDownloadButton + "");
+            Logger.log("voinfoFragment", VideoPlayerActivity.showDownloadBtn + "");
         }
         downloadButton.setOnClickListener(new VodInfoClickListener(this));
         // Disables the button when a download task already exists for this video.

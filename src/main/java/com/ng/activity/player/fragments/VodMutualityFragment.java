@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.ng.account.PlayerManager;
 import com.ng.activity.player.VideoPlayerActivity;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.CommonContent;
@@ -174,7 +175,7 @@ public final class VodMutualityFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 		// Click positions are taken as one past the index in videos.
 		if (getActivity() instanceof VideoPlayerActivity) {
-			((VideoPlayerActivity) getActivity()).playContent(1,
+			PlayerManager.openContent(getActivity(), 1,
 					videos.get(i-1).getId(), 1);
 		}
 	}

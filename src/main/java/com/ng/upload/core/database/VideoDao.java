@@ -53,7 +53,7 @@ public final class VideoDao {
 		while (cursor.moveToNext()) {
 
 			final UploadTask task = new UploadTask();
-			task.setId(cursor.getLong(cursor.getColumnIndex("")));
+			task.setId(cursor.getLong(cursor.getColumnIndex("_id")));
 			task.status = cursor.getInt(cursor.getColumnIndex("status"));
 			task.sendType = cursor.getInt(cursor.getColumnIndex("send_type"));
 			task.progress = cursor.getLong(cursor.getColumnIndex("progrees"));
@@ -75,7 +75,7 @@ public final class VideoDao {
 
 	public static boolean deleteById(Context context, long id) {
 		final VideoDbHelper helper = getHelper(context);
-		return helper.delete("video", "", String.valueOf(id));
+		return helper.delete("video", "_id=?", String.valueOf(id));
 	}
 
 	private static VideoDbHelper getHelper(Context context) {
@@ -97,7 +97,7 @@ public final class VideoDao {
 
 		final SQLiteDatabase db = helper.getWritableDatabase();
 
-		final int result = db.update("video", values, "", new String[] { String.valueOf(task.getId()) });
+		final int result = db.update("video", values, "_id=?", new String[] { String.valueOf(task.getId()) });
 
 		VideoDbHelper.closeQuietly(db, null);
 
