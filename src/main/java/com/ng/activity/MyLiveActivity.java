@@ -22,7 +22,6 @@ import com.ng.account.AccountManager;
 import com.ng.ui.SafeDialog;
 import com.jalnefen.pms.api.UserWeiboListApi;
 import com.jalnefen.pms.api.WeiboApi;
-import com.jalnefen.pms.api.WeiboListCallback;
 import com.jalnefen.pms.core.pojo.UserInfo;
 import com.jalnefen.pms.core.pojo.WeiboInfo;
 
@@ -45,7 +44,6 @@ import org.ql.util.http.HttpRequest;
 import org.ql.util.http.HttpResponse2;
 import org.ql.util.http.HttpResponseCallback;
 import org.ql.imageloader.ImageLoader;
-import org.ql.imageloader.ImageLoadListener;
 import org.ql.util.log.Logger;
 import org.ql.views.listview.QLXListView;
 import org.ql.views.listview.QLXListView.IXListViewListener;
@@ -96,6 +94,7 @@ public class MyLiveActivity extends ActActivity implements OnClickListener,
 
 	int offset = 0;
 	int choosedCount = 0;
+	int pendingCount;
 
 	private boolean firstLoad = true;
 	private List<UserInfo> userInfos;
@@ -262,49 +261,7 @@ public class MyLiveActivity extends ActActivity implements OnClickListener,
 		articleReq.setParams(param);
 		articleReq.send(this);
 		
-		listView.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position,
-					long id) {
-				
-				// Positions below 1 are list chrome, not posts.
-				if (position < 1)
-					return ;
-				if (position > items.size() + 1)
-					return ;
-				
-				if (editMode) {
-					CheckBox c = (CheckBox) view
-							.findViewById(R.id.cb_choose);
-					// Tapping a row toggles its box. Delete is enabled on the first selection and
-					// disabled when the last one is cleared.
-					c.setChecked(!c.isChecked());
-					if (c.isChecked()) {
-						items.get(position - 2).setChoosed(true);
-						selectedIds.put(items.get(position - 2).getId(),
-								items.get(position - 2).getId());
-						if (selectedIds.size() == 1) {
-							deleteButton.setEnabled(true);
-							deleteButton.setBackgroundResource(R.drawable.btn_mylive_delete);
-						}
-					} else {
-						items.get(position - 2).setChoosed(false);
-						selectedIds.remove(items.get(position - 2).getId());
-						if (selectedIds.size() == 0) {
-							deleteButton.setEnabled(false);
-						}
-					}
-				}else{
-					WeiboInfo weiboInfo = items.get(position - 2);
-					Intent it = new Intent(MyLiveActivity.this,
-							SpecialLiveActivity.class);
-					it.putExtra("iweibo", weiboInfo);
-					startActivity(it);
-				}
-				
-			}
-		});
+		listView.setOnItemClickListener(new MyLiveItemClickListener(this));
 			
 	}
 
@@ -337,21 +294,9 @@ public class MyLiveActivity extends ActActivity implements OnClickListener,
 				String imageUrl = AppUtils.addImageSize(userInfos.get(0)
 						.getHeadImg(), 120, 120);
 
-				// Only a bitmap returned right away is shown, because the callback ignores later
-				// results. Otherwise the default avatar is cropped, scaled and rounded instead.
+				// Until the avatar loads, the default avatar is cropped, scaled and rounded instead.
 				Bitmap bitmap = imageLoader.loadImage(imageUrl,
-						new ImageLoadListener() {
-
-							public void onError(String message) {
-							}
-
-							@Override
-							public void onImageLoaded(Bitmap bmp,
-									String url) {
-
-								return;
-							}
-						});
+						new MyLiveBitmapCallback(this));
 				
 				if (bitmap != null) {
 					bitmap = SportManActivity.scaleThumbnail(SportManActivity.cropToSquare(bitmap));
@@ -413,41 +358,17 @@ public class MyLiveActivity extends ActActivity implements OnClickListener,
 			firstLoad = false;
 		}
 
-		final int start = offset;
 		// A refresh reloads everything loaded so far
 		final int limit = (clean ? MyLiveActivity.this.offset : 0) + limitCount;
 		UserWeiboListApi.fetchUserWeiboList(offset, limit, userId,
-				isMyself, new WeiboListCallback() {
-
-					@Override
-					public void onError(String errMsg) {
-						Logger.error("error", "error");
-						// 关闭提示图标
-						loadCount++;
-						if (loadCount==2)
-							dismissDialog(1);
-					}
-
-					@Override
-					public void onCompleted(final List<WeiboInfo> res) {
-						if (res == null)
-							return;
-						// The callback may arrive off the UI thread, and the list must be changed
-						// on it.
-						runOnUiThread(new Runnable() {
-							public void run() {
-								showItems(clean, res, start);
-							}
-						});
-					}
-				});
+				isMyself, new MyLiveRefreshCallback(this, clean, offset));
 
 	}
 
 	/**
 	 * A clean load replaces both the adapter and items. Otherwise new posts are appended to both.
 	 */
-	private synchronized void showItems(boolean clean, List<WeiboInfo> items, int start) {
+	synchronized void showItems(boolean clean, List<WeiboInfo> items, int totalCount) {
 		listView.setVisibility(View.VISIBLE);
 
 		if (clean) {
@@ -466,8 +387,8 @@ public class MyLiveActivity extends ActActivity implements OnClickListener,
 			ly_nodata.setVisibility(View.VISIBLE);
 			editButton.setEnabled(false);
 		} else {
-			// Load-more stays on only while this page's start is beyond the posts now shown.
-			if (start > listView.getCount() - 2) {
+			// Load-more stays on only while the total is beyond the posts now shown.
+			if (totalCount > listView.getCount() - 2) {
 				listView.setPullLoadEnable(true);
 			} else {
 				listView.setPullLoadEnable(false);

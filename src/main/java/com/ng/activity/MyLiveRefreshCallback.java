@@ -25,7 +25,7 @@ final class MyLiveRefreshCallback extends AsyncCallback
      int  i=list1.size();
      // With offset 20 and 10 items: append gives 10, otherwise 30.
      activity.offset =   append ? i : i + offset;
-     MyLiveActivity.access$1000(activity, append, list1, integer);
+     activity.showItems(append, list1, integer);
  }
 
  private final boolean append;

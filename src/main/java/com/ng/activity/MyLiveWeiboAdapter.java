@@ -133,7 +133,7 @@ final class MyLiveWeiboAdapter extends BaseListAdapter<WeiboInfo>
         holder.thumbnail.setImageResource(R.drawable.nodata_list_cf);
         if(!TextUtils.isEmpty(locatable.getPicPath())){
         	// <Image loading>  
-        	String imgurl =AppUtils.buildImageUrl(locatable.getPicPath(), 140,104);
+        	String imgurl =AppUtils.addImageSize(locatable.getPicPath(), 140,104);
         	// The tag lets the callback drop a bitmap that arrives after the row was rebound.
         	iv.setTag(imgurl);
         	activity.imageLoader.loadImage(imgurl, new ImageViewLoadCallback(this, iv));

@@ -164,7 +164,7 @@ public class SportManActivity extends ActActivity implements
 			this.listView.setVisibility(View.GONE);
 		}
 		
-		adapter.setList(talents);
+		adapter.setTalents(talents);
 		adapter.notifyDataSetChanged();
 
 		// The dialog, header and footer are reset whatever the response held.
@@ -179,7 +179,7 @@ public class SportManActivity extends ActActivity implements
 	@Override
 	protected void onDestroy() {
 		if (adapter != null)
-			adapter.clear();
+			adapter.cancelLoading();
 		super.onDestroy();
 	}
 

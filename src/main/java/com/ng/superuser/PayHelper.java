@@ -46,6 +46,21 @@ public final class PayHelper {
 	public static String orderUrl;
 	public static String exData;
 
+	private final Context context;
+
+	private PayHelper(Context context) {
+		this.context = context;
+	}
+
+	public static PayHelper getInstance(Context context) {
+		return new PayHelper(context);
+	}
+
+	/** The device id an in-app order is made for. */
+	public String getUuid() {
+		return DeviceInfo.getDeviceId(context);
+	}
+
 	public static OrderInfo getPayAccount(Context context) {
 		String imei = DeviceInfo.getInstance(context).imei;
 		String imsi = DeviceInfo.getInstance(context).imsi;

@@ -34,7 +34,7 @@ final class NotificationCallback implements HttpResponseCallback {
                 final String str = JsonUtils.getString(respJson.get("results"), "[]");
                 // A missing results field falls back to "[]", which gives an empty list and still
                 // reports success.
-                contents = AppUtils.getGson().fromJson(str, new SectionContentListType().getType());
+                contents = AppUtils.getGson().fromJson(str, new SectionContentListType(this).getType());
             }
         }
         // No data and an unparsable body both report false with a fresh empty list, so callers

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.media.VideoThumbnail;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -81,7 +81,7 @@ public class BbsActivity extends FragmentActActivity implements
 					.getColumnIndex(Media.DISPLAY_NAME));
 			String filePath = actualimagecursor.getString(actualimagecursor
 					.getColumnIndex(Media.DATA));
-			SimpleDateFormat format = new SimpleDateFormat("",
+			SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS",
 					Locale.getDefault());
 			String fileName = format.format(new Date());
 			path = saveVideoThumbnail(filePath);
@@ -112,18 +112,18 @@ public class BbsActivity extends FragmentActActivity implements
 				startActivity(i);
 			}
 		} else if (resultCode == Activity.RESULT_OK && requestCode == 5) {
-			long id = data.getLongExtra("", 0);
+			long id = data.getLongExtra("id", 0);
 			if (id != 0) {
 				Cursor cursor = getContentResolver().query(
 						Media.EXTERNAL_CONTENT_URI, null,
-						"" + id, null, null);
+						Media._ID + "=?", new String[] { "" + id }, null);
 				if (cursor != null && cursor.getCount() > 0
 						&& cursor.moveToFirst()) {
 					String name = cursor.getString(cursor
 							.getColumnIndex(Media.DISPLAY_NAME));
 					String filePath = cursor.getString(cursor
 							.getColumnIndex(android.provider.MediaStore.Video.Media.DATA));
-					SimpleDateFormat format = new SimpleDateFormat("",
+					SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS",
 							Locale.getDefault());
 					String fileName = format.format(new Date());
 					path = saveVideoThumbnail(filePath);
@@ -162,7 +162,7 @@ public class BbsActivity extends FragmentActActivity implements
 				Bitmap bitmap = (Bitmap) bundle.get("data");
 				FileOutputStream fout = null;
 				try {
-					SimpleDateFormat dateFormat = new SimpleDateFormat("",
+					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss",
 							Locale.getDefault());
 					String filename = dateFormat.format(new Date()) + ".jpg";
 					File file = new File(Environment
@@ -194,11 +194,11 @@ public class BbsActivity extends FragmentActActivity implements
 
 	private static String saveVideoThumbnail(String sourcePath) {
 		String path = null;
-		Bitmap bitmap = VideoThumbnail.createVideoThumbnail(sourcePath, 320,
+		Bitmap bitmap = ThumbnailUtils.extractThumbnail(ThumbnailUtils.createVideoThumbnail(sourcePath, android.provider.MediaStore.Video.Thumbnails.MINI_KIND), 320,
 				240);
 		if (bitmap != null) {
 			try {
-				SimpleDateFormat dateFormat = new SimpleDateFormat("");
+				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 				String filename = dateFormat.format(new Date()) + ".png";
 				File file = new File(AppUtils.getVideoDownloadDir(), "thumb/"
 						+ filename);
@@ -224,7 +224,7 @@ public class BbsActivity extends FragmentActActivity implements
 		applyFeatures(new int[] { -1 });
 		setContentView(R.layout.activity_bbs);
 		filterPopup = new FilterPopup(this, new FilterCallback(this));
-		topicId = getIntent().getIntExtra("", 0);
+		topicId = getIntent().getIntExtra("id", 0);
 		backButton = findViewById(R.id.btn_back);
 		backButton.setOnClickListener(new BackClickListener(this));
 		listView = (QLXListView) findViewById(R.id.listView);

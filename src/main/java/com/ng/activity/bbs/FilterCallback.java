@@ -12,7 +12,7 @@ final class FilterCallback implements FilterListener {
 	}
 
 	@Override
-	public final void onQueryChanged(QueryInfo query) {
+	public final void onFilterSelected(QueryInfo query) {
 		if (query.getFilterName().equals("tags")) {
 			activity.topicInfo.setTags(query.getValue());
 		} else if (query.getFilterName().equals("area")) {
@@ -21,7 +21,7 @@ final class FilterCallback implements FilterListener {
 			activity.topicInfo.setKeywords(query.getValue());
 		}
 		activity.loadingMask.setVisibility(View.VISIBLE);
-		activity.loadWeiboList(0);
+		activity.onRefresh();
 	}
 
 }

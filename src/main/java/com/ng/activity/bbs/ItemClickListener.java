@@ -22,7 +22,7 @@ final class ItemClickListener implements View.OnClickListener {
 		} else if (adapter.activity.weiboList.get(tag).getPicPath() != null) {
 			Intent intent = new Intent(adapter.activity,
 					ImageScanActivity.class);
-			intent.putExtra("", adapter.activity.weiboList.get(tag)
+			intent.putExtra("PicPath", adapter.activity.weiboList.get(tag)
 					.getPicPath());
 			intent.putExtra("title", adapter.activity.weiboList.get(tag)
 					.getVideoName());

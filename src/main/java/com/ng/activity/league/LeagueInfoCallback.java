@@ -24,7 +24,7 @@ final class LeagueInfoCallback implements HttpResponseCallback {
 				// Keywords are normalized before the section loads, and the section loads only
 				// once league info exists.
 				this.activity.keywords = AppUtils.normalizeSeparators(this.activity.leagueInfo.getKeywords());
-				this.activity.loadSection(this.activity.sectionId);
+				this.activity.loadContents(this.activity.sectionId, 0);
 			}
 		}
 	}

@@ -42,7 +42,7 @@ public class LeagueNewsActivity extends ActActivity implements View.OnClickListe
 	
 	private AdapterView.OnItemClickListener itemClickListener = new NewsItemClickListener(this);
 	
-	private void loadContents(int sectionId, int offset){
+	void loadContents(int sectionId, int offset){
 		HttpRequest hr = new PortalQueryRequest(this.getParent());
 		hr.setUrl(AppUtils.buildApiUrl("/pms-service/section/content_list"));
 		Map<String, Object> req = new HashMap<String, Object>();

@@ -12,8 +12,8 @@ final class RoundItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// id is used as the index into gameRounds; the round is highlighted, then its games reload
 		// with the current sport and team filters.
-		this.activity.roundAdapter.setSelectedIndex((int)id);
+		this.activity.roundAdapter.setPressedPosition((int)id);
 		this.activity.roundAdapter.notifyDataSetChanged();
-		this.activity.loadGameList(this.activity.leagueId, this.activity.gameRounds.get((int) id).getGameRound(), this.activity.sportFilterId, this.activity.teamFilterId);
+		this.activity.loadGames(this.activity.leagueId, this.activity.gameRounds.get((int) id).getGameRound(), this.activity.sportFilterId, this.activity.teamFilterId);
 	}
 }

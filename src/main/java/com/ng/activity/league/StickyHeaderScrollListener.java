@@ -79,7 +79,7 @@ final class StickyHeaderScrollListener implements AbsListView.OnScrollListener {
         }
 
         if (this.activity.selectedGroup != -1) {
-            int to = this.activity.getGroupHeaderHeight();
+            int to = this.activity.getHeaderTop();
                 ViewGroup.MarginLayoutParams vlp = (ViewGroup.MarginLayoutParams) this.activity.headerView.getLayoutParams();
                 // For example, topOffset 120 and header height 80 give topMargin -40, which shifts
                 // the header up by the difference.

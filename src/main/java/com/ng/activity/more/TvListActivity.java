@@ -1,10 +1,7 @@
 package com.ng.activity.more;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
 
 import com.ng.title.AppTitleBar;
 import com.ng.ui.SafeDialog;
@@ -32,10 +29,7 @@ public class TvListActivity extends ActActivity {
 	QLXListView listView;
 
 	private final int requestCode = 1496;
-	/**
-	 * A response holding a full page (4 items) keeps pull-up loading enabled. A shorter one ends
-	 * paging.
-	 */
+	// Sent as the content type: live channels.
 	private final int pageSize = 4;
 	int currentPage = 0;
 
@@ -48,38 +42,11 @@ public class TvListActivity extends ActActivity {
 		channelLoader = new ImageLoader(this);
 		this.listView = (QLXListView) this.findViewById(R.id.listview);
 		listView.setPullLoadEnable(false);
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-									int position, long id) {
-				Intent intent = new Intent(TvListActivity.this,
-						TvStreamingActivity.class);
-				intent.putExtra("channel",
-						(BroadcastChannel) parent.getAdapter().getItem(position));
-				startActivity(intent);
-
-			}
-		});
-		this.channelAdapter = new SimpleListAdapter<BroadcastChannel>(
-				TvListActivity.this,
-				new ArrayList<BroadcastChannel>()) {
-			@Override
-			protected void bindView(ViewHolder holder, final BroadcastChannel data) {
-				holder.setImageUrl(R.id.channelLogo, data.getChannelLogo());
-				holder.setText(R.id.channelName, data.getChannelName());
-			}
-		};
+		listView.setOnItemClickListener(new TvChannelItemClickListener(this));
+		this.channelAdapter = new TvChannelAdapter(this, this, new ArrayList<BroadcastChannel>());
 		listView.setAdapter(channelAdapter);
 		// 为listView添加通知
-		listView.setXListViewListener(new QLXListView.IXListViewListener() {
-			public void onRefresh() {
-				loadChannels(true);
-			}
-
-			public void onLoadMore() {
-				loadChannels(false);
-			}
-		});
+		listView.setXListViewListener(new TvListRefreshListener(this));
 
 		// 开始加载数据
 		loadChannels(true);
@@ -102,8 +69,7 @@ public class TvListActivity extends ActActivity {
 	}
 
 	public final synchronized void loadChannels(final boolean isRefresh) {
-		// A refresh always asks for page 0. Load-more asks for currentPage, which advances only
-		// after a non-empty response: after page 0 arrives it becomes 1.
+		// A refresh starts at item 0; load more at currentPage, the items loaded so far.
 		final int pageNumber = isRefresh ? 0 : this.currentPage;
 		int sectionId = 18;
 		SectionApi.fetchSectionContentList(this, requestCode,

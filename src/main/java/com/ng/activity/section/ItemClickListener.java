@@ -16,14 +16,14 @@ final class ItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
 	{
-		// The row id, not the position, indexes SortAdapter.options. Column 1 holds a 1-based
+		// The row id, not the position, indexes ClarityAdapter.options. Column 1 holds a 1-based
 		// number, e.g. "2" gives selected index 1 and ranking mode 2. Non-numeric text throws
 		// NumberFormatException.
-		int index = Integer.parseInt(SortAdapter.options[(int)id][1]) - 1;
-		activity.sortAdapter.setSelectedPosition(index);
+		int index = Integer.parseInt(ClarityAdapter.options[(int)id][1]) - 1;
+		activity.sortAdapter.setSelected(index);
 		activity.currentSection.setRankingMode(index + 1);
-		SectionActivity.access$900(activity, activity.currentSection);
+		activity.showSort(activity.currentSection);
 		activity.sortPopup.dismiss();
-        SectionActivity.access$2000(activity);
+        activity.refreshPage();
 	}
 }

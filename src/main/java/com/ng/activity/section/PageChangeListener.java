@@ -28,10 +28,10 @@ final class PageChangeListener
 	public final void onPageSelected(int position)
 	{
 		// position indexes activity.sections, so the pager adapter must hold the same list. The
-		// filter popup is rebuilt from the new section before access$900 runs.
+		// filter popup is rebuilt from the new section before showSort runs.
 		SectionInfo sectionInfo = (SectionInfo)activity.sections.get(position);
 		activity.currentSection = sectionInfo;
 		activity.filterPopup.loadFilters(sectionInfo.getSecondQuery());
-		SectionActivity.access$900(activity, sectionInfo);
+		activity.showSort(sectionInfo);
 	}
 }

@@ -21,9 +21,9 @@ final class SectionHandler extends Handler
 		// only once it turns true.
 		if(AppUtils.loading)
 		{
-			SectionActivity.access$800(activity);
-			SectionActivity.access$1200(activity);
-			SectionActivity.access$1400(activity);
+			activity.initFilterPopup();
+			activity.initSortPopup();
+			activity.loadSections();
 		}
 		else
 		{

@@ -35,7 +35,7 @@ final class SectionListCallback
 				activity.pagerAdapter.setSections(activity.sections);
 				sectionInfo = (SectionInfo)activity.sections.get(0);
 				activity.currentSection = sectionInfo;
-				SectionActivity.access$900(activity, sectionInfo);
+				activity.showSort(sectionInfo);
 				activity.viewPager.setCurrentItem(0, true);
 				activity.tabIndicator.notifyDataSetChanged();
 			}

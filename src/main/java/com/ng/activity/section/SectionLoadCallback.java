@@ -1,5 +1,7 @@
 package com.ng.activity.section;
 
+import android.text.TextUtils;
+
 import com.ng.feeflag.AppUtils;
 
 import com.jalnefen.pms.core.pojo.SectionInfo;
@@ -24,7 +26,7 @@ final class SectionLoadCallback
 	{
 		// The whole body is parsed as a single SectionInfo, which replaces the list as its only
 		// section.
-		if(response.getData() != null)
+		if(!TextUtils.isEmpty(response.getData()))
 		{
 			activity.sections = new ArrayList<>();
 			SectionInfo sectionInfo = AppUtils.getGson().fromJson(response.getBody(), SectionInfo.class);
@@ -37,7 +39,7 @@ final class SectionLoadCallback
 			// before.
 			if(!activity.filterHidden)
 				activity.filterPopup.loadFilters(sectionInfo.getSecondQuery());
-			SectionActivity.access$900(activity, sectionInfo);
+			activity.showSort(sectionInfo);
 			activity.titleView.setText(sectionInfo.getSectionName());
 		}
 		// 8 is View.GONE. The loading view is hidden whether or not data arrived.

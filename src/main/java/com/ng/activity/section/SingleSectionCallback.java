@@ -1,5 +1,7 @@
 package com.ng.activity.section;
 
+import android.text.TextUtils;
+
 import com.ng.feeflag.AppUtils;
 
 import com.jalnefen.pms.core.pojo.SectionInfo;
@@ -22,12 +24,12 @@ final class SingleSectionCallback
 	{
 		// Only the current section, filters and title change. The sections list and pager stay as
 		// they were, and the loading view is left untouched.
-		if(response.getData() != null)
+		if(!TextUtils.isEmpty(response.getData()))
 		{
 			SectionInfo sectionInfo = AppUtils.getGson().fromJson(response.getBody(), SectionInfo.class);
 			activity.currentSection = sectionInfo;
 			activity.filterPopup.loadFilters(sectionInfo.getSecondQuery());
-			SectionActivity.access$900(activity, sectionInfo);
+			activity.showSort(sectionInfo);
 			activity.titleView.setText(sectionInfo.getSectionName());
 		}
 	}

@@ -4,15 +4,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches one sort row's title and icon views. owner is the SortAdapter that made it.
+ * Caches one sort row's title and icon views. owner is the ClarityAdapter that made it.
  */
 final class ViewHolder
 {
 	public TextView title;
 	public ImageView icon;
-	final SortAdapter owner;
+	final ClarityAdapter owner;
 	
-	ViewHolder(SortAdapter adapter)
+	ViewHolder(ClarityAdapter adapter)
 	{
 		owner = adapter;
 	}

@@ -3,7 +3,8 @@ package com.jalnefen.pms.core.pojo;
 import java.util.Date;
 
 /**
- * An article, as /pms-service/article/article_detail answers it; articleContent comes Base64-encoded.
+ * An article, as /pms-service/article/article_detail answers it; articleContent comes
+ * Base64-encoded.
  */
 public class ArticleInfo {
 

@@ -1,7 +1,8 @@
 package com.jalnefen.pms.core.pojo;
 
 /**
- * A board of the channel grid, as /pms-service/board/board_list answers it; json holds the board's parameters.
+ * A board of the channel grid, as /pms-service/board/board_list answers it; json holds the board's
+ * parameters.
  */
 public class BoardInfo {
 

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A live TV channel, as /pms-service/broadcast/broadcast_detail and the TV content lists answer it.
+ * A live TV channel, as /pms-service/broadcast/broadcast_detail and the TV content lists answer
+ * it.
  */
 public class BroadcastChannel implements Serializable {
 

@@ -3,7 +3,8 @@ package com.jalnefen.pms.core.pojo;
 import java.util.Date;
 
 /**
- * A gathered news item, as /pms-service/gather/news/news_detail answers it; content comes Base64-encoded.
+ * A gathered news item, as /pms-service/gather/news/news_detail answers it; content comes
+ * Base64-encoded.
  */
 public class GatherNews {
 

@@ -1,7 +1,8 @@
 package com.jalnefen.pms.core.pojo;
 
 /**
- * A league, as /pms-service/league/league_detail answers it; secondQuery is a SecondQuery JSON string.
+ * A league, as /pms-service/league/league_detail answers it; secondQuery is a SecondQuery JSON
+ * string.
  */
 public class LeagueInfo {
 

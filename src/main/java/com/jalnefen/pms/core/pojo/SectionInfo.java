@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A section, as /pms-service/section/section_detail and subsection_list answer it; jsonPrameters and secondQuery are JSON strings.
+ * A section, as /pms-service/section/section_detail and subsection_list answer it; jsonPrameters
+ * and secondQuery are JSON strings.
  */
 public class SectionInfo implements Serializable {
 

@@ -1,7 +1,8 @@
 package com.jalnefen.pms.core.pojo;
 
 /**
- * A forum topic, as /pms-service/weibo/topic/topic_detail answers it; secondQuery is a SecondQuery JSON string.
+ * A forum topic, as /pms-service/weibo/topic/topic_detail answers it; secondQuery is a SecondQuery
+ * JSON string.
  */
 public class WeiboTopicInfo {
 

@@ -1,7 +1,7 @@
 package com.ng.activity.search.pojo;
 
 /**
- * A search result of the 专辑 tab.
+ * A search result of the album tab.
  */
 public class PojoAlbumInfo extends PojoSectionContent {
 }

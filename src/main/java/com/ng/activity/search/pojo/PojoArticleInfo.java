@@ -1,7 +1,7 @@
 package com.ng.activity.search.pojo;
 
 /**
- * A search result of the 文章 tab.
+ * A search result of the article tab.
  */
 public class PojoArticleInfo extends PojoSectionContent {
 }

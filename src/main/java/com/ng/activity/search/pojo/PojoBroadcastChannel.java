@@ -1,7 +1,7 @@
 package com.ng.activity.search.pojo;
 
 /**
- * A search result of the 直播频道 tab.
+ * A search result of the channel tab.
  */
 public class PojoBroadcastChannel extends PojoSectionContent {
 }

@@ -1,7 +1,7 @@
 package com.ng.activity.search.pojo;
 
 /**
- * A search result of the 图集 tab.
+ * A search result of the gallery tab.
  */
 public class PojoGalleryInfo extends PojoSectionContent {
 }

@@ -1,7 +1,7 @@
 package com.ng.activity.search.pojo;
 
 /**
- * A search result of the 原创视频 tab.
+ * A search result of the original video tab.
  */
 public class PojoOriginalVideo extends PojoSectionContent {
 }

@@ -1,7 +1,7 @@
 package com.ng.activity.search.pojo;
 
 /**
- * A search result of the 专题 tab.
+ * A search result of the topic tab.
  */
 public class PojoTopicInfo extends PojoSectionContent {
 }

@@ -1,7 +1,7 @@
 package com.ng.activity.search.pojo;
 
 /**
- * A search result of the 视频 tab.
+ * A search result of the video tab.
  */
 public class PojoVideoInfo extends PojoSectionContent {
 }
