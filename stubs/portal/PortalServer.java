@@ -133,7 +133,7 @@ public class PortalServer implements HttpHandler {
 			byte[] body = ex.getRequestBody().readAllBytes();
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (type != null && type.startsWith("multipart/form-data")) {
-				parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), p);
+				parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim(), p);
 			} else {
 				parseQuery(new String(body, StandardCharsets.UTF_8), p);
 			}

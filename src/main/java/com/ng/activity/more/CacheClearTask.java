@@ -20,7 +20,7 @@ final class CacheClearTask extends AsyncTask<Object, Object, Object> {
 		// Runs on a worker thread. The dialog shown in onPreExecute is removed in onPostExecute on
 		// the UI thread.
 		File cacheDir = new File(AppUtils.getVideoDownloadDir(), "/cache");
-		SettingActivity.clearCacheDirectory(activity, cacheDir);
+		activity.clearCacheDir(cacheDir);
 		return null;
 	}
 

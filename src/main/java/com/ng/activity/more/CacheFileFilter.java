@@ -21,7 +21,7 @@ final class CacheFileFilter implements FileFilter {
 			file.delete();
 			ret = true;
 		} else if (file.isDirectory()) {
-			SettingActivity.clearCacheDirectory(activity, file);
+			activity.clearCacheDir(file);
 		}
 		return ret;
 	}

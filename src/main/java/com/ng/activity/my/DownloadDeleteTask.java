@@ -2,6 +2,8 @@ package com.ng.activity.my;
 
 import com.ng.downloader.core.Downloader;
 
+import java.io.File;
+
 final class DownloadDeleteTask implements Runnable {
 	final DownloadDeleteListener holder;
 
@@ -17,10 +19,11 @@ final class DownloadDeleteTask implements Runnable {
 			Downloader downloader = (Downloader) holder.fragment.adapter.getItem(j);
 			if (downloader.isSelect()) {
 				if (downloader.isFinished()) {
-					holder.fragment.downloadManager.deleteFinished(downloader);
+					holder.fragment.downloadManager.removeFinished(downloader);
 				} else {
-					holder.fragment.downloadManager.deleteUnfinished(downloader);
+					holder.fragment.downloadManager.removeDownload(downloader);
 				}
+				new File(downloader.getFileDirectory(), downloader.getFileName()).delete();
 			}
 		}
 

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.ng.downloader.core.DownloadService;
+import com.ng.downloader.core.DownloadBinder;
 
 import org.ql.util.log.Logger;
 
@@ -19,11 +19,11 @@ final class DownloadServiceConnection implements ServiceConnection {
 	public final void onServiceConnected(ComponentName className, IBinder service) {
 		Logger.info(fragment.tag, "Service connected!");
 		// Uses the service singleton. The binder argument is not read.
-		fragment.downloadManager = DownloadService.getInstance();
+		fragment.downloadManager = DownloadBinder.getVideoQueue();
 		// The callback is registered before the queues are read and the list is redrawn.
-		fragment.downloadManager.setUpdateCallback(fragment.downloadListener);
-		fragment.downloaders = fragment.downloadManager.getVideoQueue();
-		fragment.finishedDownloaders = fragment.downloadManager.getFlowQueue();
+		fragment.downloadManager.addListener(fragment.downloadListener);
+		fragment.downloaders = fragment.downloadManager.getDownloadingList();
+		fragment.finishedDownloaders = fragment.downloadManager.getFinishedList();
 		fragment.adapter.notifyDataSetChanged();
 	}
 

@@ -33,7 +33,7 @@ final class DownloadTouchListener implements View.OnTouchListener {
 
 			Downloader downloader = (Downloader) fragment.adapter.getItem(fragment.itemCount);
             downloader.setSelect(!downloader.isSelect());
-            FragmentDownload.updateSelection(fragment);
+            FragmentDownload.refreshSelectState(fragment);
             fragment.adapter.notifyDataSetChanged();
 			break;
 		}
@@ -47,7 +47,7 @@ final class DownloadTouchListener implements View.OnTouchListener {
 					&& fragment.itemCount != fragment.position) {
 				Downloader downloader = (Downloader) fragment.adapter.getItem(fragment.itemCount);
                 downloader.setSelect(!downloader.isSelect());
-                FragmentDownload.updateSelection(fragment);
+                FragmentDownload.refreshSelectState(fragment);
 			}
 
 			int topIndex = fragment.listView.getFirstVisiblePosition();
@@ -60,7 +60,7 @@ final class DownloadTouchListener implements View.OnTouchListener {
 					
 					Downloader downloader = (Downloader) fragment.adapter.getItem(topIndex);
 					downloader.setSelect(!downloader.isSelect());
-                    FragmentDownload.updateSelection(fragment);
+                    FragmentDownload.refreshSelectState(fragment);
 				}
 			} else if (y > fragment.rootView.getHeight() - 40) {
 				// 如果拖到最下面，列表自动往下拉
@@ -74,7 +74,7 @@ final class DownloadTouchListener implements View.OnTouchListener {
 
 						Downloader downloader = (Downloader) fragment.adapter.getItem(topIndex);
 						downloader.setSelect(!downloader.isSelect());
-	                    FragmentDownload.updateSelection(fragment);
+	                    FragmentDownload.refreshSelectState(fragment);
 					}
 				}
 			}

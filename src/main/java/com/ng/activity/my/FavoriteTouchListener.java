@@ -29,7 +29,7 @@ final class FavoriteTouchListener implements View.OnTouchListener {
 			}
 
 			fragment.favorites.get(fragment.itemCount).setSelect(!fragment.favorites.get(fragment.itemCount).isSelect());
-			FragmentFavorite.updateSelection(fragment);
+			FragmentFavorite.refreshSelectState(fragment);
 			fragment.adapter.notifyDataSetChanged();
 			break;
 		}
@@ -40,7 +40,7 @@ final class FavoriteTouchListener implements View.OnTouchListener {
 			if (fragment.itemCount >= 0 && fragment.itemCount < fragment.favorites.size()
 					&& fragment.itemCount != fragment.position) {
 				fragment.favorites.get(fragment.itemCount).setSelect(!fragment.favorites.get(fragment.itemCount).isSelect());
-                FragmentFavorite.updateSelection(fragment);
+                FragmentFavorite.refreshSelectState(fragment);
 			}
 
 			int topIndex = fragment.listView.getFirstVisiblePosition();
@@ -51,7 +51,7 @@ final class FavoriteTouchListener implements View.OnTouchListener {
 				if (fragment.itemCount > 0) {
 					fragment.listView.setSelection(--topIndex);
 					fragment.favorites.get(topIndex).setSelect(fragment.favorites.get(topIndex).isSelect());
-					FragmentFavorite.updateSelection(fragment);
+					FragmentFavorite.refreshSelectState(fragment);
 				}
 			} else if (y > fragment.rootView.getHeight() - 40) {
 				// 如果拖到最下面，列表自动往下拉
@@ -62,7 +62,7 @@ final class FavoriteTouchListener implements View.OnTouchListener {
 					if (fragment.itemCount < fragment.favorites.size() - 1) {
 						fragment.listView.setSelection(++topIndex);
 						fragment.favorites.get(topIndex).setSelect(fragment.favorites.get(topIndex).isSelect());
-						FragmentFavorite.updateSelection(fragment);
+						FragmentFavorite.refreshSelectState(fragment);
 					}
 				}
 			}

@@ -28,7 +28,7 @@ final class FollowTouchListener implements View.OnTouchListener {
 			}
 
 			fragment.follows.get(fragment.itemCount).setCheck(!fragment.follows.get(fragment.itemCount).isCheck());
-			FragmentFollow.updateSelection(fragment);
+			FragmentFollow.updateSelectMode(fragment);
 			fragment.adapter.notifyDataSetChanged();
 			break;
 		}
@@ -39,7 +39,7 @@ final class FollowTouchListener implements View.OnTouchListener {
 			if (fragment.itemCount >= 0 && fragment.itemCount < fragment.follows.size()
 					&& fragment.itemCount != fragment.position) {
 				fragment.follows.get(fragment.itemCount).setCheck(!fragment.follows.get(fragment.itemCount).isCheck());
-                FragmentFollow.updateSelection(fragment);
+                FragmentFollow.updateSelectMode(fragment);
 			}
 
 			int topIndex = fragment.listView.getFirstVisiblePosition();
@@ -50,7 +50,7 @@ final class FollowTouchListener implements View.OnTouchListener {
 				if (fragment.itemCount > 0) {
 					fragment.listView.setSelection(--topIndex);
 					fragment.follows.get(topIndex).setCheck(fragment.follows.get(topIndex).isCheck());
-					FragmentFollow.updateSelection(fragment);
+					FragmentFollow.updateSelectMode(fragment);
 				}
 			} else if (y > fragment.rootView.getHeight() - 40) {
 				// 如果拖到最下面，列表自动往下拉
@@ -61,7 +61,7 @@ final class FollowTouchListener implements View.OnTouchListener {
 					if (fragment.itemCount < fragment.follows.size() - 1) {
 						fragment.listView.setSelection(++topIndex);
 						fragment.follows.get(topIndex).setCheck(fragment.follows.get(topIndex).isCheck());
-						FragmentFollow.updateSelection(fragment);
+						FragmentFollow.updateSelectMode(fragment);
 					}
 				}
 			}

@@ -99,7 +99,7 @@ public class FragmentDownload extends BaseFragment implements
         // The touch listener is attached only to the slide_select area; the whole inflated layout
         // is what gets returned.
         this.rootView = this.rootView2.findViewById(R.id.slide_select);
-        this.rootView.setOnTouchListener(new DownloadSlideTouchListener(this));
+        this.rootView.setOnTouchListener(new DownloadTouchListener(this));
         return this.rootView2;
     }
 
@@ -239,7 +239,7 @@ public class FragmentDownload extends BaseFragment implements
         alertDialog.setTitle("温馨提示");
         alertDialog.setMessage("是否确定删除？");
         // Deletion runs only from the confirm button; cancel just closes the dialog.
-        alertDialog.setPositiveButton("确定", new DownloadDeleteClickListener(this));
+        alertDialog.setPositiveButton("确定", new DownloadDeleteListener(this));
         alertDialog.setNegativeButton("取消", null);
         alertDialog.show();
     }

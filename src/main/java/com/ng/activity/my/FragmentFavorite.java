@@ -99,7 +99,7 @@ public class FragmentFavorite extends BaseFragment implements
         this.listView.setPullLoadEnable(false, true);
         this.listView.setXListViewListener(this);
         this.rootView = this.contentView.findViewById(R.id.slide_select);
-        this.rootView.setOnTouchListener(new FavoriteSlideTouchListener(this));
+        this.rootView.setOnTouchListener(new FavoriteTouchListener(this));
         return this.contentView;
     }
 
@@ -174,7 +174,7 @@ public class FragmentFavorite extends BaseFragment implements
         else
         {
             FavoriteManager.getInstance().fetchFavoriteList(getActivity(),
-                    user.getId(), new FavoriteListCallback(this));
+                    user.getId(), new FavoriteLoadCallback(this));
         }
     }
 
@@ -185,7 +185,7 @@ public class FragmentFavorite extends BaseFragment implements
         alertDialog.setTitle("温馨提示");
         alertDialog.setMessage("是否确定删除？");
         // Deletion runs only from the confirm button; cancel just closes the dialog.
-        alertDialog.setPositiveButton("确定", new FavoriteDeleteClickListener(this));
+        alertDialog.setPositiveButton("确定", new FavoriteDeleteListener(this));
         alertDialog.setNegativeButton("取消", null);
         alertDialog.show();
     }

@@ -38,7 +38,7 @@ public class FragmentFollow extends BaseFragment implements QLXListView.IXListVi
 	
 	final List<GameFollow> follows = new ArrayList<GameFollow>();
 	final BaseAdapter adapter = new FollowAdapter(this);
-	final Handler handler = new FollowHandler(this);
+	final Handler handler = new FollowRefreshHandler(this);
 	
 	/**
 	 * isRefresh true keeps the current select mode. False, the pull-to-refresh path, also turns it

@@ -19,7 +19,7 @@ import org.ql.views.pagerindicator.TabPageIndicator;
 import smc.ng.dxtv.hq.R;
 
 /**
- * Hosts the three tabs in a ViewPager. The shared delete button acts on the fragment of the
+ * Hosts the four tabs in a ViewPager. The shared delete button acts on the fragment of the
  * current tab.
  */
 public class MyActivity extends BaseHomeTabActivity implements View.OnClickListener {
@@ -71,7 +71,7 @@ public class MyActivity extends BaseHomeTabActivity implements View.OnClickListe
 		tabIndicator =  (TabPageIndicator) findViewById(R.id.indicator);
 		deleteButton = (Button) findViewById(R.id.delete);
 		rightButton = (ImageButton) findViewById(R.id.btn_title_right);
-		// A limit of 10 exceeds the three pages, so every tab fragment stays attached once
+		// A limit of 10 exceeds the four pages, so every tab fragment stays attached once
 		// created.
 		viewPager.setOffscreenPageLimit(10);
 		viewPager.setAdapter(pagerAdapter);
@@ -96,7 +96,7 @@ public class MyActivity extends BaseHomeTabActivity implements View.OnClickListe
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Any key first cancels select mode in the first fragment that has it and consumes the
 		// key. Default handling runs only when no tab is selecting. getFragment creates missing
-		// fragments, so this loop instantiates all three.
+		// fragments, so this loop instantiates all four.
 		for (int i = 0; i < pagerAdapter.getCount(); i++) {
 			BaseFragment fragment = pagerAdapter.getFragment(i);
 			if (fragment.isSelectMode()) {

@@ -8,11 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Three fixed tabs. The titles array length sets the page count.
+ * Four fixed tabs. The titles array length sets the page count.
  */
 public class PagerAdapter extends FragmentPagerAdapter {
 
-	private final String[] titles = {"收藏", "缓存", "预约"};
+	private final String[] titles = {"收藏", "缓存", "预约", "关注"};
 	
 	/**
 	 * Keyed by page index. The cached instance is shared by the pager and MyActivity.
@@ -24,7 +24,7 @@ public class PagerAdapter extends FragmentPagerAdapter {
 	}
 	
 	/**
-	 * Creates each tab fragment on first request and reuses it after. An index outside 0..2 caches
+	 * Creates each tab fragment on first request and reuses it after. An index outside 0..3 caches
 	 * and returns null.
 	 */
 	public final BaseFragment getFragment(int index) {
@@ -39,6 +39,9 @@ public class PagerAdapter extends FragmentPagerAdapter {
 				break;
 			case 2:
 				fragment = new FragmentReserve();
+				break;
+			case 3:
+				fragment = new FragmentFollow();
 				break;
 			default:
 				break;

@@ -39,7 +39,7 @@ final class ReserveTouchListener implements View.OnTouchListener
 			{
 				reserve.reserves.get(this.reserve.itemCount).setSelect(
 						reserve.reserves.get(reserve.itemCount).isSelect() ? false : true);
-				reserve.refreshView();
+				FragmentReserve.updateSelectMode(reserve);
 			}
 
 			// Scroll the list when dragging close to the top or bottom edge
@@ -52,7 +52,7 @@ final class ReserveTouchListener implements View.OnTouchListener
 					this.reserve.listView.setSelection(firstPosition - 1);
 					this.reserve.reserves.get(firstPosition - 1).setSelect(
 							this.reserve.reserves.get(firstPosition - 1).isSelect());
-					reserve.refreshView();
+					FragmentReserve.updateSelectMode(reserve);
 				}
 			}
 			else if (y > this.reserve.rootView.getHeight() - 40)
@@ -65,7 +65,7 @@ final class ReserveTouchListener implements View.OnTouchListener
 					this.reserve.listView.setSelection(firstPosition + 1);
 					this.reserve.reserves.get(firstPosition + 1).setSelect(
 							this.reserve.reserves.get(firstPosition + 1).isSelect());
-					reserve.refreshView();
+					FragmentReserve.updateSelectMode(reserve);
 				}
 			}
 			break;
@@ -80,7 +80,7 @@ final class ReserveTouchListener implements View.OnTouchListener
 			{
 				reserve.reserves.get(reserve.itemCount).setSelect(
 						!reserve.reserves.get(reserve.itemCount).isSelect());
-				reserve.refreshView();
+				FragmentReserve.updateSelectMode(reserve);
 				reserve.adapter.notifyDataSetChanged();
 			}
 			break;
