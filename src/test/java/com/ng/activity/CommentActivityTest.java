@@ -41,9 +41,9 @@ public class CommentActivityTest {
 	public PortalRule portal = new PortalRule(data());
 
 	private static String data() {
-		StringBuilder s = new StringBuilder("{\"users\":[{\"id\":5,\"account\":\"fan\",\"password\":\"pw\",\"nickname\":\"球迷\"}],\"comments\":[");
+		StringBuilder s = new StringBuilder("{\"users\":[{\"id\":5,\"account\":\"fan\",\"password\":\"pw\",\"nickname\":\"球迷\",\"headImg\":\"http://gateway.example:2080/h.png\"}],\"comments\":[");
 		for (int i = 1; i <= 20; i++) {
-			s.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"contentId\":9,\"contentType\":5,\"nickname\":\"n\",\"content\":\"评论")
+			s.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"contentId\":9,\"contentType\":5,\"nickname\":\"n\",\"headImg\":\"http://gateway.example:2080/h.png\",\"content\":\"评论")
 					.append(i).append("\",\"createTime\":\"2024-01-01 10:00:00\"}");
 		}
 		return s.append(",{\"id\":30,\"contentId\":8,\"contentType\":5,\"content\":\"别处\",\"createTime\":\"2024-01-01 10:00:00\"}]}").toString();

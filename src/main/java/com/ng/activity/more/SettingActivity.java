@@ -146,6 +146,7 @@ public class SettingActivity extends ActActivity implements View.OnClickListener
 		setContentView(R.layout.setting);
         settings = new PlayerSettings(this);
         CheckBox a = (CheckBox) findViewById(R.id.auto_next_episode);
+		a.setOnCheckedChangeListener(this);
 		a.setChecked(settings.isAutoNextEpisode());
 		// The listener is attached before setChecked, so if the initial state changes, the setter
 		// is called with the value just read.

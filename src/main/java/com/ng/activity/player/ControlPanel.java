@@ -101,7 +101,7 @@ public final class ControlPanel implements Handler.Callback, View.OnClickListene
 			totalTimeView.setText(TimeUtils.formatDuration(0L));
 		} else if (inTimeShift && durationKnown) {
 			totalTimeView.setText(totalTimeText);
-			currentTimeView.setText(formatSeconds(startTime));
+			currentTimeView.setText(TimeUtils.formatDuration(startTime * 1000));
 			seekBar.setMax(2 * 3600);
 			seekProgress = 0;
 			seekBar.setProgress(0);
@@ -126,10 +126,6 @@ public final class ControlPanel implements Handler.Callback, View.OnClickListene
 		handler.removeCallbacksAndMessages(null);
 	}
 
-	static String formatSeconds(long s) {
-		return String.format("%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60);
-	}
-
 	@Override
 	public final boolean handleMessage(Message msg) {
 		if (msg.what == 2) {
@@ -137,7 +133,7 @@ public final class ControlPanel implements Handler.Callback, View.OnClickListene
 		} else if (timeShift) {
 			if (player != null && player.isPrepared() && seekProgress < 7200)
 				seekBar.setProgress(++seekProgress);
-			currentTimeView.setText(formatSeconds(startTime + seekProgress));
+			currentTimeView.setText(TimeUtils.formatDuration((startTime + seekProgress) * 1000));
 			handler.sendEmptyMessageDelayed(3, 1000);
 		}
 		return true;

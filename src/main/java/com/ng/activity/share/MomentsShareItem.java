@@ -16,8 +16,8 @@ final class MomentsShareItem extends ShareItem {
 
 	@Override
 	public final void onClick(View view) {
-		if(activity.weChatShare.isVersionSupported()) {
-        	ShareActivity.shareToMoments(activity, true);
+		if(activity.weixinShare.supportsTimeline()) {
+        	activity.shareWeixin(true);
         } else {
         	Toast.makeText(activity, "您的微信版本太低，请更新微信版本至4.2以上！", Toast.LENGTH_LONG).show();
         }

@@ -31,6 +31,6 @@ final class ShareImageCallback implements ImageLoadListener {
         canvas.drawColor(Color.WHITE);  
         canvas.drawBitmap(bitmap, 0, 0, null);
         
-        activity.weChatShare.share(title, description, activity.shareContent.getUrl(), bitmap_new, sendFlag);
+        activity.weixinShare.share(title, description, activity.shareContent.getUrl(), bitmap_new, sendFlag);
 	}
 }

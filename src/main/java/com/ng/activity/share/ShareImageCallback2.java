@@ -33,9 +33,9 @@ final class ShareImageCallback2 implements ImageLoadListener {
         canvas.drawColor(Color.WHITE);  
         canvas.drawBitmap(bitmap, 0, 0, null);
         if(isSina) {
-	        activity.weChatShare.share(text, sinaText, activity.shareContent.getUrl(), bitmap_new, isSina);
+	        activity.weixinShare.share(text, sinaText, activity.shareContent.getUrl(), bitmap_new, isSina);
         } else {
-        	activity.weChatShare.share(text, tencentText, activity.shareContent.getUrl(), bitmap_new, isSina);
+        	activity.weixinShare.share(text, tencentText, activity.shareContent.getUrl(), bitmap_new, isSina);
         }
 	}
 }

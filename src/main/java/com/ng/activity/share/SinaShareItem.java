@@ -16,6 +16,6 @@ final class SinaShareItem extends ShareItem {
 
 	@Override
 	public final void onClick(View view) {
-		ShareActivity.shareToPlatform(activity, WeiboPlatform.SINA_WEIBO);
+		activity.authorizeWeibo(WeiboPlatform.SINA_WEIBO);
 	}
 }

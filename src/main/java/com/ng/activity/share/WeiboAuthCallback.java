@@ -19,7 +19,7 @@ final class WeiboAuthCallback extends ShareCallback {
 	public final void onResult(Object isAuthorized, Object params) {
 		if((Boolean) isAuthorized) {
 			AppUtils.shareToWeibo(activity, activity.shareContent.getArticleId(), activity.shareContent.getContentType(), 
-	        		activity.contentEdit.getText().toString(), 
+	        		activity.contentView.getText().toString(), 
 	        		activity.shareContent.getImageUrl(), weiboType, new WeiboShareResultCallback(this, weiboType));
         }
 	}

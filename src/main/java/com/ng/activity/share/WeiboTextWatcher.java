@@ -17,7 +17,7 @@ final class WeiboTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		int number = shareWin.maxLength - s.length();
-		shareWin.countText.setText(String.valueOf(number));
+		shareWin.countView.setText(String.valueOf(number));
         selectionStart = shareWin.contentEdit.getSelectionStart();
         selectionEnd = shareWin.contentEdit.getSelectionEnd();
         if(lastText.length() > shareWin.maxLength) {

@@ -1,0 +1,75 @@
+package com.ng.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.ng.activity.home.tv.TVParentSectionActivity;
+import com.ng.activity.my.MyActivity;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+
+import portal.PortalRule;
+import smc.ng.dxtv.hq.R;
+
+/**
+ * The home shell: the bottom buttons switch the five tabs, the update check asks client_last, the news tab lists the
+ * news section and back twice closes. Robolectric's TabHost keeps the tabs' intents without starting them, so the
+ * test starts the chosen tab's activity in the host's place, with the shell as its parent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabActivityTest {
+
+	@Rule
+	public PortalRule portal = new PortalRule("start/home.json");
+
+	private static Intent currentTab(MainTabActivity activity) {
+		TabHost.TabSpec spec = ((ShadowTabHost) Shadow.extract(activity.tabHost)).getCurrentTabSpec();
+		return ((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent();
+	}
+
+	@Test
+	public void switchesTabsListsNewsAndClosesOnBackTwice() throws Exception {
+		MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		int[] buttons = { R.id.btn_recommend, R.id.btn_live, R.id.btn_news, R.id.btn_chanel, R.id.btn_more };
+		Class<?>[] tabs = { RecommendActivity.class, TVParentSectionActivity.class, ChannelActivity.class, NewsActivity.class,
+				MyActivity.class };
+		for (int i = 0; i < tabs.length; i++) {
+			activity.findViewById(buttons[i]).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			assertEquals(tabs[i].getName(), currentTab(activity).getComponent().getClassName());
+		}
+		RecommendActivityTest.await(() -> !portal.server().requests("/pms-service/client/client_last").isEmpty());
+
+		activity.findViewById(R.id.btn_chanel).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		ActivityController<NewsActivity> news = Robolectric.buildActivity(NewsActivity.class, currentTab(activity));
+		shadowOf((Activity) news.get()).setParent(activity);
+		ListView list = (ListView) news.setup().get().findViewById(R.id.listView);
+		RecommendActivityTest.await(() -> news.get().contents.size() > 0);
+		assertEquals("赛季收官", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
+				.findViewById(R.id.tv_text1)).getText().toString());
+
+		news.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		news.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertTrue(activity.isFinishing());
+	}
+}

@@ -1,0 +1,102 @@
+package com.ng.activity.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.jalnefen.pms.codec.Base64Strings;
+import com.ng.account.AppDatabase;
+import com.ng.settings.PlayerSettings;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import portal.PortalRule;
+import smc.ng.dxtv.hq.R;
+
+/** Settings are kept when the screen is left; the push window goes to the portal and comes back at the next login. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+	@Rule
+	public PortalRule portal = new PortalRule("{\"users\":[{\"id\":7,\"account\":\"13800138000\",\"accountType\":2,\"password\":\""
+			+ Base64Strings.encodeString("secret1") + "\"}]}");
+
+	@Before
+	@After
+	public void freshDatabase() {
+		AppDatabase.getInstance().getHelper().close();
+	}
+
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static void choose(Activity activity, int layout, int item) {
+		activity.findViewById(layout).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+	}
+
+	private static void login() throws InterruptedException {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((TextView) login.findViewById(R.id.editAccount)).setText("13800138000");
+		((TextView) login.findViewById(R.id.editPassword)).setText("secret1");
+		login.findViewById(R.id.login_button).performClick();
+		await(login::isFinishing);
+	}
+
+	@Test
+	public void choicesAreKeptOnReturn() {
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertEquals("手动", text(settings, R.id.auto_rotate_player));
+		choose(settings, R.id.autoRotateLayout, 1);
+		((CheckBox) settings.findViewById(R.id.auto_next_episode)).performClick();
+		settings.finish();
+
+		SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertEquals("横屏自动", text(again, R.id.auto_rotate_player));
+		assertFalse(((CheckBox) again.findViewById(R.id.auto_next_episode)).isChecked());
+	}
+
+	@Test
+	public void pushWindowIsSavedAndReadBackAtLogin() throws Exception {
+		login();
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		choose(settings, R.id.pushTimeLayout, 1);
+		await(() -> text(settings, R.id.push2time).equals("08:00-22:00"));
+		Map<String, String> save = portal.server().requests("/pms-service/user/setting/save").get(0);
+		assertEquals("7", save.get("userId"));
+		assertEquals("08:00:00", save.get("receiveStartTime"));
+		assertEquals("22:00:00", save.get("receiveEndTime"));
+
+		// Another device: nothing stored locally, the login reads the window from setting/detail.
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences(app.getPackageName() + "_settings", 0).edit().clear().commit();
+		login();
+		await(() -> new PlayerSettings(app).getPushTimeIndex() == 1);
+		assertEquals("08:00-22:00", text(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.push2time));
+	}
+}
