@@ -30,9 +30,9 @@ import portal.PortalRule;
 import smc.ng.dxtv.hq.R;
 
 /**
- * The home shell: the bottom buttons switch the five tabs, the update check asks client_last, the news tab lists the
- * news section and back twice closes. Robolectric's TabHost keeps the tabs' intents without starting them, so the
- * test starts the chosen tab's activity in the host's place, with the shell as its parent.
+ * The home shell: the bottom buttons switch the five tabs, the update check asks client_last, the recommend tab's
+ * live dot switches to the TV tab, the news tab lists the news section and back twice closes. Robolectric's TabHost
+ * keeps the tabs' intents without starting them, so the test starts the chosen tab in the host's place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
@@ -43,6 +43,13 @@ public class MainTabActivityTest {
 	private static Intent currentTab(MainTabActivity activity) {
 		TabHost.TabSpec spec = ((ShadowTabHost) Shadow.extract(activity.tabHost)).getCurrentTabSpec();
 		return ((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent();
+	}
+
+	/** Starts the current tab's activity as the tab host would, with the shell as its parent. */
+	private static <T extends Activity> T startTab(MainTabActivity activity, Class<T> tab) {
+		ActivityController<T> controller = Robolectric.buildActivity(tab, currentTab(activity));
+		shadowOf((Activity) controller.get()).setParent(activity);
+		return controller.setup().get();
 	}
 
 	@Test
@@ -58,17 +65,22 @@ public class MainTabActivityTest {
 		}
 		RecommendActivityTest.await(() -> !portal.server().requests("/pms-service/client/client_last").isEmpty());
 
+		activity.findViewById(R.id.btn_recommend).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		startTab(activity, RecommendActivity.class).findViewById(R.id.iv_dot).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(TVParentSectionActivity.class.getName(), currentTab(activity).getComponent().getClassName());
+
 		activity.findViewById(R.id.btn_chanel).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		ActivityController<NewsActivity> news = Robolectric.buildActivity(NewsActivity.class, currentTab(activity));
-		shadowOf((Activity) news.get()).setParent(activity);
-		ListView list = (ListView) news.setup().get().findViewById(R.id.listView);
-		RecommendActivityTest.await(() -> news.get().contents.size() > 0);
+		NewsActivity news = startTab(activity, NewsActivity.class);
+		ListView list = (ListView) news.findViewById(R.id.listView);
+		RecommendActivityTest.await(() -> news.contents.size() > 0);
 		assertEquals("赛季收官", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
 				.findViewById(R.id.tv_text1)).getText().toString());
 
-		news.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		news.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		news.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		news.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertTrue(activity.isFinishing());
 	}
