@@ -544,7 +544,6 @@ public class AccountManager {
         ContentValues values = new ContentValues();
         values.put("loginStatus", 0);
         int rows = db.update("account", values, null, null);
-        dbHelper = null;
 
         boolean ret = rows > 0;
         bindPushAlias();

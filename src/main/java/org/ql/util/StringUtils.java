@@ -27,6 +27,7 @@ public final class StringUtils {
 
 	/** Adds name=value (value url-encoded) to the url's query. */
 	public static String appendParam(String url, String name, Object value) {
+		if (url == null) return null;
 		try {
 			return url + (url.indexOf('?') < 0 ? "?" : "&") + name + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8");
 		} catch (UnsupportedEncodingException e) {

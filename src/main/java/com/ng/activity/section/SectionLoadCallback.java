@@ -1,7 +1,5 @@
 package com.ng.activity.section;
 
-import android.text.TextUtils;
-
 import com.ng.feeflag.AppUtils;
 
 import com.jalnefen.pms.core.pojo.SectionInfo;
@@ -26,7 +24,7 @@ final class SectionLoadCallback
 	{
 		// The whole body is parsed as a single SectionInfo, which replaces the list as its only
 		// section.
-		if(!TextUtils.isEmpty(response.getData()))
+		if(response.getData() != null)
 		{
 			activity.sections = new ArrayList<>();
 			SectionInfo sectionInfo = AppUtils.getGson().fromJson(response.getBody(), SectionInfo.class);

@@ -1,7 +1,5 @@
 package com.ng.activity.section;
 
-import android.text.TextUtils;
-
 import com.ng.feeflag.AppUtils;
 
 import com.jalnefen.pms.core.pojo.SectionInfo;
@@ -24,7 +22,7 @@ final class SingleSectionCallback
 	{
 		// Only the current section, filters and title change. The sections list and pager stay as
 		// they were, and the loading view is left untouched.
-		if(!TextUtils.isEmpty(response.getData()))
+		if(response.getData() != null)
 		{
 			SectionInfo sectionInfo = AppUtils.getGson().fromJson(response.getBody(), SectionInfo.class);
 			activity.currentSection = sectionInfo;

@@ -140,7 +140,7 @@ public abstract class HttpRequest {
 				body.write(buffer, 0, n);
 			}
 			in.close();
-			response.setContent(body.toString(encoding));
+			if (body.size() > 0) response.setContent(body.toString(encoding));
 		} catch (Exception e) {
 			Logger.log("HttpRequest", getLogPrefix() + url + " : " + e);
 		}

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.ng.activity.player.VideoPlayerActivity;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,6 +56,15 @@ public class ArticleActivityTest {
 		String html = new String(Files.readAllBytes(new File(a.getFilesDir(), "article.html").toPath()), StandardCharsets.UTF_8);
 		assertTrue(html, html.contains("<div><p>Kick-off at eight</p></div>") && html.contains("赛后评论") && html.contains("2024-05-01 08:00:00"));
 		assertEquals(View.GONE, a.findViewById(R.id.mask_loadding).getVisibility());
+	}
+
+	@Test
+	public void videoLinkInThePageOpensThePlayer() {
+		ArticleActivity a = open(3);
+		shadowOf(a.webView).getWebViewClient().shouldOverrideUrlLoading(a.webView, "http://videoplayer?type=video&id=5");
+		Intent started = shadowOf(a).getNextStartedActivity();
+		assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(5, started.getIntExtra("videoId", 0));
 	}
 
 	@Test
