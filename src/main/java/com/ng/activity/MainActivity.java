@@ -20,9 +20,9 @@ public class MainActivity extends ActActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_play1:
-			// VideoPlayerActivity gets a "videoId" together with a "contentType", and each button
-			// sends a different pair.
-			Intent it = new Intent(this, VideoPlayerActivity.class);
+			// The players get a "videoId" together with a "contentType", and each button sends a
+			// different pair; live content (4) plays in BroadcastActivity.
+			Intent it = new Intent(this, com.ng.activity.player.BroadcastActivity.class);
 			it.putExtra("videoId", 2);
 			it.putExtra("contentType", 4);
 			startActivity(it);

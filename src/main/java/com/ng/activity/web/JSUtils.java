@@ -172,7 +172,7 @@ public class JSUtils {
 	public void playBroadcastHorizontal(int id,int contentType,int feeFlag){
 		Logger.info("JSUtils","playBroadcastHorizontal(int id,int contentType,int feeFlag)");
 		Context context=this.activity;
-		Intent intent=new Intent(context,VideoPlayerActivity.class);
+		Intent intent=new Intent(context,com.ng.activity.player.BroadcastActivity.class);
 		intent.putExtra("videoId",id);
 		intent.putExtra("contentType", contentType);
 		intent.putExtra("screenOrientation",2);
