@@ -1,6 +1,7 @@
 package portal;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.junit.rules.ExternalResource;
 
@@ -21,13 +22,22 @@ public class PortalRule extends ExternalResource {
 		return server;
 	}
 
+	/** From now on a stand-in with other data (a JSON string) answers in this one's place. */
+	public void restart(String json) throws IOException {
+		server.stop();
+		start(new PortalServer(json, null));
+	}
+
+	private void start(PortalServer s) throws IOException {
+		server = s;
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
+	}
+
 	@Override
 	protected void before() throws Throwable {
-		server = data.trim().startsWith("{") ? new PortalServer(data, null)
-				: new PortalServer(new File(getClass().getClassLoader().getResource(data).toURI()));
-		int port = server.start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
+		start(data.trim().startsWith("{") ? new PortalServer(data, null)
+				: new PortalServer(new File(getClass().getClassLoader().getResource(data).toURI())));
 	}
 
 	@Override

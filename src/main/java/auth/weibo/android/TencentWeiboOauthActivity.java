@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * 腾讯微博授权页面: no sign-in SDK is bundled, so the grant is made here at once.
+ * The Tencent weibo sign-in screen: no sign-in SDK is bundled, so the grant is made here at once.
  */
 public class TencentWeiboOauthActivity extends Activity {
 

@@ -714,7 +714,7 @@ public final class AppUtils {
     }
 
     /**
-     * 订购成功后播放视频
+     * Plays the video once its order has succeeded.
      */
     public static void playVideo(Context context, int videoId) {
         Intent intent = new Intent(context, com.ng.activity.player.VideoPlayerActivity.class);

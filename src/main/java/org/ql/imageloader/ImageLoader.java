@@ -7,7 +7,6 @@ import android.media.ThumbnailUtils;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.ImageView;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -88,15 +87,6 @@ public class ImageLoader {
 	public Bitmap load(String url, ImageLoadListener listener) { return loadImage(url, listener); }
 	public Bitmap loadBitmap(String url, ImageLoadListener listener) { return loadImage(url, listener); }
 	public Bitmap display(String url, ImageLoadListener listener) { return loadImage(url, listener); }
-
-	/** Shows the image in the view once it is loaded. */
-	public void displayImage(String url, final ImageView view) {
-		loadImage(url, (bitmap, key) -> {
-			if (bitmap != null) {
-				view.setImageBitmap(bitmap);
-			}
-		});
-	}
 
 	public void setMode(int mode) {
 		this.mode = mode;

@@ -3,6 +3,7 @@ package com.ng.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -14,13 +15,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.jalnefen.pms.core.pojo.CommentInfo;
-import com.jalnefen.pms.core.pojo.ResultInfo;
-import com.jalnefen.pms.core.pojo.UserInfo;
 import com.ng.account.AccountManager;
-import com.ng.ui.AsyncCallback;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalRule;
+import portal.Steps;
 import smc.ng.dxtv.hq.R;
 
 /** Comments of a content: paged newest first, posted by a signed-in user only. */
@@ -47,13 +45,6 @@ public class CommentActivityTest {
 					.append(i).append("\",\"createTime\":\"2024-01-01 10:00:00\"}");
 		}
 		return s.append(",{\"id\":30,\"contentId\":8,\"contentType\":5,\"content\":\"别处\",\"createTime\":\"2024-01-01 10:00:00\"}]}").toString();
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private static ListAdapter rows(CommentActivity a) {
@@ -95,14 +86,7 @@ public class CommentActivityTest {
 
 	@Test
 	public void signedInCommentIsSentAndShownAfterRefresh() throws Exception {
-		boolean[] in = new boolean[1];
-		AccountManager.getInstance().login(RuntimeEnvironment.getApplication(), "fan", "pw", 2, new AsyncCallback<ResultInfo, UserInfo>() {
-			@Override
-			public void onResult(ResultInfo result, UserInfo user) {
-				in[0] = user != null;
-			}
-		});
-		await(() -> in[0]);
+		Steps.signIn("fan", "pw");
 		CommentActivity a = open();
 		post(a, "好球好球");
 		await(() -> !portal.server().requests("/pms-service/comment/comment_save").isEmpty());

@@ -3,12 +3,11 @@ package com.ng.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,13 +28,6 @@ public class GalleryActivityTest {
 			+ "{\"galleryId\":7,\"filePath\":\"http://gateway.example:2080/2.png\",\"description\":\"进球\",\"contentId\":72},"
 			+ "{\"galleryId\":7,\"filePath\":\"http://gateway.example:2080/3.png\",\"description\":\"颁奖\",\"contentId\":73},"
 			+ "{\"galleryId\":8,\"filePath\":\"http://gateway.example:2080/4.png\",\"description\":\"别的\",\"contentId\":81}]}");
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	/** The texts of the switcher's two views (Robolectric's switcher doesn't track which one shows). */
 	private static String counter(GalleryActivity a) {

@@ -2,20 +2,13 @@ package com.ng.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalnefen.pms.core.pojo.ResultInfo;
-import com.jalnefen.pms.core.pojo.UserInfo;
-import com.ng.account.AccountManager;
-import com.ng.ui.AsyncCallback;
-
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import portal.PortalRule;
+import portal.Steps;
 import smc.ng.dxtv.hq.R;
 
 /** A user's live posts: others see approved ones only; the user deletes a selected post of their own. */
@@ -36,13 +30,6 @@ public class MyLiveActivityTest {
 			+ "{\"id\":1,\"userId\":5,\"auditStatus\":1,\"weiboContent\":\"#我在现场#一\",\"createTime\":\"2024-01-03 10:00:00\"},"
 			+ "{\"id\":2,\"userId\":5,\"auditStatus\":0,\"weiboContent\":\"#我在现场#二\",\"createTime\":\"2024-01-02 10:00:00\"},"
 			+ "{\"id\":3,\"userId\":5,\"auditStatus\":1,\"weiboContent\":\"#我在现场#三\",\"createTime\":\"2024-01-01 10:00:00\"}]}");
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	private static MyLiveActivity open(boolean myself) throws InterruptedException {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLiveActivity.class)
@@ -67,14 +54,7 @@ public class MyLiveActivityTest {
 
 	@Test
 	public void deletesASelectedPostOfMyOwn() throws Exception {
-		boolean[] in = new boolean[1];
-		AccountManager.getInstance().login(RuntimeEnvironment.getApplication(), "fan", "pw", 2, new AsyncCallback<ResultInfo, UserInfo>() {
-			@Override
-			public void onResult(ResultInfo result, UserInfo user) {
-				in[0] = user != null;
-			}
-		});
-		await(() -> in[0]);
+		Steps.signIn("fan", "pw");
 		MyLiveActivity a = open(true);
 		assertEquals(3, a.adapter.getCount());
 		assertEquals("审核中", text(a, 1, R.id.locale_user));

@@ -2,16 +2,14 @@ package com.ng.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ng.activity.web.BrowserActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,13 +33,6 @@ public class SportManActivityTest {
 			s.append(i > 1 ? "," : "").append("{\"name\":\"达人").append(i).append("\",\"shortDesc\":\"跑步\",\"weiboUrl\":\"http://weibo.example/").append(i).append("\"}");
 		}
 		return s.append("]}").toString();
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	@Test

@@ -1,10 +1,9 @@
 package com.ng.feeflag;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.jalnefen.pms.core.pojo.SectionInfo;
 
@@ -29,10 +28,7 @@ public class AppUtilsTest {
 	public void subsectionFeeFlagsAreStored() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		AppUtils.loadSubsections(context, 10, "subsection_list");
-		for (int i = 0; i < 200 && !AppUtils.loading; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> AppUtils.loading);
 		assertEquals(SectionInfo.FeeFlag.CollectFee, AppUtils.getSectionFeeFlag(context, 11));
 		assertEquals(SectionInfo.FeeFlag.Free, AppUtils.getSectionFeeFlag(context, 12));
 		assertEquals("http://n.portal.example/GMPP/a.jsp", AppUtils.getOrderUrl(context, 11));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,9 +17,7 @@ import android.webkit.WebView;
 import com.ng.ui.AsyncCallback;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,29 +47,17 @@ public class PayHelperTest {
 		}
 	};
 
-	/** DeviceInfo reads the SIM once per process: forget it so this test's (and the next one's) SIM counts. */
-	@After
-	public void forgetSim() throws Exception {
-		Field instance = DeviceInfo.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-	}
-
 	/** A phone with a SIM whose number was verified. */
 	@Before
 	public void simWithVerifiedPhone() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567890");
-		forgetSim();
+		// DeviceInfo read the SIM once, at the application's start: forget it so this SIM counts.
+		Field instance = DeviceInfo.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		PayHelper.savePayAccount(app, PHONE);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	@Test

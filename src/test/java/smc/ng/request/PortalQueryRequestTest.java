@@ -1,10 +1,9 @@
 package smc.ng.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -61,14 +60,6 @@ public class PortalQueryRequestTest {
 		}
 	}
 
-	private static HttpResponse2 await(HttpResponse2[] got) throws InterruptedException {
-		for (int i = 0; i < 200 && got[0] == null; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return got[0];
-	}
-
 	@Test
 	public void sendsQueryAndFormAndHandsBackTheBody() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
@@ -81,7 +72,8 @@ public class PortalQueryRequestTest {
 		get.setParams(params);
 		HttpResponse2[] got = new HttpResponse2[1];
 		get.execute(response -> got[0] = response);
-		assertEquals("{\"msg\":\"已收到 GET\"}", await(got).getContent());
+		await(() -> got[0] != null);
+		assertEquals("{\"msg\":\"已收到 GET\"}", got[0].getContent());
 		assertEquals("GET gateway.example:2080/pms-service/section/content_list"
 				+ " ?keyword=a+b%26%E4%B8%AD&start=0&portalId=54 null ", seen.get(0));
 
@@ -93,7 +85,8 @@ public class PortalQueryRequestTest {
 		post.setParams(form);
 		got[0] = null;
 		post.setCallback(response -> got[0] = response);
-		assertEquals("{\"msg\":\"已收到 POST\"}", await(got).getContent());
+		await(() -> got[0] != null);
+		assertEquals("{\"msg\":\"已收到 POST\"}", got[0].getContent());
 		assertEquals("POST gateway.example:2080/pms-service/comment/comment_save ?null"
 				+ " application/x-www-form-urlencoded; charset=UTF-8 portalId=7&content=%E5%A5%BD+%E7%90%83", seen.get(1));
 	}

@@ -18,7 +18,7 @@ import org.ql.utils.ToastUtil;
 import smc.ng.dxtv.hq.R;
 
 /**
- * 全屏播放控制条: the full-screen twin of MiniMediaController. Message 2 hides it; message 3 advances
+ * The full-screen control bar, twin of MiniMediaController. Message 2 hides it; message 3 advances
  * the time-shift progress (seconds after startTime) every second while the player plays.
  */
 public final class ControlPanel implements Handler.Callback, View.OnClickListener, DialogInterface.OnClickListener {

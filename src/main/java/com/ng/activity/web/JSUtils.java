@@ -17,7 +17,6 @@ import com.ng.superuser.PayActivity;
 import com.ng.superuser.PayHelper;
 
 import org.json.simple.JSONObject;
-import org.ql.util.DeviceInfo;
 import org.ql.util.JsonUtils;
 import org.ql.util.http.HttpRequest;
 import org.ql.util.log.Logger;
@@ -107,7 +106,7 @@ public class JSUtils {
 	@JavascriptInterface
 	public void mmIapOrder(String paycode) throws Exception {
 		Logger.info("mPaycode", paycode+"++++++++++++++++++++++++");
-		String uuid = DeviceInfo.getDeviceId(activity);
+		String uuid = PayHelper.getInstance(activity).getUuid();
 		String exData = PayHelper.exData;
 		if (exData == null) {
 			exData = "#-1#-1";

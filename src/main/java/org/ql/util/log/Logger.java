@@ -17,6 +17,5 @@ public final class Logger {
 	public static void info(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
 	public static void verbose(String tag, String msg) { Log.v(tag, String.valueOf(msg)); }
 	public static void trace(String tag, String msg) { verbose(tag, msg); }
-	public static void w(Class<?> type, String msg) { Log.w(type.getSimpleName(), String.valueOf(msg)); }
 	public static void error(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
 }

@@ -2,7 +2,6 @@ package org.ql.views.textview;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +16,6 @@ public class QLBadgeView extends TextView {
 
 	private static final int[] GRAVITY = { Gravity.TOP | Gravity.LEFT, Gravity.TOP | Gravity.RIGHT,
 			Gravity.BOTTOM | Gravity.LEFT, Gravity.BOTTOM | Gravity.RIGHT, Gravity.CENTER };
-
-	public QLBadgeView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
 
 	public QLBadgeView(Context context, View target) {
 		super(context);

@@ -1,9 +1,7 @@
 package com.jalnefen.pms.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static portal.Steps.await;
 
 import com.jalnefen.pms.core.pojo.SectionContent;
 import com.ng.ui.AsyncCallback;
@@ -37,10 +35,7 @@ public class SectionApiTest {
 						got[0] = contents;
 					}
 				});
-		for (int i = 0; i < 200 && got[0] == null; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> got[0] != null);
 		SectionContent ad = ((List<SectionContent>) got[0]).get(0);
 		assertEquals("开赛", ad.getName());
 		assertEquals(11, ad.getContentType());

@@ -2,9 +2,9 @@ package com.ng.activity.bbs;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,7 +15,6 @@ import com.ng.account.AccountManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,13 +42,6 @@ public class BbsActivityTest {
 					.append(i).append("\",\"createTime\":\"2024-01-01 10:00:00\"}");
 		}
 		return s.append(",{\"id\":30,\"weiboContent\":\"#别的#帖\",\"createTime\":\"2024-01-01 10:00:00\"}]}").toString();
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private static String post(BbsActivity a, int i) {

@@ -2,6 +2,7 @@ package com.ng.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import portal.PortalRule;
-import portal.PortalServer;
 import smc.ng.dxtv.hq.R;
 
 /** The boards tab lists board_list's boards, padded to full rows, and opens a league board. */
@@ -29,7 +29,7 @@ public class ChannelActivityTest {
 
 	private static ChannelActivity open() throws InterruptedException {
 		ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class).setup().get();
-		RecommendActivityTest.await(() -> activity.loadingMask.getVisibility() == View.GONE);
+		await(() -> activity.loadingMask.getVisibility() == View.GONE);
 		return activity;
 	}
 
@@ -52,12 +52,7 @@ public class ChannelActivityTest {
 
 	@Test
 	public void anEmptyAnswerLeavesTheGridEmpty() throws Exception {
-		PortalServer empty = new PortalServer("{}", null);
-		System.setProperty("http.proxyPort", String.valueOf(empty.start(0)));
-		try {
-			assertEquals(0, ((GridView) open().findViewById(R.id.gridView)).getAdapter().getCount());
-		} finally {
-			empty.stop();
-		}
+		portal.restart("{}");
+		assertEquals(0, ((GridView) open().findViewById(R.id.gridView)).getAdapter().getCount());
 	}
 }

@@ -3,6 +3,7 @@ package com.ng.activity.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -63,7 +64,7 @@ public class MainTabActivityTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			assertEquals(tabs[i].getName(), currentTab(activity).getComponent().getClassName());
 		}
-		RecommendActivityTest.await(() -> !portal.server().requests("/pms-service/client/client_last").isEmpty());
+		await(() -> !portal.server().requests("/pms-service/client/client_last").isEmpty());
 
 		activity.findViewById(R.id.btn_recommend).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -75,7 +76,7 @@ public class MainTabActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		NewsActivity news = startTab(activity, NewsActivity.class);
 		ListView list = (ListView) news.findViewById(R.id.listView);
-		RecommendActivityTest.await(() -> news.contents.size() > 0);
+		await(() -> news.contents.size() > 0);
 		assertEquals("赛季收官", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
 				.findViewById(R.id.tv_text1)).getText().toString());
 

@@ -2,6 +2,7 @@ package com.ng.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -11,8 +12,6 @@ import android.widget.TextView;
 
 import com.ng.activity.web.ArticleActivity;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import portal.PortalRule;
-import portal.PortalServer;
 import smc.ng.dxtv.hq.R;
 
 /** The recommend tab shows the banner, notice, live channels and subsections from the portal and opens a tile. */
@@ -29,13 +27,6 @@ public class RecommendActivityTest {
 
 	@Rule
 	public PortalRule portal = new PortalRule("start/home.json");
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
@@ -64,19 +55,14 @@ public class RecommendActivityTest {
 
 	@Test
 	public void anEmptyAnswerLeavesTheTabEmpty() throws Exception {
-		PortalServer empty = new PortalServer("{}", null);
-		System.setProperty("http.proxyPort", String.valueOf(empty.start(0)));
-		try {
-			RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class).setup().get();
-			await(() -> activity.listView.getAdapter() != null && activity.recommendSections != null
-					&& empty.requests("/pms-service/section/content_list").size() == 3);
-			Thread.sleep(300);
-			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(0, activity.listView.getAdapter().getCount());
-			assertEquals(0, activity.buttonContainer.getChildCount());
-			assertEquals(0, activity.bannerSections.size());
-		} finally {
-			empty.stop();
-		}
+		portal.restart("{}");
+		RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		await(() -> activity.listView.getAdapter() != null && activity.recommendSections != null
+				&& portal.server().requests("/pms-service/section/content_list").size() == 3);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, activity.listView.getAdapter().getCount());
+		assertEquals(0, activity.buttonContainer.getChildCount());
+		assertEquals(0, activity.bannerSections.size());
 	}
 }

@@ -2,18 +2,15 @@ package com.ng.activity.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import com.ng.account.AppDatabase;
 import com.ng.activity.web.BrowserActivity;
 import com.ng.feeflag.AppUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +28,6 @@ public class MoreActivityTest {
 
 	@Rule
 	public PortalRule portal = new PortalRule("{\"client\":{\"version\":1,\"clientVersion\":\"1.0\",\"jsonParam\":\"0\"}}");
-
-	@Before
-	@After
-	public void freshDatabase() {
-		AppDatabase.getInstance().getHelper().close();
-	}
 
 	private static Intent open(MoreActivity more, int entry) {
 		more.findViewById(entry).performClick();
@@ -56,10 +47,7 @@ public class MoreActivityTest {
 
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, open(more, R.id.moreInformation)).setup().get();
 		about.findViewById(R.id.update).performClick();
-		for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> ShadowToast.shownToastCount() > 0);
 		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 		more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		assertEquals(View.GONE, more.findViewById(R.id.serviceorder).getVisibility());

@@ -3,20 +3,14 @@ package com.ng.activity.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
+import static portal.Steps.type;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ng.account.AccountManager;
-import com.ng.account.AppDatabase;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import portal.PortalRule;
+import portal.Steps;
 import smc.ng.dxtv.hq.R;
 
 /** Register with the SMS code, sign out, sign in with the password and see the profile. */
@@ -32,24 +27,6 @@ public class RegisterActivityTest {
 
 	@Rule
 	public PortalRule portal = new PortalRule("{}");
-
-	/** The account database outlives a test: each test starts and leaves a fresh one. */
-	@Before
-	@After
-	public void freshDatabase() {
-		AppDatabase.getInstance().getHelper().close();
-	}
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
 
 	@Test
 	public void registerSignOutSignInShowsProfile() throws Exception {
@@ -71,10 +48,7 @@ public class RegisterActivityTest {
 		info.findViewById(R.id.quitLogin).performClick();
 		assertNull(AccountManager.getInstance().getCurrentUser());
 
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.editAccount, "13800138000");
-		type(login, R.id.editPassword, "secret1");
-		login.findViewById(R.id.login_button).performClick();
+		LoginActivity login = Steps.logIn("13800138000", "secret1");
 		await(login::isFinishing);
 		assertTrue(login.isFinishing());
 		await(() -> portal.server().requests("/pms-service/favorite/favorite_list").size() == 2);

@@ -3,21 +3,18 @@ package com.ng.activity.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.jalnefen.pms.codec.Base64Strings;
 import com.ng.account.AppDatabase;
 import com.ng.settings.PlayerSettings;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import portal.PortalRule;
+import portal.Steps;
 import smc.ng.dxtv.hq.R;
 
 /** Settings are kept when the screen is left; the push window goes to the portal and comes back at the next login. */
@@ -35,20 +33,11 @@ import smc.ng.dxtv.hq.R;
 public class SettingActivityTest {
 
 	@Rule
-	public PortalRule portal = new PortalRule("{\"users\":[{\"id\":7,\"account\":\"13800138000\",\"accountType\":2,\"password\":\""
-			+ Base64Strings.encodeString("secret1") + "\"}]}");
+	public PortalRule portal = new PortalRule("{\"users\":[" + Steps.USER + "]}");
 
 	@Before
-	@After
 	public void freshDatabase() {
 		AppDatabase.getInstance().getHelper().close();
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private static String text(Activity activity, int id) {
@@ -61,11 +50,7 @@ public class SettingActivityTest {
 	}
 
 	private static void login() throws InterruptedException {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.editAccount)).setText("13800138000");
-		((TextView) login.findViewById(R.id.editPassword)).setText("secret1");
-		login.findViewById(R.id.login_button).performClick();
-		await(login::isFinishing);
+		await(Steps.logIn("13800138000", "secret1")::isFinishing);
 	}
 
 	@Test

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.jalnefen.pms.core.pojo.ResultInfo;
-import com.jalnefen.pms.core.pojo.UserInfo;
-import com.ng.account.AccountManager;
-import com.ng.ui.AsyncCallback;
 import com.ng.upload.core.UploadService;
 import com.ng.upload.core.UploadTask;
 import com.ng.upload.core.database.VideoDao;
@@ -24,7 +20,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -44,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalRule;
+import portal.Steps;
 import smc.ng.dxtv.hq.R;
 
 /** Posting from ShearSite: a picture post reaches the portal; a video post is uploaded by UploadService over FTP. */
@@ -81,16 +77,6 @@ public class ShearSiteTest {
 		ftp.stop();
 	}
 
-	private static <T> T await(Callable<T> value) throws Exception {
-		T v = value.call();
-		for (int i = 0; i < 400 && (v == null || Boolean.FALSE.equals(v)); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-			v = value.call();
-		}
-		return v;
-	}
-
 	private static ShearSite post(Intent intent, String text) throws Exception {
 		ShearSite site = Robolectric.buildActivity(ShearSite.class, intent).setup().get();
 		((EditText) site.findViewById(R.id.edit)).setText(text);
@@ -101,14 +87,7 @@ public class ShearSiteTest {
 	@Test
 	public void postsAPictureAndUploadsAVideo() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		final UserInfo[] user = new UserInfo[1];
-		AccountManager.getInstance().login(app, "13800000005", "pw", 2, new AsyncCallback<ResultInfo, UserInfo>() {
-			@Override
-			public void onResult(ResultInfo r, UserInfo u) {
-				user[0] = u;
-			}
-		});
-		assertNotNull(await(() -> user[0]));
+		assertNotNull(Steps.signIn("13800000005", "pw"));
 
 		File picture = tmp.newFile("shot.jpg");
 		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
@@ -117,7 +96,8 @@ public class ShearSiteTest {
 		assertEquals("请输入分享文字", ShadowToast.getTextOfLatestToast());
 		assertTrue(portal.server().requests("/pms-service/weibo/weibo_save").isEmpty());
 		final ShearSite site = post(pictureIntent, "Nice shot");
-		assertTrue(await(site::isFinishing));
+		await(site::isFinishing);
+		assertTrue(site.isFinishing());
 		JsonObject weibo = portal.server().list("weibos").get(0);
 		assertEquals(" Nice shot", weibo.get("weiboContent").getAsString());
 		assertTrue(weibo.has("picPath"));
@@ -133,13 +113,15 @@ public class ShearSiteTest {
 		task.setStatusMessage("up1.jpg");
 		task.setUploadDirectoryPath("video");
 		post(new Intent(app, ShearSite.class).putExtra("type", 3).putExtra("info", task).putExtra("content", ""), "My clip");
-		Intent start = await(() -> shadowOf(app).getNextStartedService());
+		await(() -> shadowOf(app).peekNextStartedService() != null);
+		Intent start = shadowOf(app).getNextStartedService();
 		Robolectric.buildService(UploadService.class, start).create().startCommand(0, 1);
-		Map<String, String> done = await(() -> portal.server().requests("/pms-service/original/video_update_status").isEmpty() ? null
-				: portal.server().requests("/pms-service/original/video_update_status").get(0));
+		await(() -> !portal.server().requests("/pms-service/original/video_update_status").isEmpty());
+		Map<String, String> done = portal.server().requests("/pms-service/original/video_update_status").get(0);
 		assertEquals(portal.server().list("originals").get(0).get("id").getAsString(), done.get("id"));
 		assertEquals("1", done.get("uploadStatus"));
-		assertTrue(await(() -> VideoDao.queryAll(app).isEmpty()));
+		await(() -> VideoDao.queryAll(app).isEmpty());
+		assertTrue(VideoDao.queryAll(app).isEmpty());
 		assertArrayEquals(bytes, Files.readAllBytes(new File(tmp.getRoot(), "ftp/video/up1.mp4").toPath()));
 	}
 }

@@ -1,14 +1,12 @@
 package com.ng.activity.more;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,13 +30,6 @@ public class TvListActivityTest {
 			s.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"contentType\":4,\"channelName\":\"频道").append(i).append("\"}");
 		}
 		return s.append("]}]}").toString();
-	}
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	@Test

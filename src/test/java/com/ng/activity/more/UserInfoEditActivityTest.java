@@ -1,17 +1,16 @@
 package com.ng.activity.more;
 
 import static org.junit.Assert.assertEquals;
+import static portal.Steps.await;
+import static portal.Steps.type;
 
 import android.widget.TextView;
 
 import com.jalnefen.pms.codec.Base64Strings;
 import com.jalnefen.pms.core.pojo.UserInfo;
 import com.ng.account.AccountManager;
-import com.ng.account.AppDatabase;
 import com.ng.ui.AsyncCallback;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import portal.PortalRule;
+import portal.Steps;
 import smc.ng.dxtv.hq.R;
 
 /** A new nickname goes to user_update and comes back from user_detail. */
@@ -29,20 +29,14 @@ public class UserInfoEditActivityTest {
 	public PortalRule portal = new PortalRule("{\"users\":[{\"id\":7,\"account\":\"13800138000\",\"accountType\":2,\"nickname\":\"老王\","
 			+ "\"email\":\"w@example.com\",\"password\":\"" + Base64Strings.encodeString("secret1") + "\"}]}");
 
-	@Before
-	@After
-	public void freshDatabase() {
-		AppDatabase.getInstance().getHelper().close();
-	}
-
 	@Test
 	public void editedNicknameIsWhatDetailReturns() throws Exception {
-		AlterPasswordTest.signIn();
+		Steps.signIn("13800138000", Base64Strings.encodeString("secret1"));
 		UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
 		assertEquals("老王", ((TextView) edit.findViewById(R.id.name)).getText().toString());
-		RegisterActivityTest.type(edit, R.id.name, "王五");
+		type(edit, R.id.name, "王五");
 		edit.findViewById(R.id.upload).performClick();
-		RegisterActivityTest.await(edit::isFinishing);
+		await(edit::isFinishing);
 
 		UserInfo[] detail = new UserInfo[1];
 		AccountManager.getInstance().loadUserDetail(edit, 7, new AsyncCallback<Boolean, UserInfo>() {
@@ -50,7 +44,7 @@ public class UserInfoEditActivityTest {
 				detail[0] = user;
 			}
 		});
-		RegisterActivityTest.await(() -> detail[0] != null);
+		await(() -> detail[0] != null);
 		assertEquals("王五", detail[0].getNickname());
 	}
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.taptwo.android.widget.ViewFlow;
 
 import portal.PortalRule;
+import portal.Steps;
 import smc.ng.dxtv.hq.R;
 
 /** From the launcher: the first start signs the device in and goes through the guide, a later start goes straight home. */
@@ -77,9 +78,7 @@ public class WelcomeTest {
 			}
 		}
 		assertEquals(MainTabActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-		for (int i = 0; i < 200 && portal.server().requests("/pms-service/user/user_update_channel").isEmpty(); i++) {
-			Thread.sleep(25);
-		}
+		Steps.await(() -> !portal.server().requests("/pms-service/user/user_update_channel").isEmpty());
 		assertEquals("860000000000001", portal.server().requests("/pms-service/user/user_update_channel").get(0).get("account"));
 
 		assertEquals(MainTabActivity.class.getName(), next(launch()));

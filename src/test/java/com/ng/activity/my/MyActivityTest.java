@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.jalnefen.pms.codec.Base64Strings;
-import com.ng.account.AppDatabase;
 import com.ng.account.FavoriteManager;
 import com.ng.account.FollowDao;
 import com.ng.account.ReserveRepository;
 import com.ng.activity.home.MainTabActivity;
-import com.ng.activity.more.LoginActivity;
 import com.ng.downloader.core.DownloadService;
 import com.ng.downloader.core.Downloader;
 import com.ng.downloader.db.DownloadTaskDao;
@@ -25,11 +22,7 @@ import com.ng.feeflag.AppUtils;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import portal.PortalRule;
+import portal.Steps;
 import smc.ng.dxtv.hq.R;
 
 /** The My tab lists the signed-in user's favorites, downloads, reserves and follows, and deletes what is selected. */
@@ -46,26 +40,12 @@ import smc.ng.dxtv.hq.R;
 public class MyActivityTest {
 
 	@Rule
-	public PortalRule portal = new PortalRule("{\"users\":[{\"id\":7,\"account\":\"13800138000\",\"accountType\":2,\"password\":\""
-			+ Base64Strings.encodeString("secret1") + "\"}],\"favorites\":["
+	public PortalRule portal = new PortalRule("{\"users\":[" + Steps.USER + "],\"favorites\":["
 			+ "{\"id\":1,\"userId\":7,\"portalId\":54,\"contentId\":11,\"contentType\":1,\"contentName\":\"进球集锦\"},"
 			+ "{\"id\":2,\"userId\":7,\"portalId\":54,\"contentId\":12,\"contentType\":5,\"contentName\":\"赛后评论\"}],"
 			+ "\"reserves\":[{\"id\":31,\"userId\":7,\"portalId\":54,\"channelId\":3,\"channelName\":\"体育一台\","
 			+ "\"reserveContent\":\"决赛直播\",\"reserveTime\":\"2026-06-01 20:00:00\"}],\"follows\":[{\"userId\":7,\"gameId\":5}],"
 			+ "\"games\":[{\"id\":5,\"gameName\":\"红队-蓝队\",\"gameStatus\":1,\"tvLive\":0,\"tempLive\":0,\"startTime\":\"2026-06-01 20:00:00\"}]}");
-
-	@Before
-	@After
-	public void freshDatabase() {
-		AppDatabase.getInstance().getHelper().close();
-	}
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-		}
-	}
 
 	private static String name(BaseAdapter adapter, int row) {
 		return ((TextView) adapter.getView(row, null, null).findViewById(R.id.name)).getText().toString();
@@ -78,10 +58,7 @@ public class MyActivityTest {
 
 	@Test
 	public void listsAndDeletesFavoritesReservesAndDownloads() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.editAccount)).setText("13800138000");
-		((TextView) login.findViewById(R.id.editPassword)).setText("secret1");
-		login.findViewById(R.id.login_button).performClick();
+		Steps.logIn("13800138000", "secret1");
 		await(() -> FavoriteManager.getInstance().getFavoriteList(7).size() == 2
 				&& ReserveRepository.getInstance().getReservesByUser(7).size() == 1 && FollowDao.getInstance().getFollowCount(7) == 1);
 

@@ -4,23 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalnefen.pms.core.pojo.ResultInfo;
-import com.jalnefen.pms.core.pojo.UserInfo;
 import com.ng.account.AccountManager;
 import com.ng.settings.PlayerSettings;
-import com.ng.ui.AsyncCallback;
 
 import io.vov.vitamio.MediaPlayer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import portal.PortalRule;
+import portal.Steps;
 import smc.ng.dxtv.hq.R;
 
 /** A live channel: its stream at the saved quality, its guide, replay of a past programme, reserving a future one. */
@@ -53,13 +51,6 @@ public class BroadcastActivityTest {
 		GlobalRefs.shared = null;
 		AccountManager.getInstance().logout();
 		new PlayerSettings(RuntimeEnvironment.getApplication()).setQuality(0);
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private static BroadcastActivity open(int id) {
@@ -107,14 +98,7 @@ public class BroadcastActivityTest {
 
 	@Test
 	public void aFutureProgrammeIsReservedAndUnreserved() throws Exception {
-		boolean[] in = new boolean[1];
-		AccountManager.getInstance().login(RuntimeEnvironment.getApplication(), "fan", "pw", 2, new AsyncCallback<ResultInfo, UserInfo>() {
-			@Override
-			public void onResult(ResultInfo result, UserInfo user) {
-				in[0] = user != null;
-			}
-		});
-		await(() -> in[0]);
+		Steps.signIn("fan", "pw");
 		BroadcastActivity a = openChannelAndGuide();
 		button(a, 2).performClick();
 		await(() -> button(a, 2).getText().toString().equals("已预约"));

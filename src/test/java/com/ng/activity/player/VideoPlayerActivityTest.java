@@ -3,6 +3,7 @@ package com.ng.activity.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -16,15 +17,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalnefen.pms.core.pojo.CommonContent;
-import com.jalnefen.pms.core.pojo.ResultInfo;
-import com.jalnefen.pms.core.pojo.UserInfo;
 import com.ng.account.AccountManager;
-import com.ng.ui.AsyncCallback;
 
 import io.vov.vitamio.MediaPlayer;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalRule;
+import portal.Steps;
 import smc.ng.dxtv.hq.R;
 
 /** Plays a video or an album's episodes, with the details, episodes and related tabs, favourites and comments. */
@@ -57,13 +55,6 @@ public class VideoPlayerActivityTest {
 		MediaPlayer.lastDataSource = null;
 		GlobalRefs.shared = null;
 		AccountManager.getInstance().logout();
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private ActivityController<VideoPlayerActivity> screen;
@@ -87,17 +78,6 @@ public class VideoPlayerActivityTest {
 		VideoPlayerActivity a = open(1, 1);
 		await(() -> a.player != null && tab(a, 0) != null && text(tab(a, 0), R.id.tv_name).length() > 0);
 		return a;
-	}
-
-	private void signIn() throws InterruptedException {
-		boolean[] in = new boolean[1];
-		AccountManager.getInstance().login(RuntimeEnvironment.getApplication(), "fan", "pw", 2, new AsyncCallback<ResultInfo, UserInfo>() {
-			@Override
-			public void onResult(ResultInfo result, UserInfo user) {
-				in[0] = user != null;
-			}
-		});
-		await(() -> in[0]);
 	}
 
 	@Test
@@ -139,7 +119,7 @@ public class VideoPlayerActivityTest {
 
 	@Test
 	public void aFavouriteTapSavesItForTheSignedInUser() throws Exception {
-		signIn();
+		Steps.signIn("fan", "pw");
 		VideoPlayerActivity a = openVideo();
 		a.findViewById(R.id.btn_collection).performClick();
 		await(() -> Boolean.TRUE.equals(a.collectButton.getTag()));
@@ -152,7 +132,7 @@ public class VideoPlayerActivityTest {
 
 	@Test
 	public void aOneCharacterCommentIsRefused() throws Exception {
-		signIn();
+		Steps.signIn("fan", "pw");
 		VideoPlayerActivity a = openVideo();
 		((EditText) a.findViewById(R.id.btn_comment)).setText("好");
 		a.findViewById(R.id.btn_comment_send).performClick();

@@ -2,16 +2,14 @@ package com.ng.activity.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ng.activity.player.VideoPlayerActivity;
 import com.ng.activity.search.pojo.PojoSectionContent;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,13 +33,6 @@ public class SearchActivityTest {
 			+ "{\"id\":3493,\"sectionContents\":[{\"id\":201,\"contentType\":1,\"name\":\"决赛\"" + T + "]},"
 			+ "{\"id\":320,\"sectionContents\":[{\"id\":11,\"contentType\":1,\"name\":\"决赛集锦\",\"feeFlag\":1" + T
 			+ ",{\"id\":12,\"contentType\":5,\"name\":\"决赛前瞻\"" + T + ",{\"id\":13,\"contentType\":6,\"name\":\"球迷图集\"" + T + "]}]}");
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	private SearchActivity search(String keyword) throws InterruptedException {
 		SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();

@@ -2,6 +2,7 @@ package com.ng.activity.section;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +20,6 @@ import com.ng.feeflag.AppUtils;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,13 +37,6 @@ public class SectionActivityTest {
 
 	@Rule
 	public PortalRule portal = new PortalRule("section/sections.json");
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-	}
 
 	private static SectionActivity open(int id) throws InterruptedException {
 		Intent intent = new Intent().putExtra("parentSectionID", id).putExtra("childID", id).putExtra("parent", true);

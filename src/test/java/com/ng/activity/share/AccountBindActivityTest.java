@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,27 +17,19 @@ import auth.weibo.android.WeiboAuthManager;
 import auth.weibo.android.WeiboPlatform;
 
 import com.jalnefen.pms.codec.Base64Strings;
-import com.jalnefen.pms.core.pojo.ResultInfo;
-import com.jalnefen.pms.core.pojo.UserInfo;
-import com.ng.account.AccountManager;
-import com.ng.account.AppDatabase;
-import com.ng.ui.AsyncCallback;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalRule;
+import portal.Steps;
 import smc.ng.dxtv.hq.R;
 
 /** A signed-in user binds both weibos, posts to Sina from the weibo editor (the share is logged), then unbinds Sina. */
@@ -44,22 +37,7 @@ import smc.ng.dxtv.hq.R;
 public class AccountBindActivityTest {
 
 	@Rule
-	public PortalRule portal = new PortalRule("{\"users\":[{\"id\":7,\"account\":\"13800138000\",\"accountType\":2,\"password\":\""
-			+ Base64Strings.encodeString("secret1") + "\"}]}");
-
-	@Before
-	@After
-	public void fresh() {
-		AppDatabase.getInstance().getHelper().close();
-		com.weibo.sdk.android.a.a_2.posts.clear();
-	}
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
+	public PortalRule portal = new PortalRule("{\"users\":[" + Steps.USER + "]}");
 
 	private static int checkbox(AccountBindActivity a, int id) {
 		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
@@ -76,12 +54,7 @@ public class AccountBindActivityTest {
 
 	@Test
 	public void bindPostUnbind() throws Exception {
-		AccountManager.getInstance().login(RuntimeEnvironment.getApplication(), "13800138000", Base64Strings.encodeString("secret1"), 2,
-				new AsyncCallback<ResultInfo, UserInfo>() {
-					public void onResult(ResultInfo s, UserInfo r) {
-					}
-				});
-		await(() -> AccountManager.getInstance().getCurrentUser() != null);
+		Steps.signIn("13800138000", Base64Strings.encodeString("secret1"));
 		AccountBindActivity bindScreen = Robolectric.buildActivity(AccountBindActivity.class,
 				new Intent().putExtra("userId", 7)).setup().get();
 		assertEquals(R.drawable.smc_checkbox_off, checkbox(bindScreen, R.id.cbSinaWeibo));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -37,10 +38,7 @@ public class ShareActivity2Test {
 	private static SendMessageToWX.Req send(ShareActivity2 sheet, int entry) throws InterruptedException {
 		IWXAPI.lastReq = null;
 		sheet.findViewById(entry).performClick();
-		for (int i = 0; i < 200 && IWXAPI.lastReq == null; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> IWXAPI.lastReq != null);
 		return IWXAPI.lastReq;
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -16,7 +17,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,13 +35,6 @@ public class ArticleActivityTest {
 	@Rule
 	public PortalRule portal = new PortalRule("{\"articles\":[{\"id\":3,\"articleName\":\"赛后评论\",\"createTime\":\"2024-05-01 08:00:00\",\"articleContent\":\""
 			+ Base64.getEncoder().encodeToString("<p>Kick-off at eight</p>".getBytes(StandardCharsets.UTF_8)) + "\"}]}");
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	private ArticleActivity open(int id) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("id", id).putExtra("contentType", 5);

@@ -2,9 +2,9 @@ package com.ng.activity.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class TopicActivityTest {
 	public void loadsTheTopicPage() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtra("id", 4).putExtra("contentType", 3);
 		TopicActivity a = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
-		ArticleActivityTest.await(() -> PAGE.equals(shadowOf(a.webView).getLastLoadedUrl()));
+		await(() -> PAGE.equals(shadowOf(a.webView).getLastLoadedUrl()));
 		assertEquals(PAGE, shadowOf(a.webView).getLastLoadedUrl());
 		assertEquals(PAGE, a.url2);
 	}

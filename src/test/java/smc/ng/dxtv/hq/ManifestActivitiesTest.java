@@ -16,13 +16,11 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.jalnefen.pms.codec.Base64Strings;
 import com.jalnefen.pms.core.pojo.MessageInfo;
-import com.jalnefen.pms.core.pojo.ResultInfo;
 import com.jalnefen.pms.core.pojo.UserInfo;
 import com.ng.account.AccountManager;
 import com.ng.activity.share.ShareContent;
 import com.ng.downloader.core.ClientUpdateService;
 import com.ng.downloader.core.DownloadService;
-import com.ng.ui.AsyncCallback;
 import com.ng.upload.core.UploadService;
 
 import java.io.File;
@@ -46,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import portal.PortalRule;
+import portal.Steps;
 
 /** Issue 9: every activity in the manifest, started with the extras its callers send, reaches onResume. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,13 +153,7 @@ public class ManifestActivitiesTest {
 		for (ActivityInfo info : activities) {
 			try {
 				if (SIGNED_IN.contains(info.name) && !signedIn()) {
-					AccountManager.getInstance().login(app, "13800000000", Base64Strings.encodeString("123456"), 2, new AsyncCallback<ResultInfo, UserInfo>() {
-						public void onResult(ResultInfo result, UserInfo user) {
-						}
-					});
-					for (int i = 0; i < 50 && !signedIn(); i++) {
-						settle();
-					}
+					Steps.signIn("13800000000", Base64Strings.encodeString("123456"));
 					assertTrue("signed in", signedIn());
 				}
 				Activity activity = start(info.name);

@@ -1,6 +1,7 @@
 package com.jalnefen.pms.core.pojo;
 
 import org.json.simple.JSONObject;
+import org.ql.util.JsonUtils;
 
 /**
  * The outcome of a portal call: its {success, msg, data} answer, or one the app makes itself.
@@ -19,8 +20,7 @@ public class ResultInfo {
     public ResultInfo(final JSONObject json) {
         if (json != null) {
             this.success = "true".equals(String.valueOf(json.get("success")));
-            final Object msg = json.get("msg");
-            this.msg = msg == null ? null : msg.toString();
+            this.msg = JsonUtils.getString(json.get("msg"));
         }
     }
 

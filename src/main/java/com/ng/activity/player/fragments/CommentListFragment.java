@@ -87,13 +87,15 @@ public final class CommentListFragment extends BaseFragment implements HttpRespo
 
 				totalCount = JsonUtils
 						.toInt(respObj.get("totalCount"));
-				// Each response replaces comments rather than appending to them.
-				comments = AppUtils.getGson().fromJson(results,
+				// A refresh replaces comments; a later page is appended to them.
+				List<CommentInfo> page = AppUtils.getGson().fromJson(results,
 						new CommentListTypeToken(this).getType());
+				if (pageIndex == 0) comments.clear();
+				comments.addAll(page);
 			}
 		}
 
-		if (totalCount >= comments.size()) {
+		if (totalCount <= comments.size()) {
 			listView.setPullLoadEnable(false);
 		} else {
 			listView.setPullLoadEnable(true);
@@ -156,10 +158,8 @@ public final class CommentListFragment extends BaseFragment implements HttpRespo
 
 	@Override
 	public final void onLoadMore() {
-		// pageIndex is advanced here and again in loadComments. From 0 the offset is 18 and
-		// pageIndex ends at 2.
-		pageIndex++;
-		loadComments(contentId, (pageIndex) * 18);
+		// loadComments advances pageIndex.
+		loadComments(contentId, (pageIndex + 1) * 18);
 	}
 
 }

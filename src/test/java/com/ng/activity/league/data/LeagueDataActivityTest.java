@@ -2,14 +2,11 @@ package com.ng.activity.league.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static portal.Steps.await;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.TextView;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,13 +26,6 @@ public class LeagueDataActivityTest {
 	public PortalRule portal = new PortalRule("{\"leagues\":[{\"id\":9,\"shortName\":\"中超\"}],\"leagueData\":["
 			+ "{\"leagueId\":9,\"dataName\":\"积分榜\",\"dataUrl\":\"http://gateway.example:2080/data/table.html\"},"
 			+ "{\"leagueId\":9,\"dataName\":\"射手榜\",\"dataUrl\":\"http://gateway.example:2080/data/scorers.html\"}]}");
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	@Test
 	public void loadsEachDataPageWithTheLeagueId() throws Exception {
