@@ -76,9 +76,11 @@ public class SectionFragment extends Fragment implements AbsListView.OnScrollLis
 
 	private void loadContent(int start)
 	{
-		// The filters and sort are the current section's; a page made before there is one uses its own.
-		SectionInfo current = ((SectionActivity) getActivity()).currentSection;
-		if (current == null)
+		// The page on screen loads with the filters and sort chosen for the current section; a page
+		// made off screen, or before there is a current section, with its own section's.
+		SectionActivity activity = (SectionActivity) getActivity();
+		SectionInfo current = activity.currentSection;
+		if (current == null || activity.pagerAdapter.getFragment(activity.viewPager.getCurrentItem()) != this)
 			current = sectionInfo;
 		HttpRequest request = new PortalQueryRequest(getActivity());
 		request.setUrl(AppUtils.buildApiUrl("/pms-service/section/content_list"));

@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import portal.PortalRule;
 import smc.ng.dxtv.hq.R;
 
-/** A parent section's subsections as pages; filter and sort reload the page with their values; a tap opens the content. */
+/** A parent section's subsections as pages; filter and sort reload the page on screen with their values, a page made off screen
+ * keeps its own; a tap opens the content. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionActivityTest {
 
@@ -46,7 +47,11 @@ public class SectionActivityTest {
 	}
 
 	private static ListAdapter page(SectionActivity activity) {
-		SectionFragment fragment = activity.pagerAdapter.getFragment(0);
+		return page(activity, 0);
+	}
+
+	private static ListAdapter page(SectionActivity activity, int position) {
+		SectionFragment fragment = activity.pagerAdapter.getFragment(position);
 		ListView list = fragment == null ? null : (ListView) fragment.getView().findViewById(R.id.listView);
 		return list == null || list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
@@ -63,8 +68,8 @@ public class SectionActivityTest {
 	public void showsSubsectionPagesAndReloadsWithFilterAndSort() throws Exception {
 		SectionActivity activity = open(100);
 		await(() -> page(activity) != null && page(activity).getCount() == 2 && "体育".equals(activity.titleView.getText().toString()));
-		assertEquals(2, activity.pagerAdapter.getCount());
-		assertEquals(2, ((ViewGroup) activity.tabIndicator.getChildAt(0)).getChildCount());
+		assertEquals(3, activity.pagerAdapter.getCount());
+		assertEquals(3, ((ViewGroup) activity.tabIndicator.getChildAt(0)).getChildCount());
 		assertEquals("篮球", activity.pagerAdapter.getPageTitle(1));
 		assertEquals("赛前前瞻", name(page(activity), 0));
 		assertEquals(SectionInfo.FeeFlag.Free, AppUtils.getSectionFeeFlag(activity, 101));
@@ -86,6 +91,16 @@ public class SectionActivityTest {
 		assertEquals("7", last.get("tags"));
 		assertEquals("101", last.get("id"));
 		assertEquals(1, page(activity).getCount());
+
+		// A page made off screen loads with its own section's filters and sort, not the page on screen's.
+		activity.viewPager.setCurrentItem(1);
+		await(() -> page(activity, 2) != null && page(activity, 2).getCount() > 0);
+		Map<String, String> offScreen = contentRequests().get(contentRequests().size() - 1);
+		assertEquals("103", offScreen.get("id"));
+		assertEquals(null, offScreen.get("tags"));
+		assertEquals("0", offScreen.get("sort"));
+		assertEquals("公开赛", name(page(activity, 2), 0));
+		activity.viewPager.setCurrentItem(0);
 
 		page(activity).getView(0, null, null).findViewById(R.id.btn_mask).performClick();
 		Intent article = shadowOf(activity).getNextStartedActivity();
