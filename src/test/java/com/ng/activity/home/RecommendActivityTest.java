@@ -1,6 +1,7 @@
 package com.ng.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static portal.Steps.await;
 
@@ -8,9 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ng.activity.section.SectionActivity;
 import com.ng.activity.web.ArticleActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import portal.PortalRule;
 import smc.ng.dxtv.hq.R;
 
-/** The recommend tab shows the banner, notice, live channels and subsections from the portal and opens a tile. */
+/** The recommend tab shows the banner, notice, live channels and subsections from the portal, opens a tile and a subsection's "More". */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendActivityTest {
 
@@ -64,5 +72,21 @@ public class RecommendActivityTest {
 		assertEquals(0, activity.listView.getAdapter().getCount());
 		assertEquals(0, activity.buttonContainer.getChildCount());
 		assertEquals(0, activity.bannerSections.size());
+	}
+
+	@Test
+	public void moreOnEachSubsectionOfTheStandInsDataOpensItsContents() throws Exception {
+		portal.restart(new String(Files.readAllBytes(Paths.get("stubs/portal/data.json")), StandardCharsets.UTF_8));
+		RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		await(() -> activity.listView.getAdapter() != null && activity.listView.getAdapter().getCount() == 2);
+		for (int i = 0; i < 2; i++) {
+			activity.listView.getAdapter().getView(i, null, activity.listView).findViewById(R.id.iv_dot).performClick();
+			Intent intent = shadowOf(activity).getNextStartedActivity();
+			assertEquals(SectionActivity.class.getName(), intent.getComponent().getClassName());
+			SectionActivity section = Robolectric.buildActivity(SectionActivity.class, intent).setup().get();
+			ListView[] list = new ListView[1];
+			await(() -> (list[0] = (ListView) section.findViewById(R.id.listView)) != null && list[0].getAdapter() != null);
+			assertTrue(((HeaderViewListAdapter) list[0].getAdapter()).getWrappedAdapter().getCount() > 0);
+		}
 	}
 }
