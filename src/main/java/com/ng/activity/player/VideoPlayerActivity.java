@@ -974,7 +974,7 @@ public class VideoPlayerActivity
         // arrives.
         if(collectButton.getTag() != null && ((Boolean)collectButton.getTag()).booleanValue()){
           collectButton.setBackgroundResource(R.drawable.btn_collection_selector);
-          FavoriteManager.getInstance().removeFavoriteByContent(this, videoId, contentType, new CollectRemoveCallback(this));
+          FavoriteManager.getInstance().removeFavoriteByContent(this, contentId, shareType, new CollectRemoveCallback(this));
         }else if(AccountManager.getInstance().getCurrentUser() != null){
           int currentUserId = AccountManager.getInstance().getCurrentUser().getId();
           collectButton.setBackgroundResource(R.drawable.btn_collection_pressed);
@@ -1145,7 +1145,7 @@ public class VideoPlayerActivity
       int j = -1;
       if(AccountManager.getInstance().getCurrentUser() != null)
         j = AccountManager.getInstance().getCurrentUser().getId();
-      int i1 = FavoriteManager.getInstance().getFavoriteStatus(j, videoId, contentType);
+      int i1 = FavoriteManager.getInstance().getFavoriteStatus(j, contentId, shareType);
       // Status 1 marks a favourite and 0 a non-favourite. Any other value leaves the button as it
       // is.
       if(i1 == 1)

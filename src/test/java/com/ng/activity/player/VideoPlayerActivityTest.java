@@ -60,8 +60,12 @@ public class VideoPlayerActivityTest {
 	private ActivityController<VideoPlayerActivity> screen;
 
 	private VideoPlayerActivity open(int id, int contentType) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
-				.putExtra("videoId", id).putExtra("contentType", contentType).putExtra("feeFlag", 0).putExtra("parentId", -1);
+		return open(id, contentType, -1);
+	}
+
+	private VideoPlayerActivity open(int id, int contentType, int shareContentType) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("videoId", id)
+				.putExtra("contentType", contentType).putExtra("shareContentType", shareContentType).putExtra("feeFlag", 0).putExtra("parentId", -1);
 		screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
 		return screen.get();
 	}
@@ -118,16 +122,26 @@ public class VideoPlayerActivityTest {
 	}
 
 	@Test
-	public void aFavouriteTapSavesItForTheSignedInUser() throws Exception {
+	public void anAlbumsFavouriteIsSavedShownOnReopeningAndRemoved() throws Exception {
 		Steps.signIn("fan", "pw");
-		VideoPlayerActivity a = openVideo();
+		VideoPlayerActivity a = open(1, 12, 2);
+		await(() -> a.player != null);
 		a.findViewById(R.id.btn_collection).performClick();
 		await(() -> Boolean.TRUE.equals(a.collectButton.getTag()));
 		List<JsonObject> favorites = portal.server().list("favorites");
 		assertEquals(1, favorites.size());
 		assertEquals("5", favorites.get(0).get("userId").getAsString());
 		assertEquals("1", favorites.get(0).get("contentId").getAsString());
+		assertEquals("2", favorites.get(0).get("contentType").getAsString());
 		assertEquals("已加入收藏夹", ShadowToast.getTextOfLatestToast());
+
+		VideoPlayerActivity again = open(1, 12, 2);
+		assertEquals(Boolean.TRUE, again.collectButton.getTag());
+		again.findViewById(R.id.btn_collection).performClick();
+		await(() -> Boolean.FALSE.equals(again.collectButton.getTag()));
+		assertEquals(1, portal.server().requests("/pms-service/favorite/favorite_save").size());
+		assertEquals("2", portal.server().requests("/pms-service/favorite/favorite_delete").get(0).get("contentTypes"));
+		assertTrue(portal.server().list("favorites").isEmpty());
 	}
 
 	@Test
