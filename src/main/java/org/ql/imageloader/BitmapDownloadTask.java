@@ -40,11 +40,11 @@ final class BitmapDownloadTask implements Runnable {
 			connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
 			int code = connection.getResponseCode();
-			// Any status other than 200 is only logged. No file is written and the listener is not
-			// notified.
+			// Any status other than 200 is logged, no file is written and the listener gets null.
 			if (code != 200) 
             {
 				Log.e("信息", "code = " + code);
+				loader.notifyFailed(file, listener);
 			}
             else
             {
@@ -67,13 +67,15 @@ final class BitmapDownloadTask implements Runnable {
 		} 
         catch (MalformedURLException e) 
         {
-            // On any failure the listener is never notified. A file partly written before an
-            // IOException stays on disk.
+            // On any failure the listener gets null. A file partly written before an IOException
+            // stays on disk.
             Log.getStackTraceString(e);
+            loader.notifyFailed(file, listener);
 		} 
         catch (IOException e) 
         {
             Log.getStackTraceString(e);
+            loader.notifyFailed(file, listener);
 		}
         finally
         {

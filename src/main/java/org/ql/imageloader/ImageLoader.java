@@ -152,6 +152,12 @@ public class ImageLoader {
 		new BitmapDecodeTask(this, url, listener).run();
 	}
 
+	/** A download failed on a loading thread: the listener gets null on the main thread. */
+	void notifyFailed(File file, ImageLoadListener listener) {
+		String url = downloads.remove(file);
+		handler.post(() -> deliverBitmap(listener, null, url));
+	}
+
 	void deliverBitmap(ImageLoadListener listener, Bitmap bitmap, String key) {
 		if (listener != null) {
 			listener.onImageLoaded(bitmap, key);
