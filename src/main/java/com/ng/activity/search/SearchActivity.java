@@ -72,7 +72,7 @@ public class SearchActivity extends FragmentActActivity implements c, OnClickLis
 
 		// 隐藏键盘
 		InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.hideSoftInputFromWindow(this.searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 		this.showDialog(10);
 		

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import portal.PortalRule;
 import smc.ng.dxtv.hq.R;
 
-/** A keyword search shows one tab per content type with matches; a tap opens the content. */
+/** A hot word or typed keyword search shows one tab per content type with matches; a tap opens the content. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -34,15 +34,24 @@ public class SearchActivityTest {
 			+ "{\"id\":320,\"sectionContents\":[{\"id\":11,\"contentType\":1,\"name\":\"决赛集锦\",\"feeFlag\":1" + T
 			+ ",{\"id\":12,\"contentType\":5,\"name\":\"决赛前瞻\"" + T + ",{\"id\":13,\"contentType\":6,\"name\":\"球迷图集\"" + T + "]}]}");
 
-	private SearchActivity search(String keyword) throws InterruptedException {
+	private static SearchActivity open() throws InterruptedException {
 		SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		await(() -> a.configLoaded && a.requestDone[0] && a.requestDone[1]);
 		assertEquals(1, a.resultAdapter.getCount());
+		return a;
+	}
+
+	private static SearchActivity results(SearchActivity a) throws InterruptedException {
+		await(() -> a.findViewById(R.id.keywordLayout).getVisibility() == View.GONE);
+		return a;
+	}
+
+	private static SearchActivity search(String keyword) throws InterruptedException {
+		SearchActivity a = open();
 		shadowOf(a).setCurrentFocus(a.searchInput);
 		a.searchInput.setText(keyword);
 		a.searchButton.performClick();
-		await(() -> a.findViewById(R.id.keywordLayout).getVisibility() == View.GONE);
-		return a;
+		return results(a);
 	}
 
 	private static String names(SearchTab tab) {
@@ -54,8 +63,11 @@ public class SearchActivityTest {
 	}
 
 	@Test
-	public void showsATabPerMatchingTypeAndOpensATappedItem() throws Exception {
-		SearchActivity a = search("决赛");
+	public void aHotWordTappedWithNothingFocusedShowsATabPerMatchingTypeAndATapOpensAnItem() throws Exception {
+		SearchActivity a = open();
+		a.listView.performItemClick(null, 1, a.listView.getAdapter().getItemId(1));
+		results(a);
+		assertEquals("决赛", a.searchInput.getText().toString());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.pagerLayout).getVisibility());
 		assertEquals(2, a.pagerAdapter.getCount());
 		assertEquals("视频", a.pagerAdapter.getPageTitle(0));
