@@ -28,7 +28,8 @@ import smc.ng.request.PortalQueryRequest;
 
 /**
  * Pages through one section's contents, 18 per request, with the activity's current filters and
- * sort. The first answer's showMode picks the columns (1 to 4) of the list.
+ * sort while it is the page on screen. The first answer's showMode picks the columns (1 to 4) of the
+ * list.
  */
 public class SectionFragment extends Fragment implements AbsListView.OnScrollListener, HttpResponseCallback, IXListViewListener, ContentClickListener
 {
