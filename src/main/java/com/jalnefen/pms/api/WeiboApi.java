@@ -108,6 +108,7 @@ public final class WeiboApi {
 	 * @return true表示服务端存储成功，否则为false。
 	 */
 	public static boolean saveWeibo(WeiboInfo info) {
+		DefaultHttpClient http = null;
 		try {
 			MultipartEntity reqEntity = new MultipartEntity();
 
@@ -147,7 +148,7 @@ public final class WeiboApi {
 			}
 
 			HttpResponse2 resp = new HttpResponse2();
-			DefaultHttpClient http = new DefaultHttpClient();
+			http = new DefaultHttpClient();
 			http.setRoutePlanner(new org.apache.http.impl.conn.ProxySelectorRoutePlanner(http.getConnectionManager().getSchemeRegistry(), java.net.ProxySelector.getDefault()));
 
 			HttpParams hparams = http.getParams();
@@ -184,6 +185,10 @@ public final class WeiboApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (http != null) {
+				http.getConnectionManager().shutdown();
+			}
 		}
 		return false;
 	}
