@@ -16,6 +16,8 @@ import com.ng.activity.SportManActivity;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.ql.imageloader.ImageLoader;
@@ -116,9 +118,7 @@ public final class ParadeAdapter extends BaseAdapter {
 		} else {
 			// The placeholder goes through the same crop, scale and round steps as loaded images.
 			smallBitmap = SportManActivity
-					.scaleThumbnail(SportManActivity.cropToSquare(BitmapFactory
-							.decodeStream(this.context.getResources()
-									.openRawResource(R.drawable.head_mylive_color))));
+					.scaleThumbnail(SportManActivity.cropToSquare(decodePlaceholder()));
 			holder.leftIcon.setImageBitmap(SportManActivity.roundCorners(smallBitmap));
 		}
 		// The click listener reads the user back from this tag.
@@ -150,10 +150,7 @@ public final class ParadeAdapter extends BaseAdapter {
 						.roundCorners(smallBitmap2));
 			} else {
 				smallBitmap2 = SportManActivity
-						.scaleThumbnail(SportManActivity.cropToSquare(BitmapFactory.decodeStream(this.context
-										.getResources()
-										.openRawResource(
-												R.drawable.head_mylive_color))));
+						.scaleThumbnail(SportManActivity.cropToSquare(decodePlaceholder()));
 				holder.rightIcon.setImageBitmap(SportManActivity
 						.roundCorners(smallBitmap2));
 			}
@@ -167,5 +164,18 @@ public final class ParadeAdapter extends BaseAdapter {
 			holder.rightLayout.setEnabled(false);
 		}
 		return convertView2;
+	}
+
+	private Bitmap decodePlaceholder() {
+		InputStream in = this.context.getResources().openRawResource(R.drawable.head_mylive_color);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// nothing more to do
+			}
+		}
 	}
 }
