@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.ng.activity.SportManActivity;
 import com.jalnefen.pms.core.pojo.SportsTalent;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -46,6 +47,17 @@ public final class SportmanParadeAdapter extends BaseAdapter {
 
     public final void cancelLoading() {
         imageLoader.cancel();
+    }
+
+    private static Bitmap decodeAndClose(InputStream is) {
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     /**
@@ -129,7 +141,7 @@ public final class SportmanParadeAdapter extends BaseAdapter {
             // The placeholder goes through the same crop, scale and round steps so it matches the
             // loaded photos.
             InputStream is = r.openRawResource(R.drawable.head_mylive_color);
-            Bitmap tempBit = SportManActivity.cropToSquare(BitmapFactory.decodeStream(is));
+            Bitmap tempBit = SportManActivity.cropToSquare(decodeAndClose(is));
             tempBit = SportManActivity.scaleThumbnail(tempBit);
             tempBit = SportManActivity.roundCorners(tempBit);
             holder.icon1.setImageBitmap(tempBit);
@@ -165,7 +177,7 @@ public final class SportmanParadeAdapter extends BaseAdapter {
             } else {
                 Resources r = context.getResources();
                 InputStream is = r.openRawResource(R.drawable.head_mylive_color);
-                Bitmap tempBit = SportManActivity.cropToSquare(BitmapFactory.decodeStream(is));
+                Bitmap tempBit = SportManActivity.cropToSquare(decodeAndClose(is));
                 tempBit = SportManActivity.scaleThumbnail(tempBit);
                 tempBit = SportManActivity.roundCorners(tempBit);
                 holder.icon2.setImageBitmap(tempBit);
@@ -194,7 +206,7 @@ public final class SportmanParadeAdapter extends BaseAdapter {
                 } else {
                     Resources r = context.getResources();
                     InputStream is = r.openRawResource(R.drawable.head_mylive_color);
-                    Bitmap tempBit = SportManActivity.cropToSquare(BitmapFactory.decodeStream(is));
+                    Bitmap tempBit = SportManActivity.cropToSquare(decodeAndClose(is));
                     tempBit = SportManActivity.scaleThumbnail(tempBit);
                     tempBit = SportManActivity.roundCorners(tempBit);
                     holder.icon3.setImageBitmap(tempBit);
