@@ -71,6 +71,7 @@ public final class ChannelAdapter extends BaseAdapter {
 				.setBackgroundResource(R.drawable.chanel_item_selector);
 		holder.press.setVisibility(View.VISIBLE);
 		ImageView localImageView;
+		holder.icon.setTag(null);
 		// Types 10010 and 4 show a drawable bundled with the board. Type -1 shows no icon and the
 		// default background. Every other type loads its logo from logoPath.
 		if (localBoardInfo.getBoardType() == 10010)
@@ -92,8 +93,8 @@ public final class ChannelAdapter extends BaseAdapter {
 							localBoardInfo.getLogoPath(),
 							new ChannelIconCallback(this, localImageView));
 		}
-		// With empty or null JSON the fee flag is not touched, and it keeps whatever visibility
-		// the recycled view had.
+		// With empty or null JSON the fee flag is hidden, so a recycled view does not keep its
+		// old visibility.
 		if (!TextUtils.isEmpty(localBoardInfo.getJson())) {
 			// 1 is passed as the default when reading "id".
 			int i = JsonUtils.toInt(
@@ -103,6 +104,8 @@ public final class ChannelAdapter extends BaseAdapter {
 			holder.feeFlag
 					.setVisibility(AppUtils.getSectionFeeFlag(context, i) == SectionInfo.FeeFlag.Free ? View.VISIBLE
 							: View.INVISIBLE);
+		} else {
+			holder.feeFlag.setVisibility(View.INVISIBLE);
 		}
 		// Only an exact empty name hides the cell. A null name is not equal to "", so its cell
 		// stays visible.
