@@ -31,7 +31,7 @@ final class SectionContentClickListener implements View.OnClickListener {
 		JSONObject jsonObj = JsonUtils.parseJsonObject(section
 				.getJsonPrameters());
 		Logger.debug("jsonObj", String.valueOf(jsonObj));
-		// With no parsable parameters, the flag keeps whatever the previous click left.
+		// With no parsable parameters, downloads stay on, as for a missing key.
 		if (jsonObj != null) {
 			String hlw_download_id = JsonUtils.getString(jsonObj
 					.get("nodownload"), "0");
@@ -40,6 +40,8 @@ final class SectionContentClickListener implements View.OnClickListener {
 			SectionAdapter.showDownload = !hlw_download_id.equals("1");
 			Logger.debug("showDownloadBtn", SectionAdapter.showDownload + "");
 
+		} else {
+			SectionAdapter.showDownload = true;
 		}
 		if (SectionAdapter.showDownload) {
 
