@@ -28,6 +28,9 @@ final class SectionHeadClickListener implements View.OnClickListener {
 		SectionInfo section = (SectionInfo) v.getTag();
 		JSONObject jsonObj = JsonUtils.parseJsonObject(section
 				.getJsonPrameters());
+		if (null == jsonObj) {
+			return;
+		}
 
 		String url = JsonUtils.getString(jsonObj.get("url"), null);
 		Logger.debug("suburl", url);
