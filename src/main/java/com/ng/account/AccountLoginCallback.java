@@ -38,9 +38,11 @@ final class AccountLoginCallback implements HttpResponseCallback {
 				String dataJson = JsonUtils.asString(j.get("data"));
 
 				u = (UserInfo) AppUtils.getGson().fromJson(dataJson, new AccountLoginUserType(this).getType());
-				u.setAccountType(accountType);
-				owner.saveLoginAccount(u);
-				owner.bindPushAlias();
+				if (u != null) {
+					u.setAccountType(accountType);
+					owner.saveLoginAccount(u);
+					owner.bindPushAlias();
+				}
 				// The login log is written before the callback reports.
 				if (u != null) {
 					LoginLogApi.saveLoginLog(context, u.getAccount(), 2);
