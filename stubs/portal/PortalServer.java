@@ -290,7 +290,7 @@ public class PortalServer implements HttpHandler {
 			if (u == null || img == null) {
 				return result(false, "操作失败", null);
 			}
-			String url = upload("head" + u.get("id").getAsString() + ".jpg", Base64.getMimeDecoder().decode(img.replace(' ', '+')));
+			String url = upload("head" + u.get("id").getAsString() + ".jpg", Base64.getMimeDecoder().decode(img));
 			u.addProperty("headImg", url);
 			return result(true, "操作成功", url);
 		}

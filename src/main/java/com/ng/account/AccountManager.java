@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -393,7 +394,7 @@ public class AccountManager {
         request.reset();
         request.setDescription("修改头像");
         request.setUrl(AppUtils.buildApiUrl("/pms-service/user/user_head_upload"));
-        request.setBody("account=" + account + "&headImg=" + headImg + "&portalId=54");
+        request.setBody("account=" + account + "&headImg=" + Uri.encode(headImg) + "&portalId=54");
         request.execute(new ResultDataCallback(this, callback));
     }
 
