@@ -39,6 +39,8 @@ final class FavoriteListCallback implements HttpResponseCallback {
             if (this.callback != null && !this.callback.isDone()) {
                 this.callback.onResult(Boolean.valueOf(list != null), list == null ? new ArrayList() : list);
             }
+        } else if (this.callback != null && !this.callback.isDone()) {
+            this.callback.onResult(Boolean.valueOf(false), new ArrayList());
         }
     }
 }
