@@ -262,9 +262,16 @@ public class FavoriteManager
 
     public final synchronized void removeFavoriteByContent(final Context paramContext, int paramInt1, int paramInt2, final AsyncCallback<ResultInfo, Void> paramAsyncCallback)
     {
-        // This matches rows of every user and portal. removeFavorites sends only the first row's
-        // userId.
-        List localList = queryFavorites("contentId=? and contentType=?", new String[]{String.valueOf(paramInt1), String.valueOf(paramInt2)});
+        // This matches rows of every portal, keeping only the first row's user, whose userId
+        // removeFavorites sends.
+        List<FavoriteInfo> localList = queryFavorites("contentId=? and contentType=?", new String[]{String.valueOf(paramInt1), String.valueOf(paramInt2)});
+        if (!localList.isEmpty()) {
+            int userId = localList.get(0).getUserId();
+            Iterator<FavoriteInfo> localIterator = localList.iterator();
+            while (localIterator.hasNext()) {
+                if (localIterator.next().getUserId() != userId) localIterator.remove();
+            }
+        }
         removeFavorites(paramContext,localList, paramAsyncCallback);
     }
 
