@@ -16,7 +16,7 @@ final class GameStatusPoller extends Thread {
 	/**
 	 * The loop runs until stopUpdate clears this flag or a wait is interrupted.
 	 */
-	boolean running = true;
+	volatile boolean running = true;
 
 	public GameStatusPoller(GameStatusCache owner) {
 		super();
@@ -40,6 +40,7 @@ final class GameStatusPoller extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 				running = false;
+				break;
 			}
 			// get status
 			HttpResponse2 resp = owner.statusClient.execute();
