@@ -44,6 +44,7 @@ public class MessageStore {
 		if (cursor.getCount() > 0) {
 			flag = true;
 		}
+		cursor.close();
 		return flag;
 	}
 	
@@ -99,6 +100,7 @@ public class MessageStore {
 				messages.add(message);
 			}
 		}
+		cursor.close();
 		return messages;
 	}
 	
