@@ -107,10 +107,10 @@ public final class ReserveRepository {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 		for (ReserveInfo reserve : reserves) {
-			// Matches on userId and channelId only, so this path keeps at most one row per user
-			// and channel. reserveTime is updated, not matched.
+			// Matches on userId, channelId and reserveTime, so this path keeps at most one row per
+			// user, channel and time.
 			Cursor cursor = db.rawQuery("SELECT * FROM reserve WHERE userId=" + reserve.getUserId() + " and channelId="
-					+ reserve.getChannelId(), null);
+					+ reserve.getChannelId() + " and reserveTime=?", new String[] { reserve.getReserveTime() });
 			int count = cursor.getCount();
 			cursor.close();
 
@@ -122,8 +122,8 @@ public final class ReserveRepository {
 				_value.put("reserveContent", reserve.getReserveContent());
 				_value.put("reserveTime", reserve.getReserveTime());
 				_value.put("json_set", AppUtils.getGson().toJson(reserve));
-				db.update("reserve", _value, "userId=? and channelId=?",
-						new String[] { Integer.toString(reserve.getUserId()), Integer.toString(reserve.getChannelId()) });
+				db.update("reserve", _value, "userId=? and channelId=? and reserveTime=?",
+						new String[] { Integer.toString(reserve.getUserId()), Integer.toString(reserve.getChannelId()), reserve.getReserveTime() });
 			} else {
 				ContentValues _value = new ContentValues();
 				_value.put("id", reserve.getId());
