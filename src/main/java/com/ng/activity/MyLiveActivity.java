@@ -25,6 +25,8 @@ import com.jalnefen.pms.api.WeiboApi;
 import com.jalnefen.pms.core.pojo.UserInfo;
 import com.jalnefen.pms.core.pojo.WeiboInfo;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -302,8 +304,16 @@ public class MyLiveActivity extends ActActivity implements OnClickListener,
 					bitmap = SportManActivity.scaleThumbnail(SportManActivity.cropToSquare(bitmap));
 					avatarView.setImageBitmap(SportManActivity.roundCorners(bitmap));
 				} else{
-					bitmap = SportManActivity.scaleThumbnail(SportManActivity.cropToSquare(BitmapFactory.decodeStream(getResources().openRawResource(
-							R.drawable.head_mylive_color))));
+					InputStream in = getResources().openRawResource(
+							R.drawable.head_mylive_color);
+					try {
+						bitmap = SportManActivity.scaleThumbnail(SportManActivity.cropToSquare(BitmapFactory.decodeStream(in)));
+					} finally {
+						try {
+							in.close();
+						} catch (IOException e) {
+						}
+					}
 					avatarView.setImageBitmap(SportManActivity.roundCorners(bitmap));
 				}
 				
