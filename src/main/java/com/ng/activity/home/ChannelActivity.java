@@ -105,6 +105,7 @@ public class ChannelActivity extends BaseHomeTabActivity implements AdapterView.
             // PlayerManager.openSection.
             case 1: {
                 JSONObject obj = JsonUtils.parseObject(b.getJson());
+                if (obj == null) break;
                 Intent i = new Intent(this, SectionActivity.class);
                 int sectionId = JsonUtils.getInt(obj.get("id"));
                 boolean parent1 = JsonUtils.getBoolean(obj.get("parent"));
