@@ -128,6 +128,9 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
             Uri originalUri = data.getData();
             String[] proj = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION};
             Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
+            if (cursor == null) {
+                return;
+            }
             int column_index;
             String path;
             UploadTask i = null;
@@ -136,6 +139,7 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
             String title = cursor.getString(column_index);
             column_index = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
             path = cursor.getString(column_index);
+            cursor.close();
             // The video and thumbnail upload names share one timestamp base and differ only by
             // extension, e.g. <base>.mp4 and <base>.png.
             String captureFileName = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date());
@@ -188,6 +192,9 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
                         }
                     }
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 if (i != null) {
                     Intent intent = new Intent();
                     intent.setClass(this, ShearSite.class);
@@ -217,6 +224,7 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
                     os.close();
                 } catch (Exception ioe) {
                     ioe.printStackTrace();
+                    strDir = null;
                 }
 
             }
@@ -344,6 +352,12 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
     public void onResume() {
         activityManager.dispatchResume();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        activityManager.dispatchDestroy(isFinishing());
+        super.onDestroy();
     }
 
 }
