@@ -76,6 +76,8 @@ public class NewsActivity extends BaseHomeTabActivity implements HttpResponseCal
 			listView.setPullLoadEnable(JsonUtils.getInt(object.get("totalCount")) > contents.size());
 			adapter.setContents(contents);
 			adapter.notifyDataSetChanged();
+		} else if (pageIndex > 0) {
+			pageIndex -= 1;
 		}
 		listView.stopRefresh();
 		listView.stopLoadMore();
