@@ -95,7 +95,7 @@ public final class ChannelListAdapter extends BaseAdapter implements View.OnClic
 		ctv.setText(channel.getChannelName());
 		ctv.getPaint().setFakeBoldText(true);
 		ImageView feeFlag = (ImageView) holder.get("fee_flag");
-		feeFlag.setVisibility(channel.getFeeFlag() == 0 ? View.GONE : View.INVISIBLE);
+		feeFlag.setVisibility(channel.getFeeFlag() == 0 ? View.GONE : View.VISIBLE);
 
 		TextView tvNowTime = (TextView) holder.get("now_time");
 		// A missing time is blanked here, and a present one is only set by the parse below.

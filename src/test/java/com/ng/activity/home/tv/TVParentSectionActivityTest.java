@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import portal.PortalRule;
 import smc.ng.dxtv.hq.R;
 
-/** The TV tab: section 3713's subsections as pages, the first page's channels with now/next programmes. */
+/** The TV tab: section 3713's subsections as pages, the first page's channels with now/next programmes and the paid one's badge. */
 @RunWith(RobolectricTestRunner.class)
 public class TVParentSectionActivityTest {
 
@@ -45,6 +45,8 @@ public class TVParentSectionActivityTest {
 		assertEquals("体育一台", text(row, R.id.channel_name));
 		assertEquals("体育新闻", text(row, R.id.now_name));
 		assertEquals("足球直播", text(row, R.id.next_name));
+		assertEquals(View.GONE, row.findViewById(R.id.fee_flag).getVisibility());
+		assertEquals(View.VISIBLE, list.getAdapter().getView(2, null, list).findViewById(R.id.fee_flag).getVisibility());
 		Map<String, String> request = portal.server().requests("/pms-service/section/content_list").get(0);
 		assertEquals("3714", request.get("id"));
 		assertEquals("18", request.get("limit"));
