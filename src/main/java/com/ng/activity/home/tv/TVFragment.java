@@ -131,6 +131,8 @@ public class TVFragment extends Fragment implements AbsListView.OnScrollListener
 				// offset again.
 				page--;
 			}
+		} else if (page > 0) {
+			page--;
 		}
 		// Both indicators are stopped and the mask hidden whatever the response held.
 		listView.stopRefresh();
