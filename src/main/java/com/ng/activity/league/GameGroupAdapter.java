@@ -156,7 +156,10 @@ public final class GameGroupAdapter extends BaseExpandableListAdapter {
     static void refreshFollowStatus(GameGroupAdapter adapter) {
         UserInfo userInfo = AccountManager.getInstance().getCurrentUser();
         int userId = userInfo != null ? userInfo.getId() : -1;
-        // Walks adapter.groups directly, so groups must be set before this is called.
+        // A null group list leaves nothing to refresh.
+        if (adapter.groups == null) {
+            return;
+        }
         for (DateGoundGame dateGroup : adapter.groups) {
             for (GameInfo info : dateGroup.getList()) {
                 info.setFollowStatus(FollowDao.getInstance().getFollowStatus(userId, info.getId()));
