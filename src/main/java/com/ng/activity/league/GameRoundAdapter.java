@@ -75,9 +75,11 @@ final public class GameRoundAdapter extends BaseAdapter{
 		holder.roundNameView.setText(round.getGameRound());
 		if(round.getStartTime()!=null){
 			String startTime = AppUtils.dateFormat.format(round.getStartTime()).replaceAll("-", "/");
-			// Compares day of month only, so a one-day round shows a single date. A round with a
+			// Compares year, month and day of month, so a one-day round shows a single date. A round with a
 			// start time must also have an end time.
-			if(round.getStartTime().getDate()==round.getEndTime().getDate()){
+			if(round.getStartTime().getYear()==round.getEndTime().getYear()
+					&& round.getStartTime().getMonth()==round.getEndTime().getMonth()
+					&& round.getStartTime().getDate()==round.getEndTime().getDate()){
 				holder.dateView.setText(startTime);
 			}else{
 				// The end date drops its first five characters before joining the start date.
