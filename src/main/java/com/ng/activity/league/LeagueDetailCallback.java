@@ -42,6 +42,9 @@ final class LeagueDetailCallback implements HttpResponseCallback {
 				// Rounds need the league's season, so they load only after leagueInfo is set.
 				activity.loadGameRounds();
 			}
+		}else{
+			ToastUtil.show(activity, "数据加载失败！");
+			activity.findViewById(R.id.mask_loadding).setVisibility(View.GONE);
 		}
 	}
 }
