@@ -31,9 +31,12 @@ final class RoundListCallback extends AsyncCallback{
 			if (activity.gameRounds.size() > 0) {
 				// Any exception here skips both the selection and the game load.
 				try {
-					long offset = Math.abs(activity.gameRounds.get(0).getStartTime().getTime() - System.currentTimeMillis());
+					long offset = Long.MAX_VALUE;
 					int index = 0;
 					for(int i=0;i<activity.gameRounds.size();i++){
+						if (activity.gameRounds.get(i).getStartTime() == null) {
+							continue;
+						}
 						long newOffset = Math.abs(activity.gameRounds.get(i).getStartTime().getTime() - System.currentTimeMillis());
 						if (newOffset < offset) {
 							offset = newOffset;
