@@ -17,6 +17,7 @@ import org.ql.util.StringUtils;
 import smc.ng.dxtv.hq.R;
 
 public class LeagueDataFragment extends Fragment {
+	private static final String ARG_URL = "league_data_url";
 	private LeagueData leagueData;
 	View rootView;
 	WebView webView;
@@ -25,6 +26,10 @@ public class LeagueDataFragment extends Fragment {
 	public static LeagueDataFragment newInstance(LeagueData leagueData) {
 		LeagueDataFragment fragment = new LeagueDataFragment();
 		fragment.leagueData = leagueData;
+		Bundle args = new Bundle();
+		args.putString(ARG_URL, StringUtils.appendParam(leagueData.getDataUrl(), "id",
+				leagueData.getLeagueId()));
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -50,7 +55,8 @@ public class LeagueDataFragment extends Fragment {
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		JSUtils.addToWebView(getActivity(), webView);
 		webView.setWebViewClient(new LeagueDataWebViewClient(this));
-		String join = StringUtils.appendParam(leagueData.getDataUrl(), "id",
+		String join = leagueData == null ? getArguments().getString(ARG_URL)
+				: StringUtils.appendParam(leagueData.getDataUrl(), "id",
 				leagueData.getLeagueId());
 		webView.loadUrl(join);
 		return rootView;
