@@ -1,14 +1,20 @@
 package com.ng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static portal.Steps.await;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 
+import com.ng.activity.more.ClientUpdateActivity;
+import com.ng.downloader.core.ClientUpdateService;
 import com.ng.ui.AsyncCallback;
 
 import org.junit.Rule;
@@ -16,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import portal.PortalRule;
 
-/** UpdateChecker against client_last answers: a newer versionCode shows the update dialog, the same one doesn't. */
+/** UpdateChecker against client_last answers: a newer versionCode shows the update dialog, the same one doesn't; the download screen keeps its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
 
@@ -53,5 +62,20 @@ public class UpdateCheckerTest {
 		ShadowAlertDialog.reset();
 		portal.restart(client(1));
 		assertNull(check());
+	}
+
+	@Test
+	public void theDownloadDialogComesBackWithTheScreen() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent bind = new Intent("action.bind").setClass(RuntimeEnvironment.getApplication(), ClientUpdateService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+				Robolectric.buildService(ClientUpdateService.class, bind).create().get().onBind(bind));
+		ActivityController<ClientUpdateActivity> screen = Robolectric.buildActivity(ClientUpdateActivity.class,
+				new Intent().putExtra("name", "2.0").putExtra("url", "http://gateway.example:2080/app.apk")).setup();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		screen.pause().stop();
+		assertFalse(dialog.isShowing());
+		screen.restart().start().resume();
+		assertTrue(dialog.isShowing());
 	}
 }

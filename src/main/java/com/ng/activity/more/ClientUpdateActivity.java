@@ -93,6 +93,8 @@ public class ClientUpdateActivity extends Activity {
 		super.onStart();
 		serviceIntent.setAction("action.bind");
 		bindService(serviceIntent, connection, BIND_AUTO_CREATE);
+		if (progressDialog != null)
+			progressDialog.show();
 	}
 
 	@Override

@@ -28,9 +28,13 @@ public class CustomAlertDialog extends AlertBuilder {
 			setNegativeButton(text, listener);
 	}
 
+	/** Shows the dialog, the same one again once it has been made. */
 	@Override
 	public AlertDialog show() {
-		return dialog = super.show();
+		if (dialog == null)
+			return dialog = super.show();
+		dialog.show();
+		return dialog;
 	}
 
 	public void dismiss() {
