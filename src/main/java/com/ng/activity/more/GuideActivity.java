@@ -68,8 +68,10 @@ public class GuideActivity extends ActActivity implements View.OnClickListener {
 	// 屏蔽返回键
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-
-		return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
