@@ -213,7 +213,8 @@ public class RegisterActivity extends ActActivity implements View.OnClickListene
 		// path.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finishWithResult(false);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
