@@ -63,10 +63,14 @@ public class UserInfoActivity extends ActActivity implements OnClickListener {
 						return;
 					} else {
 						// 将光标移至开头 ，这个很重要，不小心很容易引起越界
-						cursor.moveToFirst();
+						int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						if (!cursor.moveToFirst() || columnIndex < 0) {
+							cursor.close();
+							Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						// 最后根据索引值获取图片路径
-						String filePath = cursor.getString(cursor
-								.getColumnIndex(MediaStore.Images.Media.DATA));
+						String filePath = cursor.getString(columnIndex);
 						cursor.close();
 						Logger.log(UserInfoActivity.this.tag, "path="
 								+ filePath);
@@ -138,6 +142,10 @@ public class UserInfoActivity extends ActActivity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null
+				&& savedInstanceState.getString("photoName") != null) {
+			photoName = savedInstanceState.getString("photoName");
+		}
 		this.setTitleBar(new AppTitleBar());
 		this.setContentView(R.layout.user_info);
 		imageLoader = new ImageLoader(this);
@@ -153,6 +161,12 @@ public class UserInfoActivity extends ActActivity implements OnClickListener {
 		this.findViewById(R.id.edit_headphoto).setOnClickListener(this);// 修改头像
 		this.findViewById(R.id.quitLogin).setOnClickListener(this);
 		editButton.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoName", photoName);
 	}
 
 	@Override
