@@ -131,7 +131,7 @@ public class UserInfoEditActivity extends ActActivity implements OnClickListener
 	private DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 			Calendar c = Calendar.getInstance();
-			Calendar c2 = Calendar.getInstance();
+			Calendar c2 = (Calendar) c.clone();
 			c2.set(year, monthOfYear, dayOfMonth);
 			// Dates after the current moment are rejected and the text is left unchanged.
 			if (c2.after(c)) {
