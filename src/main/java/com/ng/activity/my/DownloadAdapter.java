@@ -100,7 +100,7 @@ final class DownloadAdapter extends BaseAdapter {
 				// An unknown size (0 or less) shows zero progress.
 				if (downloader.getSize() <= 0) {
 					holder.progressBar.setProgress(0);
-				} else if (downloader.getCurLength() > 0) {
+				} else {
 					// Dividing as double keeps the fraction: 300 of 1200 bytes gives 25, where
 					// integer division would give 0.
 					Double curLength = Integer.valueOf(downloader.getCurLength()).doubleValue();
