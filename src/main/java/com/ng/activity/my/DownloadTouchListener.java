@@ -55,7 +55,7 @@ final class DownloadTouchListener implements View.OnTouchListener {
 			// scrolls into view.
 			if (y < 40) {
 				// 如果拖到最上面，列表自动往上拉
-				if (fragment.itemCount > 0) {
+				if (fragment.itemCount > 0 && topIndex > 0) {
 					fragment.listView.setSelection(--topIndex);
 					
 					Downloader downloader = (Downloader) fragment.adapter.getItem(topIndex);
@@ -70,11 +70,14 @@ final class DownloadTouchListener implements View.OnTouchListener {
 					// is above the last row.
 					max -= 1;
 					if (fragment.itemCount < max) {
+						int enterIndex = fragment.listView.getLastVisiblePosition() + 1;
 						fragment.listView.setSelection(++topIndex);
 
-						Downloader downloader = (Downloader) fragment.adapter.getItem(topIndex);
-						downloader.setSelect(!downloader.isSelect());
-	                    FragmentDownload.refreshSelectState(fragment);
+						if (enterIndex <= max) {
+							Downloader downloader = (Downloader) fragment.adapter.getItem(enterIndex);
+							downloader.setSelect(!downloader.isSelect());
+		                    FragmentDownload.refreshSelectState(fragment);
+						}
 					}
 				}
 			}
