@@ -310,6 +310,8 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setPlayIcons(false);
+            return;
         }
 
 
