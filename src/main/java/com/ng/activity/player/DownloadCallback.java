@@ -22,7 +22,6 @@ final class DownloadCallback extends AsyncCallback {
 			boolean success = AppUtils.downloadVideo(activity, activity.url,
 					(activity).titleView.getText().toString(),
 					(activity).contentType, (activity).videoId);
-			AppUtils.downloadVideo(activity, (activity).url, (activity).titleView.getText().toString(), (activity).contentType, (activity).videoId);
 			if (success)
 				ToastUtil.show(activity, "节目开始下载！");
 		}
