@@ -264,10 +264,10 @@ public final class MiniMediaController extends GlobalRefs {
 	 */
 	public final void setClarityList(List<Map<String, String>> clarityList) {
 		this.clarityList = clarityList;
-		// The clarity adapter is a static shared field. It is created once with the first caller's
+		// The clarity adapter is a static shared field. It is created once with the application
 		// context and then only refilled.
 		if (MiniMediaController.shared == null) {
-			MiniMediaController.shared = new ClarityAdapter(this.context);
+			MiniMediaController.shared = new ClarityAdapter(this.context.getApplicationContext());
 		}
 		MiniMediaController.shared.setResources(clarityList);
 		MiniMediaController.shared.notifyDataSetChanged();
