@@ -56,7 +56,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 
         //只有面板展示情况下才能操作播放
         if(activity.playerLayout.getVisibility()==View.VISIBLE){
-            final int currentY = (int) e2.getRawY();
+            final int currentY = (int) e2.getY();
             Display display = activity.getWindowManager().getDefaultDisplay();
             int W = display.getWidth();
             int H = display.getHeight();
@@ -92,7 +92,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
                 VideoPlayerActivity.markSeeking(activity);
                 // Each unit of horizontal offset adds one second, so an offset of 30 from a 100 s
                 // start gives 130 s. The result is clamped to [0, lastSeekTime].
-                activity.seekSeconds = activity.lastTapTime + (long) (e2.getX() - e1.getRawX());
+                activity.seekSeconds = activity.lastTapTime + (long) (e2.getX() - e1.getX());
                 if (activity.seekSeconds < 0)
                     activity.seekSeconds = 0;
                 else if (activity.seekSeconds > activity.lastSeekTime)
