@@ -764,6 +764,8 @@ public class VideoPlayerActivity
     // and cleared when there is none.
     if(12 == contentType)
     {
+      if(adsPauseController != null)
+        adsPauseController.release();
       adsPauseController = null;
       if(videoinfo.getAdsInfo() != null && !videoinfo.getAdsInfo().isEmpty())
       {
@@ -957,7 +959,7 @@ public class VideoPlayerActivity
         description = title;
         // Descriptions of 35 or more characters are cut to the first 34, with spaces removed, and
         // "..." is appended. A 40-character text becomes at most 37 characters.
-        if(title.length() >= 35)
+        if(title != null && title.length() >= 35)
           description = (new StringBuilder(String.valueOf(title.substring(0, 34).replaceAll(" ", "")))).append("...").toString();
         int userId = user != null ? user.getId() : -1;
         ShareContent sharecontent = new ShareContent(titles, imageUrl, userId, videoId, contentType);
