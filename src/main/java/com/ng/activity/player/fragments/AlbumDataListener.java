@@ -87,8 +87,9 @@ final class AlbumDataListener implements HttpResponseCallback {
 						activity.onVideoDetail(defaultUrl, videoInfo);
 					}
 				}
-				// This assumes the reply holds at least one picture.
-				activity.loadCoverImage(((VideoPicture) videoInfo.getVideoPicture().get(0)).getVisitPath());
+				// The poster is set only when the reply holds at least one picture.
+				if (videoInfo.getVideoPicture() != null && !videoInfo.getVideoPicture().isEmpty())
+					activity.loadCoverImage(((VideoPicture) videoInfo.getVideoPicture().get(0)).getVisitPath());
 			}
 		}
 	}
