@@ -144,8 +144,9 @@ public final class AlbumFragment extends BaseFragment implements
 						}
 					}
 
-					// The first list item is requested whatever the order; currentIndex is not
-					// reset here.
+					// The first list item is requested whatever the order; currentIndex is
+					// reset to match it.
+					currentIndex = 0;
 					requestVideoDetail(videoList.get(0).getId(), detailCallback);
 
 					if (videoList != null && videoList.size() > 0) {
@@ -198,6 +199,9 @@ public final class AlbumFragment extends BaseFragment implements
 	public final void updateNavButtons() {
 
 		VideoPlayerActivity activity = (VideoPlayerActivity) getActivity();
+		if (activity == null) {
+			return;
+		}
 		activity.backButton.setEnabled(true);
 		activity.forwardButton.setEnabled(true);
 		if (currentIndex == 0) {
