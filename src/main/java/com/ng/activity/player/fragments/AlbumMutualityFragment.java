@@ -114,6 +114,10 @@ public final class AlbumMutualityFragment extends BaseFragment implements AbsLis
 		} else {
 			listView.setPullLoadEnable(false);
 		}
+		// With no related items no row is bound, so the empty message is shown here.
+		if (0 == totalCount) {
+			msgView.setVisibility(View.VISIBLE);
+		}
 		adapter.setContents(items);
 		adapter.notifyDataSetChanged();
 		listView.stopRefresh();
