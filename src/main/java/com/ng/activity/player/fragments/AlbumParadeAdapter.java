@@ -53,7 +53,7 @@ final class AlbumParadeAdapter extends BaseAdapter {
 
 	/**
 	 * A recycled convertView keeps the layout that was chosen from showMode when it was inflated.
-	 * The fee flag is set only at inflation.
+	 * The fee flag is set from the row's video on every bind.
 	 */
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		Logger.log(new StringBuilder("getView  ").append(position).toString());
@@ -70,8 +70,6 @@ final class AlbumParadeAdapter extends BaseAdapter {
 			holder.titleView = (TextView) view.findViewById(R.id.tv_name);
 			holder.playButton = (Button) view.findViewById(R.id.btn_play);
 			holder.feeFlagView = view.findViewById(R.id.fee_flag);
-			// the fee flag follows the currently selected episode
-			holder.feeFlagView.setVisibility(this.videos.get(this.albumFragment.currentIndex).getFeeFlag() == 0 ? View.GONE: View.VISIBLE);
 			view.setTag(holder);
 		}else{
 			view = convertView;
@@ -92,6 +90,8 @@ final class AlbumParadeAdapter extends BaseAdapter {
 		holder.titleView.setOnClickListener(this.selectListener);
 		holder.playButton.setOnClickListener(this.playListener);
 		VideoInfo video = this.videos.get(position);
+		// the fee flag follows this row's episode
+		holder.feeFlagView.setVisibility(video.getFeeFlag() == 0 ? View.GONE: View.VISIBLE);
 		// Rows whose video reports isDownload() as true get a disabled play button.
 		boolean canDownload = !video.isDownload();
 		holder.playButton.setEnabled(canDownload);
