@@ -77,6 +77,7 @@ public final class CommentListFragment extends BaseFragment implements HttpRespo
 	@Override
 	public final void onResponse(HttpResponse2 resp) {
 		loadingView.setVisibility(View.GONE);
+		boolean loaded = false;
 		if (resp.getData() != null) {
 			JSONObject respObj = JsonUtils
 					.parseObject(resp.getData()
@@ -92,7 +93,12 @@ public final class CommentListFragment extends BaseFragment implements HttpRespo
 						new CommentListTypeToken(this).getType());
 				if (pageIndex == 0) comments.clear();
 				comments.addAll(page);
+				loaded = true;
 			}
+		}
+
+		if (!loaded && pageIndex > 0) {
+			pageIndex--;
 		}
 
 		if (totalCount <= comments.size()) {
