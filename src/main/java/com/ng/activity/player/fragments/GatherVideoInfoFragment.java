@@ -123,7 +123,7 @@ public final class GatherVideoInfoFragment extends BaseFragment implements
 
         // The button is disabled when a task for type 1 and this id already exists; otherwise it
         // is left enabled.
-        if (downloadManager.existsVideoTask(
+        if (args != null && downloadManager.existsVideoTask(
                 1, args.state)) {
             Logger.debug("resetDownLoad downloaded");
             downloadButton.setEnabled(false);
