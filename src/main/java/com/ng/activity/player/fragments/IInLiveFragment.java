@@ -65,6 +65,7 @@ public class IInLiveFragment extends Fragment implements HttpResponseCallback,
 	public final void onResponse(HttpResponse2 response) {
 		// With no result, users and totalCount keep their old values, so the list and pull-up
 		// state stay as they were.
+		boolean loaded = false;
 		if (response.getResult() != null) {
 			JSONObject results = JsonUtils.parseJson(response.getResult().toString());
 			if (results != null) {
@@ -73,6 +74,7 @@ public class IInLiveFragment extends Fragment implements HttpResponseCallback,
 						new IInLiveUserTypeToken(this).getType());
 
 				totalCount = JsonUtils.asInt(results.get("totalCount"));
+				loaded = true;
 				
 				// page is set by onRefresh or onLoadMore before the request: 0 replaces the list,
 				// anything else appends.
@@ -89,6 +91,11 @@ public class IInLiveFragment extends Fragment implements HttpResponseCallback,
 							.setVisibility(View.VISIBLE);
 				}
 			}
+		}
+
+		// A pull-up that brought nothing back asks for the same block next time.
+		if (!loaded && page > 0) {
+			page--;
 		}
 
 		// hasMoreData
