@@ -62,6 +62,7 @@ final class LiveItemClickListener implements View.OnClickListener {
 					// defaultCode holds the replay start in dateTimeFormat. Switching back to live
 					// resets it to null.
 					FragmentAdapter.defaultCode = dateString;
+					this.fragment.programAdapter.notifyDataSetChanged();
 					((BroadcastActivity)this.fragment.getActivity()).liveButton
 							.setVisibility(View.VISIBLE);
 				}
