@@ -155,6 +155,7 @@ final class MyVideoAdapter extends BaseListAdapter<WeiboInfo> {
         // The placeholder is set first so a recycled row never keeps an older picture. The URL tag
         // lets the callback reject stale results.
         holder.iconView.setImageResource(R.drawable.nodata_list_cf);
+        holder.iconView.setTag(null);
         if (!TextUtils.isEmpty(wi.getPicPath())) {
         	
 	        // Requests the picture at 140x104.
