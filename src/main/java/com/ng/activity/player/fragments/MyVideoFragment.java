@@ -54,6 +54,9 @@ public final class MyVideoFragment extends Fragment implements
 	int count = 0;
 	Context context;
 
+	public MyVideoFragment() {
+	}
+
 	public MyVideoFragment(Context context) {
 		this.context = context;
 	}
@@ -188,6 +191,9 @@ public final class MyVideoFragment extends Fragment implements
 		listView.setRefreshTime(refreshTime);
 
 		// The context given to the constructor must be an Activity.
+		if (context == null) {
+			context = getActivity();
+		}
 		imageLoader = new ImageLoader((Activity) context);
 		imageLoader.setThreadCount(8);
 		adapter = new MyVideoAdapter(this, context, new ArrayList());
