@@ -71,9 +71,11 @@ public final class SignInLocaleFragment extends Fragment implements
     @Override
     public void onResponse(HttpResponse2 response) {
 
+        boolean loaded = false;
         if (response.getResult() != null) {
             JSONObject jsonObject = JsonUtils.parseObject(response.getResult().toString());
             if (null != jsonObject) {
+                loaded = true;
 
                 String results = JsonUtils.getString(jsonObject.get("results"), "[]");
                 List<WeiboInfo> items = AppUtils.getGson().fromJson(results, new SignInLocaleWeiboType(this).getType());
@@ -98,6 +100,10 @@ public final class SignInLocaleFragment extends Fragment implements
             }
         }
 
+        if (!loaded && pageIndex > 0) {
+            pageIndex--;
+        }
+
         if (totalCount > weiboList.size()) {
             listView.setPullLoadEnable(true, true);
         } else {
@@ -116,7 +122,9 @@ public final class SignInLocaleFragment extends Fragment implements
         // after this point.
         listView.setRefreshTime(refreshTime);
 
-        getActivity().removeDialog(1);
+        if (getActivity() != null) {
+            getActivity().removeDialog(1);
+        }
 
         // 加载完成更新刷新时间
         Date date = new Date();
