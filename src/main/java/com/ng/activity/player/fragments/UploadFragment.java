@@ -49,6 +49,15 @@ public class UploadFragment extends Fragment {
         this.context = context;
     }
 
+    public UploadFragment() {
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        context = activity;
+    }
+
     /**
      * Returns a as a percentage of b. For example, 512 of 2048 gives 25.0. Multiplying by 100f
      * first keeps the division in float, and the result is 0 unless both values are positive.
