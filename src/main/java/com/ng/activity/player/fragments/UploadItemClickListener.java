@@ -17,6 +17,9 @@ final class UploadItemClickListener implements AdapterView.OnItemClickListener {
         // The position goes straight to the upload manager, so list order and manager order must
         // match.
         UploadTask task = (UploadTask) parent.getItemAtPosition(position);
+        if (this.fragment.uploadManager == null) {
+            return;
+        }
         // Uploading or connecting tasks are paused, other unfinished tasks are started.
         if (task.status == 10 || task.status == 40) {
             this.fragment.uploadManager.pauseTask(position);
