@@ -93,7 +93,7 @@ public final class VodInfoFragment extends BaseFragment implements HttpResponseC
                 // Grade is stored in tenths, so 85 shows as " 8.5分".
                 scoreView.setText(" " + (videoInfo.getGrade() / 10.0) + "分");
                 actorView.setText(videoInfo.getActor() + "");
-                copyrightView.setText(videoInfo.getCopyRight() == null ? "" : videoInfo.getCopyRight());
+                copyrightView.setText(videoInfo.getCopyRight() == null ? "示例传媒" : videoInfo.getCopyRight());
                 // With no actor, the actor, director, year and area rows are all hidden.
                 if (videoInfo.getActor() == null) {
                     rootView.findViewById(R.id.ly_actor).setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public final class VodInfoFragment extends BaseFragment implements HttpResponseC
             String score = videoInfo.getGrade() > 0 ? String.format("%.1f", videoInfo.getGrade() / 10.0) : "0";
             scoreView.setText(" " + score + "分");
             actorView.setText(videoInfo.getActor() + "");
-            copyrightView.setText(videoInfo.getCopyRight() == null ? "" : videoInfo.getCopyRight());
+            copyrightView.setText(videoInfo.getCopyRight() == null ? "示例传媒" : videoInfo.getCopyRight());
             if (null == videoInfo.getActor()) {
                 rootView.findViewById(R.id.ly_actor).setVisibility(View.GONE);
                 rootView.findViewById(R.id.ly_director).setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public final class VodInfoFragment extends BaseFragment implements HttpResponseC
         }
         downloadButton.setOnClickListener(new VodInfoClickListener(this));
         // Disables the button when a download task already exists for this video.
-        if (DownloadTaskDao.getInstance().existsVideoTask(1, params.state)) {
+        if (params != null && DownloadTaskDao.getInstance().existsVideoTask(1, params.state)) {
             Logger.log("resetDownLoad downloaded");
             downloadButton.setEnabled(false);
         } else {
