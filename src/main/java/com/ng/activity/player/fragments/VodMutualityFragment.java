@@ -109,6 +109,8 @@ public final class VodMutualityFragment extends BaseFragment implements
 				if(totalCount==0){
 					emptyView.setVisibility(View.VISIBLE);
 				}
+			} else if (page > 0) {
+				page--;
 			}
 		} else {
 			// With no content, page is rolled back so the next load-more asks for the same offset
