@@ -257,6 +257,7 @@ public final class SectionContentAdapter extends BaseAdapter
 				String horizontalPic2 = content2.getHorizontalPic();
 				ImageView image2 = holder1.image2;
 				image2.setImageResource(R.drawable.img_broken);
+				image2.setTag(horizontalPic2);
 				imageLoader.load(horizontalPic2, new ContentImageCallback(this, image2));
 				content2.getFeeFlag();
 				holder1.feeFlag2.setVisibility(View.GONE);
