@@ -44,12 +44,17 @@ public class SectionFragment extends Fragment implements AbsListView.OnScrollLis
 	{
 		SectionFragment fragment = new SectionFragment();
 		fragment.sectionInfo = sectionInfo;
+		Bundle args = new Bundle();
+		args.putString("sectionInfo", AppUtils.getGson().toJson(sectionInfo));
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		if (sectionInfo == null && getArguments() != null)
+			sectionInfo = AppUtils.getGson().fromJson(getArguments().getString("sectionInfo"), SectionInfo.class);
 		View rootView = inflater.inflate(R.layout.tv_section_listview, null, false);
 		maskView = rootView.findViewById(R.id.mask_loadding);
 		maskView.setOnTouchListener(new ConsumeTouchListener(this));
