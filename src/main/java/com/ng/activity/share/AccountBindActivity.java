@@ -27,10 +27,10 @@ public class AccountBindActivity extends ActActivity implements View.OnClickList
 		setTitleBar(new AppTitleBar());
 		setContentView(R.layout.account_bind);
 		authManager = new WeiboAuthManager(this);
-		// Without a "userId" extra, the id is minus the current epoch seconds. For example,
-		// 1000000000 seconds gives -1000000000, a negative id that changes every second.
+		// Without a "userId" extra, the id keeps its default of -1, so bindings made without
+		// an extra are found again on later launches.
 		userId = getIntent().getIntExtra("userId",
-				-(int) (System.currentTimeMillis() / 1000));
+				userId);
 		findViewById(R.id.bindSinaWeibo).setOnClickListener(this);
 		findViewById(R.id.bindTencentWeibo).setOnClickListener(this);
 		sinaCheckbox = (ImageView) findViewById(R.id.cbSinaWeibo);
