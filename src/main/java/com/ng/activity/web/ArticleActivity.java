@@ -61,6 +61,7 @@ public class ArticleActivity extends BaseWebBrowserActivity implements HttpRespo
 	
 	@Override
 	public final void onResponse(HttpResponse2 response) {
+		hideLoading();
 		if(response.getResult() != null) {
 			articleInfo = AppUtils.getGson().fromJson(response.getContent(), ArticleInfo.class);
 			if(articleInfo != null) {
@@ -74,7 +75,6 @@ public class ArticleActivity extends BaseWebBrowserActivity implements HttpRespo
 						replace("_from_", articleInfo.getCopyright() == null ? "示例传媒" : articleInfo.getCopyright());
 				FileUtils.writeText(this.getFilesDir() + "/article.html", content);
 				webView.loadUrl(url);
-				hideLoading();
 			}
 		}
 	}
@@ -109,8 +109,8 @@ public class ArticleActivity extends BaseWebBrowserActivity implements HttpRespo
 						}
 					}
 					((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
+					commentEdit.setEnabled(false);
 				}
-				commentEdit.setEnabled(false);
 			} else {
 				ToastUtil.show(this, "请认真填写评论内容！");
 			}
@@ -186,7 +186,7 @@ public class ArticleActivity extends BaseWebBrowserActivity implements HttpRespo
 			break;
 		case R.id.btn_collection:
 			if(collectButton.getTag()==null || !((Boolean)collectButton.getTag())) {
-				if(AccountManager.getInstance().getCurrentUser() != null) {
+				if(AccountManager.getInstance().getCurrentUser() != null && articleInfo != null) {
 					int userId2 = AccountManager.getInstance().getCurrentUser().getId();
 					collectButton.setBackgroundResource(R.drawable.btn_collection_pressed);
 					FavoriteInfo favoriteInfo = new FavoriteInfo(articleInfo.getArticleName(), userId2, contentId, contentType, articleInfo.getHorizontalPic());

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalRule;
 import smc.ng.dxtv.hq.R;
@@ -61,13 +62,22 @@ public class ArticleActivityTest {
 	}
 
 	@Test
+	public void aCommentSentSignedOutLeavesTheBoxOpen() {
+		ArticleActivity a = open(3);
+		a.commentEdit.setText("好球！");
+		a.findViewById(R.id.btn_comment_send).performClick();
+		assertEquals("你还没有登录呢！", ShadowToast.getTextOfLatestToast());
+		assertTrue(a.commentEdit.isEnabled());
+	}
+
+	@Test
 	public void unknownArticleLoadsNothing() throws Exception {
 		ArticleActivity a = open(99);
 		await(() -> !portal.server().requests("/pms-service/article/article_detail").isEmpty());
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(a.webView).getLastLoadedUrl());
-		assertEquals(View.VISIBLE, a.findViewById(R.id.mask_loadding).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.mask_loadding).getVisibility());
 		assertFalse(a.isFinishing());
 	}
 }
