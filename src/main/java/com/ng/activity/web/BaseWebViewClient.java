@@ -58,14 +58,20 @@ final class BaseWebViewClient extends WebViewClient {
         if (activity.ready) {
             activity.ready = false;
         } else if (url.indexOf("http://videoplayer") >= 0) {
-            final String strtemp = url.substring(url.indexOf("type="));
-            final String type = strtemp.substring(5, strtemp.indexOf("&"));
-            final String id = strtemp.substring(strtemp.indexOf("id=") + 3);
-            Log.i("123", "type= " + type + "id= " + id);
-            if ("pic".equals(type)) {
-                PlayerManager.openContent(activity.context, 5, Integer.parseInt(id), 0);
-            } else if ("video".equals(type)) {
-                PlayerManager.openContent(activity.context, 1, Integer.parseInt(id), 0);
+            try {
+                final String strtemp = url.substring(url.indexOf("type="));
+                final String type = strtemp.substring(5, strtemp.indexOf("&"));
+                final String id = strtemp.substring(strtemp.indexOf("id=") + 3);
+                Log.i("123", "type= " + type + "id= " + id);
+                if ("pic".equals(type)) {
+                    PlayerManager.openContent(activity.context, 5, Integer.parseInt(id), 0);
+                } else if ("video".equals(type)) {
+                    PlayerManager.openContent(activity.context, 1, Integer.parseInt(id), 0);
+                }
+            } catch (final IndexOutOfBoundsException e) {
+                Log.w("123", url, e);
+            } catch (final NumberFormatException e) {
+                Log.w("123", url, e);
             }
             activity.ready = true;
         } else if (url.endsWith(".apk") || url.endsWith(".APK")) {
