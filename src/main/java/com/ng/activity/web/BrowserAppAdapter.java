@@ -49,16 +49,18 @@ final class BrowserAppAdapter extends BaseAdapter {
             holder.icon = (ImageView) view.findViewById(R.id.img);
             holder.label = (TextView) view.findViewById(R.id.browserName);
             holder.line = (ImageView) view.findViewById(R.id.iv_bottom_line);
-            view.findViewById(R.id.lv_browser).setOnClickListener(new BrowserItemClickListener(this, ri));
             view.setTag(holder);
         } else {
             holder = (BrowserItemHolder) view.getTag();
         }
+        view.findViewById(R.id.lv_browser).setOnClickListener(new BrowserItemClickListener(this, ri));
 
         holder.icon.setBackgroundDrawable(ri.activityInfo.loadIcon(packageManager));
         holder.label.setText(ri.activityInfo.loadLabel(packageManager));
         if (resolveInfos.get(0) == resolveInfos.get(id)) {
             holder.line.setVisibility(View.INVISIBLE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
         return view;
     }
