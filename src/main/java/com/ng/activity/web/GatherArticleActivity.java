@@ -69,9 +69,9 @@ public class GatherArticleActivity extends BaseWebBrowserActivity implements Htt
 				.replace("_from_", news.getCopyright() == null ? "南广" : news.getCopyright()));
 				
 				webView.loadUrl(url);
-				hideLoading();
 			}
 		}
+		hideLoading();
 	}
 	
 	public void onClick(View view) {
@@ -109,7 +109,7 @@ public class GatherArticleActivity extends BaseWebBrowserActivity implements Htt
 			if (AppUtils.postComment(this, commentInput.getText().toString(), voteState, contentId, contentType, commentInput)) {
 				commentInput.setEnabled(false);
 				
-				if (AccountManager.getInstance().getCurrentUser() != null) {
+				if (news != null && AccountManager.getInstance().getCurrentUser() != null) {
 					String content = "#" + news.getNewsTitle() + "#" + commentInput.getText().toString();
 					if (sinaChecked)
 						AppUtils.shareToWeibo(this, news.getId(), contentType, content, news.getPicUrl(), WeiboPlatform.SINA_WEIBO, new GatherSinaShareCallback(this));
@@ -168,6 +168,9 @@ public class GatherArticleActivity extends BaseWebBrowserActivity implements Htt
 			break;
 
 		case R.id.btn_share:
+			if (news == null) {
+				break;
+			}
 			String []s1={"有猛料，看过来→_→《",news.getNewsTitle(),"》"} ;
 			String shareStringval="有猛料，看过来→_→《"+news.getNewsTitle()+"》";
 			if (shareStringval.length() >= 35) {
@@ -190,7 +193,7 @@ public class GatherArticleActivity extends BaseWebBrowserActivity implements Htt
 				collectButton.setBackgroundResource(R.drawable.btn_collection_selector);
 				FavoriteManager.getInstance().removeFavoriteByContent(this, contentId, contentType, new GatherCollectRemoveCallback(this));
 			}
-			else if (AccountManager.getInstance().getCurrentUser() != null) {
+			else if (news != null && AccountManager.getInstance().getCurrentUser() != null) {
 				int userId = AccountManager.getInstance().getCurrentUser().getId();
 				collectButton.setBackgroundResource(R.drawable.btn_collection_pressed);
 				FavoriteInfo info = new FavoriteInfo(news.getNewsTitle(), userId, contentId, contentType, news.getPicUrl());
