@@ -79,7 +79,7 @@ public class JSUtils {
 			return;
 		}
 		
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ number));
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null));
 		activity.startActivity(intent);
 	}
 
