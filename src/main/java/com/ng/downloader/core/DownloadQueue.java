@@ -136,9 +136,11 @@ public class DownloadQueue {
             return;
         }
         boolean exist = false;
+        Downloader target = downloader;
         for (final Downloader task : downloadingList) {
             if (task.getFileName().equals(downloader.getFileName())) {
                 exist = true;
+                target = task;
                 break;
             }
         }
@@ -146,14 +148,14 @@ public class DownloadQueue {
             downloadingList.add(downloader);
         }
 
-        if (downloader.getState() == 0
-                || downloader.getState() == 1
-                || downloader.getState() == 2) {
-            Logger.info(logTag, "task is connecting or downloading " + downloader);
-            notifyListeners(downloader, downloader.getUUID());
+        if (target.getState() == 0
+                || target.getState() == 1
+                || target.getState() == 2) {
+            Logger.info(logTag, "task is connecting or downloading " + target);
+            notifyListeners(target, target.getUUID());
             return;
         }
-        Thread thread = new Thread(new DownloadStarter(this, downloader));
+        Thread thread = new Thread(new DownloadStarter(this, target));
         thread.start();
         startTimer();
     }
