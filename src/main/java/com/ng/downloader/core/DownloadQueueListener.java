@@ -31,6 +31,9 @@ final class DownloadQueueListener implements DownloadListener {
 	@Override
 	public final void onFinish(final String uuid) {
 		Downloader downloader = queue.findByUuid(uuid);
+		if (downloader == null) {
+			return;
+		}
 		if (downloader.isFinished()) {
 			Logger.info(DownloadQueue.logTag, downloader.getFileName() + " finished");
 			queue.downloadingList.remove(downloader);
