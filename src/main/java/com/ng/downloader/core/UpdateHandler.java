@@ -38,7 +38,7 @@ final class UpdateHandler extends Handler {
 			service.notification.setLatestEventInfo(service, service.fileName, "下载失败。", service.pendingIntent);
 			service.notificationManager.notify(service.notificationId, service.notification);
 			Toast.makeText(service, "下载失败", Toast.LENGTH_LONG).show();
-			if (service.downloadFile.exists()) {
+			if (service.downloadFile != null && service.downloadFile.exists()) {
 				service.downloadFile.delete();
 			}
 			service.stopService(service.intent);
