@@ -61,7 +61,7 @@ public class UpdateService extends Service {
 				fileOutputStream.write(buffer, 0, readSize);
 				downloadSize += readSize;
 
-				int percent = (int) (downloadSize / 1024 * 100 / length); // 计算下载进度
+				int percent = length > 0 ? (int) (downloadSize / 1024 * 100 / length) : 0; // 计算下载进度
 				if (progress == 0 || percent - 5 > progress) {
 					progress += 5;
 					notification.contentView.setProgressBar(R.id.progressbar,
@@ -105,7 +105,7 @@ public class UpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		url = intent.getStringExtra("url");
+		url = intent == null ? null : intent.getStringExtra("url");
 		if (url == null) {
 			return 0;
 		}
