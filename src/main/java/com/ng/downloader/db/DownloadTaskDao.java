@@ -94,7 +94,6 @@ public final class DownloadTaskDao {
             downloadtaskList.add(task);
         }
         cursor.close();
-        db.close();
         return downloadtaskList;
     }
 
