@@ -22,11 +22,11 @@ final class CommentCallback implements HttpResponseCallback {
     public final void onResponse(HttpResponse2 response) {
         if (response.getResponse() != null) {
             ResultInfo result = AppUtils.getGson().fromJson(response.getBody(), ResultInfo.class);
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 ToastUtil.show(context, "评论成功，审核通过后将显示！");
                 editText.setText("");
             } else {
-                ToastUtil.show(context, (result.getMsg() == null) ? "评论失败！" : result.getMsg());
+                ToastUtil.show(context, (result == null || result.getMsg() == null) ? "评论失败！" : result.getMsg());
             }
         } else {
             ToastUtil.show(context, "评论失败！");
