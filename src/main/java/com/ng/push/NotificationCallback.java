@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import com.ng.settings.PlayerSettings;
 import com.ng.ui.AsyncCallback;
 import com.jalnefen.pms.core.pojo.MessageInfo;
@@ -15,6 +17,7 @@ import org.ql.util.log.Logger;
 import smc.ng.dxtv.hq.R;
 
 final class NotificationCallback extends AsyncCallback {
+    private static final AtomicInteger NOTIFY_SEQ = new AtomicInteger((int) (System.currentTimeMillis() / 1000));
     private final Context context;
     private final PlayerSettings settings;
     private final MessageInfo info;
@@ -77,7 +80,7 @@ final class NotificationCallback extends AsyncCallback {
                 notification.when = System.currentTimeMillis();
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-                final int notifyId = (int) (System.currentTimeMillis() / 1000);
+                final int notifyId = NOTIFY_SEQ.incrementAndGet();
 
                 final Intent intent11 = new Intent(context, PushActionActivity.class);
                 intent11.putExtra("data", info);
