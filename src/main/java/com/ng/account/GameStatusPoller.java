@@ -14,7 +14,7 @@ final class GameStatusPoller extends Thread {
 	final GameStatusCache owner;
 
 	/**
-	 * The loop runs until stopUpdate clears this flag or a wait is interrupted.
+	 * The loop runs until stopUpdate clears this flag, a wait is interrupted or refresh is off.
 	 */
 	volatile boolean running = true;
 
@@ -65,8 +65,8 @@ final class GameStatusPoller extends Thread {
 			int tick = new PlayerSettings(owner.context)
 					.getAutoRefreshTime();
 
-			// The value is passed to Thread.sleep, so it is in milliseconds. With 0 or less, only
-			// the one-second wait separates requests.
+			// The value is passed to Thread.sleep, so it is in milliseconds. With refresh off (-1),
+			// the loop ends after this request.
 			if (tick > 0) {
 				try {
 					Thread.sleep(tick);
@@ -74,6 +74,8 @@ final class GameStatusPoller extends Thread {
 					e.printStackTrace();
 					running = false;
 				}
+			} else {
+				running = false;
 			}
 
 		}

@@ -158,7 +158,7 @@ public final class PlayerSettings {
     
     public final int getAutoRefreshTime() {
         int refreshTime = getPreferences().getInt(userKey(keyAutoRefreshTime), refreshIntervalValues[1]);
-        if (refreshTime > 0) {
+        if (refreshTime > 0 || refreshTime == refreshIntervalValues[refreshIntervalValues.length - 1]) {
             return refreshTime;
         }
         return refreshIntervalValues[1];

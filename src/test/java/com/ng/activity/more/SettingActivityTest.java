@@ -59,10 +59,12 @@ public class SettingActivityTest {
 		assertEquals("手动", text(settings, R.id.auto_rotate_player));
 		choose(settings, R.id.autoRotateLayout, 1);
 		((CheckBox) settings.findViewById(R.id.auto_next_episode)).performClick();
+		choose(settings, R.id.autoRefreshLayout, 5);
 		settings.finish();
 
 		SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		assertEquals("横屏自动", text(again, R.id.auto_rotate_player));
+		assertEquals("关闭", text(again, R.id.autoRefresh));
 		assertFalse(((CheckBox) again.findViewById(R.id.auto_next_episode)).isChecked());
 	}
 
