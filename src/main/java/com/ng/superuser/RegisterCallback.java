@@ -29,6 +29,7 @@ final class RegisterCallback extends AsyncCallback {
 			Toast.makeText(verifyActivity, "登记成功", Toast.LENGTH_LONG).show();
 			Intent intent = new Intent();
 			intent.setAction("action.phone.verify");
+			intent.setPackage(verifyActivity.getPackageName());
 			intent.putExtra("result", phoneNumber);
 			verifyActivity.sendBroadcast(intent);
 			verifyActivity.finish();
