@@ -29,7 +29,7 @@ public final class UrlParser {
 			count = (entries = query.split("&")).length - 0;
 			for (int i = 0; i < count; ++i) {
 				String entry = entries[i];
-				pair = entry.split("=");
+				pair = entry.split("=", 2);
 				// a parameter without "=" or value gets an empty value
 				String value = pair.length > 1 ? pair[1] : "";
 				String key = pair[0];
