@@ -167,8 +167,16 @@ public class UploadWorker implements Runnable {
 						notifyTaskChanged();
 						// The listener adds each chunk onto task.progress, so progress must
 						// already hold the start offset here.
-						ftpClient.upload(uploadfile.fileName, new FileInputStream(file),
-								task.progress, task.progress, new UploadListener(this));
+						FileInputStream in = new FileInputStream(file);
+						try {
+							ftpClient.upload(uploadfile.fileName, in,
+									task.progress, task.progress, new UploadListener(this));
+						} finally {
+							try {
+								in.close();
+							} catch (IOException e) {
+							}
+						}
 					}
 				}
 				else if (task.sendType == UploadTask.SEND_JSON_DATA) {
