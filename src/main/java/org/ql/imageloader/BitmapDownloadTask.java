@@ -36,8 +36,9 @@ final class BitmapDownloadTask implements Runnable {
             URL url2 = new URL(url);
 			Log.i("信息", "开始下载");
             connection = (HttpURLConnection)url2.openConnection();
-			// Only the connect timeout is set (5000 ms). Reads keep the connection's default.
+			// Connect and read timeouts are both 5000 ms.
 			connection.setConnectTimeout(5000);
+			connection.setReadTimeout(5000);
             connection.setRequestMethod("GET");
 			int code = connection.getResponseCode();
 			// Any status other than 200 is logged, no file is written and the listener gets null.
@@ -93,6 +94,10 @@ final class BitmapDownloadTask implements Runnable {
             catch(IOException e)
             {
               Log.getStackTraceString(e);
+            }
+            if (connection != null)
+            {
+               connection.disconnect();
             }
         }
 
