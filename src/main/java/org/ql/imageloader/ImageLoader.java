@@ -97,8 +97,13 @@ public class ImageLoader {
 	public void setDisplayType(int mode) { setMode(mode); }
 
 	public void setThreadCount(int count) {
-		executor.setMaximumPoolSize(count);
-		executor.setCorePoolSize(count);
+		if (count < executor.getCorePoolSize()) {
+			executor.setCorePoolSize(count);
+			executor.setMaximumPoolSize(count);
+		} else {
+			executor.setMaximumPoolSize(count);
+			executor.setCorePoolSize(count);
+		}
 	}
 
 	public void setPoolSize(int count) { setThreadCount(count); }
