@@ -39,8 +39,11 @@ public final class FileUtils {
 	public static void writeText(String path, String text) {
 		try {
 			OutputStream out = new FileOutputStream(path);
-			out.write(text.getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write(text.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			Log.e("FileUtils", "write " + path, e);
 		}
