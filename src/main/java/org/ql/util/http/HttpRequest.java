@@ -133,13 +133,20 @@ public abstract class HttpRequest {
 				out.close();
 			}
 			response.setStatusCode(conn.getResponseCode());
-			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				body.write(buffer, 0, n);
+			try {
+				InputStream in = conn.getInputStream();
+				try {
+					byte[] buffer = new byte[4096];
+					for (int n; (n = in.read(buffer)) != -1;) {
+						body.write(buffer, 0, n);
+					}
+				} finally {
+					in.close();
+				}
+			} finally {
+				conn.disconnect();
 			}
-			in.close();
 			if (body.size() > 0) response.setContent(body.toString(encoding));
 		} catch (Exception e) {
 			Logger.log("HttpRequest", getLogPrefix() + url + " : " + e);
