@@ -59,6 +59,7 @@ final class MiniClickListener implements View.OnClickListener {
 								this.owner.seekUrl=this.owner.playUrl.substring(0, index+6)+format.format(date)+this.owner.playUrl.substring(index+6+19);
 							} catch (ParseException e) {
 								e.printStackTrace();
+								this.owner.seekUrl=this.owner.playUrl;
 							}
 							Logger.info("url", this.owner.seekUrl);
 							// The same open sequence runs in
