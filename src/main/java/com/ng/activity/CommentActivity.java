@@ -103,7 +103,11 @@ public class CommentActivity extends ActActivity implements HttpResponseCallback
 				if(comments.size()<=0){
 					emptyView.setVisibility(View.VISIBLE);
 				}
+			} else if (pageIndex > 0) {
+				pageIndex -= 1;
 			}
+		} else if (pageIndex > 0) {
+			pageIndex -= 1;
 		}
 
 		if (totalCount <= comments.size()) {

@@ -149,7 +149,11 @@ public class SportManActivity extends ActActivity implements
 					LinearLayout ll = (LinearLayout) this.findViewById(R.id.nodata);
 					ll.setVisibility(View.VISIBLE);
 				}
+			} else if (pageIndex > 0) {
+				pageIndex -= 1;
 			}
+		} else if (pageIndex > 0) {
+			pageIndex -= 1;
 		}
 		// Also runs when the response had no data; totalCount and talents then keep their previous
 		// values.

@@ -40,6 +40,8 @@ final class WeiboListCallback extends AsyncCallback {
 			} else {
 				activity.listView.setPullLoadEnable(false);
 			}
+		} else if (activity.pageIndex > 0) {
+			activity.pageIndex--;
 		}
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();

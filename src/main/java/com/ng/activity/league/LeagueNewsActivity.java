@@ -101,7 +101,11 @@ public class LeagueNewsActivity extends ActActivity implements View.OnClickListe
 
 				adapter.setContents(contents);
 				adapter.notifyDataSetChanged();
+			} else if (pageIndex > 0) {
+				pageIndex -= 1;
 			}
+		} else if (pageIndex > 0) {
+			pageIndex -= 1;
 		}
 
 		// Runs even for empty or unparsable responses, so the spinners always stop.
