@@ -240,6 +240,7 @@ public final class SectionContentAdapter extends BaseAdapter
 			String horizontalPic1 = content1.getHorizontalPic();
 			ImageView image1 = holder1.image1;
 			image1.setImageResource(R.drawable.img_broken);
+			image1.setTag(horizontalPic1);
 			imageLoader.load(horizontalPic1, new SectionImageCallback(this, image1));
 			content1.getFeeFlag();
 			holder1.feeFlag1.setVisibility(View.GONE);
@@ -314,6 +315,7 @@ public final class SectionContentAdapter extends BaseAdapter
 				imageLoader.setLoadMode(2);
 			ImageView image = holder2.image1;
 			image.setImageResource(R.drawable.img_broken);
+			image.setTag(verticalPic1);
 			imageLoader.load(verticalPic1, new VerticalImageCallback(this, image));
 			content3.getFeeFlag();
 			holder2.feeFlag1.setVisibility(View.GONE);
@@ -332,6 +334,7 @@ public final class SectionContentAdapter extends BaseAdapter
 					imageLoader.setLoadMode(2);
 				image = holder2.image2;
 				image.setImageResource(R.drawable.img_broken);
+				image.setTag(verticalPic2);
 				imageLoader.load(verticalPic2, new Vertical2ImageCallback(this, image));
 				content3.getFeeFlag();
 				holder2.feeFlag2.setVisibility(View.GONE);

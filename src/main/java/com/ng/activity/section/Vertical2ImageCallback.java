@@ -14,9 +14,9 @@ final class Vertical2ImageCallback
 	@Override
 	public final void onImageLoaded(Bitmap bitmap, String s)
 	{
-		// Any non-null bitmap is set, without checking which URL the view now expects. A null
+		// A non-null bitmap is set only if its URL is the one the view now expects. A null
 		// bitmap leaves the placeholder.
-		if(bitmap != null)
+		if(bitmap != null && s != null && s.equals(imageView.getTag()))
 		    imageView.setImageBitmap(bitmap);
 	}
 
