@@ -97,7 +97,7 @@ public class ArticleActivity extends BaseWebBrowserActivity implements HttpRespo
 			if(commentEdit.getText().length() >= 2 || voteState != 0) {
 				// 点赞或者踩，或者写了两个字以上都可以
 				if(AppUtils.postComment(this, commentEdit.getText().toString(), voteState, contentId, contentType, commentEdit)) {
-					if(AccountManager.getInstance().getCurrentUser() != null) {
+					if(articleInfo != null && AccountManager.getInstance().getCurrentUser() != null) {
 						String comment = "#"+articleInfo.getArticleName()+"#"+commentEdit.getText().toString();
 						if(sinaSelected) {
 							AppUtils.shareToWeibo(this, articleInfo.getId(), contentType, comment, articleInfo.getHorizontalPic(), 
