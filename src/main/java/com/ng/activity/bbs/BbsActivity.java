@@ -76,11 +76,15 @@ public class BbsActivity extends FragmentActActivity implements
 					Media.DURATION };
 			Cursor actualimagecursor = getContentResolver().query(uri, proj,
 					null, null, null);
+			if (actualimagecursor == null) {
+				return;
+			}
 			actualimagecursor.moveToFirst();
 			String name = actualimagecursor.getString(actualimagecursor
 					.getColumnIndex(Media.DISPLAY_NAME));
 			String filePath = actualimagecursor.getString(actualimagecursor
 					.getColumnIndex(Media.DATA));
+			actualimagecursor.close();
 			SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS",
 					Locale.getDefault());
 			String fileName = format.format(new Date());
@@ -147,6 +151,9 @@ public class BbsActivity extends FragmentActActivity implements
 								.setUploadDirectoryPath("video");
 					}
 				}
+				if (cursor != null) {
+					cursor.close();
+				}
 				if (uploadTask != null) {// 缩略图生成失败时不显示分享界面
 					Intent i = new Intent();
 					i.setClass(BbsActivity.this, ShearSite.class);
@@ -177,6 +184,7 @@ public class BbsActivity extends FragmentActActivity implements
 					fout.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					path = null;
 				}
 			}
 			if (!TextUtils.isEmpty(path)) {
