@@ -94,12 +94,12 @@ public class MyActivity extends BaseHomeTabActivity implements View.OnClickListe
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key first cancels select mode in the first fragment that has it and consumes the
-		// key. Default handling runs only when no tab is selecting. getFragment creates missing
-		// fragments, so this loop instantiates all four.
+		// Back first cancels select mode in the first fragment that has it and consumes the
+		// key. Default handling runs for other keys and when no tab is selecting. getFragment
+		// creates missing fragments, so this loop instantiates all four.
 		for (int i = 0; i < pagerAdapter.getCount(); i++) {
 			BaseFragment fragment = pagerAdapter.getFragment(i);
-			if (fragment.isSelectMode()) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && fragment.isSelectMode()) {
 				fragment.setSelectMode(false);
 				fragment.refresh();
 				return true;
