@@ -14,6 +14,9 @@ final class DownloadQueueListener implements DownloadListener {
 	public final void onError(final int errorCode, final String uuid) {
 		Logger.info(DownloadQueue.logTag, "onError uuid :" + uuid);
 		Downloader downloader = queue.findByUuid(uuid);
+		if (downloader == null) {
+			return;
+		}
 
 		final String message = ErrorMessages.getErrorMessage(errorCode);
 
@@ -50,6 +53,9 @@ final class DownloadQueueListener implements DownloadListener {
 	@Override
 	public final void onFail(final String uuid) {
 		Downloader downloader = queue.findByUuid(uuid);
+		if (downloader == null) {
+			return;
+		}
 
 		if (downloader.isTaskFailed()) {
 			Logger.info(DownloadQueue.logTag, downloader.getLabel() + " task failed");
