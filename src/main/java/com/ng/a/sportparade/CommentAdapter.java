@@ -101,6 +101,7 @@ public final class CommentAdapter extends BaseAdapter {
 		avatar.setImageBitmap(btmp);
 		// The head image is requested at 80x80.
 		String avatarUrl = AppUtils.addImageSize(comment.getHeadImg(), 80, 80);
+		avatar.setTag(avatarUrl);
 		this.imageLoader.loadImage(avatarUrl, new CommentAvatarCallback(this, avatar));
 		// 顶、踩
 		switch (comment.getDiggType()) {

@@ -20,7 +20,7 @@ final class CommentAvatarCallback implements ImageLoadListener {
 
 	@Override
 	public final void onImageLoaded(Bitmap bitmap, String imageUrl) {
-		if (bitmap != null) {
+		if (bitmap != null && imageUrl.equals(this.imageView.getTag())) {
 			this.imageView.setImageBitmap(bitmap);
 		}
 	}

@@ -19,7 +19,7 @@ import org.ql.imageloader.ImageLoadListener;
 
     @Override
     public final void onImageLoaded(Bitmap paramBitmap, String paramString) {
-        if (paramBitmap != null)
+        if (paramBitmap != null && paramString.equals(imageView.getTag()))
             imageView.setImageBitmap(paramBitmap);
     }
 

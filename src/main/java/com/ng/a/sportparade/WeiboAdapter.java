@@ -146,6 +146,7 @@ public final class WeiboAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(weibo.getPicPath())) {
 			// The picture is requested at 140x104.
 			String avatarUrl = AppUtils.addImageSize(weibo.getPicPath(), 140, 104);
+			iv.setTag(avatarUrl);
 			// 加载现场图片
 			imageLoader.loadImage(avatarUrl, new DirectImageCallback(this, iv));
 		}

@@ -88,6 +88,7 @@ public final class ContentAdapter extends BaseAdapter {
 		// Requests a 176 by 128 image.
 		String hpic = AppUtils.addImageSize(sectionContent
 				.getHorizontalPic(), 176, 128);
+		imageView.setTag(hpic);
 		imageLoader.loadImage(hpic,
 				new ContentImageCallback(this, imageView));
 

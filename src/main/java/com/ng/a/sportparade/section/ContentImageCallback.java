@@ -21,8 +21,9 @@ final class ContentImageCallback implements
 
 	@Override
 	public void onImageLoaded(Bitmap bitmap, String url) {
-		// A failed load leaves the placeholder image in place.
-		if (bitmap != null) {
+		// A failed load leaves the placeholder image in place, and an image the recycled tile no
+		// longer shows is dropped.
+		if (bitmap != null && url.equals(imageView.getTag())) {
 			imageView.setImageBitmap(bitmap);
 		}
 	}

@@ -90,6 +90,7 @@ public final class ChannelListAdapter extends BaseAdapter implements View.OnClic
 			holder = (HashMap) convertView.getTag();
 		}
 		ImageView mIcon = (ImageView) holder.get("icon");
+		mIcon.setTag(channel.getChannelLogo());
 		imageLoader.load(channel.getChannelLogo(), new ChannelLogoCallback(this, mIcon));
 		TextView ctv = (TextView) holder.get("channel_name");
 		ctv.setText(channel.getChannelName());

@@ -22,6 +22,9 @@ final class ChannelLogoCallback implements ImageLoadListener {
 
 	@Override
 	public final void onImageLoaded(Bitmap bitmap, String url) {
+		// A late answer for a logo the recycled row no longer shows is dropped.
+		if (!url.equals(imageView.getTag()))
+			return;
 		if (bitmap != null)
 			imageView.setImageBitmap(bitmap);
 		else {
