@@ -206,7 +206,7 @@ public class FavoriteManager
         Logger.d("FavoriteManager", "contentType=" + paramInt3);
         List<FavoriteInfo> localObject = queryFavorites("userId=? and portalId=? and contentId=? and contentType=?", new String[]{Integer.toString(paramInt1), Integer.toString(54), Integer.toString(paramInt2), Integer.toString(paramInt3)});
         if (!localObject.isEmpty()) {
-            FavoriteInfo favoriteInfo = (FavoriteInfo) localObject.get(0);
+            FavoriteInfo favoriteInfo = localObject.get(0);
             i = favoriteInfo.getStatus();
         }
         return i;
@@ -289,7 +289,7 @@ public class FavoriteManager
             upsertFavorites(favorites.get(0));
             int size = favorites.size();
             for (i = 1; i < size; i++) {
-                FavoriteInfo favoriteInfo = (FavoriteInfo) favorites.get(i);
+                FavoriteInfo favoriteInfo = favorites.get(i);
                 contentIds.append("," + favoriteInfo.getContentId());
                 contentTypes.append("," + favoriteInfo.getContentType());
                 favoriteInfo.setStatus(3);

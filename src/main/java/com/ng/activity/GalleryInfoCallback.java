@@ -17,7 +17,7 @@ implements HttpResponseCallback
 	public final void onResponse(HttpResponse2 paramHttpResponse2){
 		// A response with a null result is ignored, which leaves gallery and the title unchanged.
 		if (paramHttpResponse2.getResult() != null){
-			this.activity.gallery = ((GalleryInfo)AppUtils.getGson().fromJson(paramHttpResponse2.getBody(), GalleryInfo.class));
+			this.activity.gallery = AppUtils.getGson().fromJson(paramHttpResponse2.getBody(), GalleryInfo.class);
 			this.activity.loadPictures();
 			this.activity.titleView.setText(this.activity.gallery.getGalleryName());
 		}

@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.jalnefen.pms.core.pojo.ResourceInfo;
 
 import org.ql.views.ImageView.QLMutilTouchImageView;
 
@@ -28,8 +27,8 @@ final class GalleryPagerAdapter extends PagerAdapter
 	 */
 	@Override
 	public final void destroyItem(View paramView, int paramInt, Object paramObject){
-		((ImageView) ((View)this.activity.pageViews.get(paramInt)).findViewById(R.id.image)).setImageBitmap(null);
-		((ViewPager)paramView).removeView((View) this.activity.pageViews.get(paramInt));
+		((ImageView) this.activity.pageViews.get(paramInt).findViewById(R.id.image)).setImageBitmap(null);
+		((ViewPager)paramView).removeView(this.activity.pageViews.get(paramInt));
 	}
 
 	@Override
@@ -39,10 +38,10 @@ final class GalleryPagerAdapter extends PagerAdapter
 
 	@Override
 	public final Object instantiateItem(View paramView, int paramInt){
-		((ViewPager) paramView).addView((View) this.activity.pageViews.get(paramInt));
-		this.activity.currentImage = (QLMutilTouchImageView) ((View) this.activity.pageViews.get(paramInt)).findViewById(R.id.image);
-		View localView = ((View) this.activity.pageViews.get(paramInt)).findViewById(R.id.loadding);
-		String str = ((ResourceInfo) this.activity.resources.get(paramInt)).getFilePath();
+		((ViewPager) paramView).addView(this.activity.pageViews.get(paramInt));
+		this.activity.currentImage = (QLMutilTouchImageView) this.activity.pageViews.get(paramInt).findViewById(R.id.image);
+		View localView = this.activity.pageViews.get(paramInt).findViewById(R.id.loadding);
+		String str = this.activity.resources.get(paramInt).getFilePath();
 		// The tag records the file path, which ImageLoadCallback matches on when a load finishes.
 		this.activity.currentImage.setTag(str);
 		this.activity.currentImage.setScrollParent(this.activity.viewPager);

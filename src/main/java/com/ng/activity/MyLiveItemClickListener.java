@@ -35,7 +35,7 @@ final class MyLiveItemClickListener
         if(id >= 0){            
             WeiboInfo info=(WeiboInfo) av.getItemAtPosition(position);
             // items is indexed with position - 1, which assumes one row ahead of the items.
-            WeiboInfo wi1=(WeiboInfo) activity.items.get(position - 1);
+            WeiboInfo wi1=activity.items.get(position - 1);
            if(!MyLiveActivity.editMode){
         	   String picPath = info.getWeiboContent();
                int indexOfTopic;

@@ -63,7 +63,7 @@ final class MyLiveWeiboAdapter extends BaseListAdapter<WeiboInfo>
         else
         	holder.deleteIcon.setVisibility(View.GONE);
         int message=0;
-        WeiboInfo locatable=(WeiboInfo) getItem(position);
+        WeiboInfo locatable=getItem(position);
         holder.timeView.setText(MyLiveActivity.dateFormat.format(locatable.getCreateTime()));
         message=locatable.getAuditStatus();
         // Codes 0, 1 and 2 get their own labels; any other code shows the same label as 0.

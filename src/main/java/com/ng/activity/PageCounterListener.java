@@ -2,7 +2,6 @@ package com.ng.activity;
 
 import android.support.v4.view.ViewPager;
 
-import com.jalnefen.pms.core.pojo.ResourceInfo;
 
 final class PageCounterListener
 implements ViewPager.OnPageChangeListener
@@ -27,7 +26,7 @@ implements ViewPager.OnPageChangeListener
 		localgalleryActivity1.pageInfoSwitcher.setText(str);
 		GalleryActivity localgalleryActivity2 = this.activity;
 		// resources must cover every page index, or this lookup throws.
-		localgalleryActivity2.detailView.setText(((ResourceInfo) this.activity.resources.get(paramInt)).getDescription());
+		localgalleryActivity2.detailView.setText(this.activity.resources.get(paramInt).getDescription());
 	}
 	final GalleryActivity activity;
 }

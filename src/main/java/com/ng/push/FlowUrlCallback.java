@@ -25,7 +25,7 @@ final class FlowUrlCallback extends AsyncCallback {
             Logger.info("流量激活", "size=" + videoInfo.getVideoMedias().size());
             int priority = 0;
             for (int i = 0, size = videoInfo.getVideoMedias().size(); i < size; i++) {
-                VideoMedia media = (VideoMedia) videoInfo.getVideoMedias().get(i);
+                VideoMedia media = videoInfo.getVideoMedias().get(i);
                 String tempUrl = media.getHttpUrl();
                 int muc = Integer.parseInt(media.getMediaUsageCode());
                 Logger.info("流量激活", "i=" + i);

@@ -40,7 +40,7 @@ final class BannerCallback implements HttpResponseCallback {
         // No data and an unparsable body both report false with a fresh empty list, so callers
         // never receive null.
         if (banners != null) {
-            callback.onResult(true, (List<SectionContent>) banners);
+            callback.onResult(true, banners);
         } else {
             callback.onResult(false, (List<SectionContent>) new ArrayList<SectionContent>());
         }

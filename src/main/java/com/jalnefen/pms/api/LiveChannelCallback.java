@@ -40,7 +40,7 @@ final class LiveChannelCallback implements HttpResponseCallback {
         // No data and an unparsable body both report false with a fresh empty list, so callers
         // never receive null.
         if (liveChannels != null) {
-            callback.onResult(true, (List<SectionContent>) liveChannels);
+            callback.onResult(true, liveChannels);
         } else {
             callback.onResult(false, (List<SectionContent>) new ArrayList<SectionContent>());
         }

@@ -40,7 +40,7 @@ final class NotificationCallback implements HttpResponseCallback {
         // No data and an unparsable body both report false with a fresh empty list, so callers
         // never receive null.
         if (contents != null) {
-            callback.onResult(true, (List<SectionContent>) contents);
+            callback.onResult(true, contents);
         } else {
             callback.onResult(false, (List<SectionContent>) new ArrayList<SectionContent>());
         }

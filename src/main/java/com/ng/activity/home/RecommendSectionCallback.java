@@ -1,6 +1,5 @@
 package com.ng.activity.home;
 
-import com.jalnefen.pms.core.pojo.SectionContent;
 import com.ng.ui.AsyncCallback;
 
 import java.util.List;
@@ -24,7 +23,7 @@ final class RecommendSectionCallback extends AsyncCallback {
 			// A null or empty list is still stored, and the title then keeps its old text.
 			activity.recommendSections = list;
 			if ((activity.recommendSections != null) && (activity.recommendSections.size() > 0))
-				activity.recommendTitle.setText(((SectionContent) activity.recommendSections.get(0)).getName());
+				activity.recommendTitle.setText(activity.recommendSections.get(0).getName());
 		}
 	}
 }

@@ -2,7 +2,6 @@ package com.ng.activity.home;
 
 import android.view.View;
 
-import com.jalnefen.pms.core.pojo.SectionContent;
 
 import org.taptwo.android.widget.ViewFlow.ViewSwitchListener;
 
@@ -22,7 +21,7 @@ final class RecommendSwitchListener implements ViewSwitchListener {
 		// The position is reduced modulo the banner count, so a flow that counts past the end maps
 		// back onto the list.
 		if (position % bannerCallback.activity.bannerSections.size() < this.bannerCallback.activity.bannerSections.size()) {
-			bannerCallback.activity.bannerTitle.setText(((SectionContent) bannerCallback.activity.bannerSections.get(position % this.bannerCallback.activity.bannerSections.size())).getName());
+			bannerCallback.activity.bannerTitle.setText(bannerCallback.activity.bannerSections.get(position % this.bannerCallback.activity.bannerSections.size()).getName());
 			// Each banner switch also advances the recommend title to the next entry, wrapping around
 			if ((bannerCallback.activity.recommendSections != null) && (bannerCallback.activity.recommendSections.size() > 0)) {
 				// With three recommend entries the index runs 0, 1, 2, 0, 1 as switches go on.
@@ -30,7 +29,7 @@ final class RecommendSwitchListener implements ViewSwitchListener {
 					bannerCallback.activity.recommendIndex++;
 				} else
 					bannerCallback.activity.recommendIndex = 0;
-				bannerCallback.activity.recommendTitle.setText(((SectionContent) this.bannerCallback.activity.recommendSections.get(this.bannerCallback.activity.recommendIndex)).getName());
+				bannerCallback.activity.recommendTitle.setText(this.bannerCallback.activity.recommendSections.get(this.bannerCallback.activity.recommendIndex).getName());
 			}
 		}
 	}

@@ -16,7 +16,7 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// id is used as the index into sectionContents; the item opens by content type, id and fee
 		// flag.
-		SectionContent sc = (SectionContent) this.activity.contents.get((int) id);
+		SectionContent sc = this.activity.contents.get((int) id);
 		PlayerManager.openContent(this.activity, sc.getContentType(), sc.getId(), sc.getFeeFlag());
 	}
 }

@@ -48,7 +48,7 @@ public class LocalVideoActivity extends ActActivity implements View.OnClickListe
 	@Override
 	public void onClick(View paramView) {
 		int i = Integer.parseInt(paramView.getTag().toString());
-		LocalVideo localVideo = (LocalVideo) this.adapter.getItem(i);
+		LocalVideo localVideo = this.adapter.getItem(i);
 		PlayerManager
 				.openVideo(this, localVideo.getFileName(), localVideo.getFilePath(),
 						0, 0, 0);

@@ -18,7 +18,7 @@ final class TvChannelItemClickListener implements AdapterView.OnItemClickListene
 		// The row id, not the position, is used as the adapter index. Rows with a negative id are
 		// ignored.
 		if (id >= 0L) {
-			BroadcastChannel channel = (BroadcastChannel) activity.channelAdapter.getItem((int) id);
+			BroadcastChannel channel = activity.channelAdapter.getItem((int) id);
 			PlayerManager.openContent(this.activity, 4, channel.getId(), channel.getFeeFlag());
 		}
 	}

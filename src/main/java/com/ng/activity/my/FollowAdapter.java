@@ -89,7 +89,7 @@ final class FollowAdapter extends BaseAdapter {
 		// fragment.cache holds the score last shown at each position. If row 2 showed "1:0" and
 		// now gets "2:0", it is highlighted. On the first draw the entry is null, so nothing is
 		// highlighted.
-		String results = (String)fragment.cache.get(s);
+		String results = fragment.cache.get(s);
 		boolean flag = (results != null) && !results.equals(gamefollowitem.getGameResult());
 		AppUtils.setHighlightedText(textview3, gamefollowitem.getGameResult(), flag);
 		// The cache is written after the comparison, so the highlight shows only on the first draw

@@ -22,8 +22,8 @@ final class AlbumInfoCallback implements HttpResponseCallback {
 		// This callback shows the progress indicator rather than hiding it.
 		VideoPlayerActivity.applyControllersEnabled(this.activity, true);
 		if (paramHttpResponse.getJson() != null) {
-			this.activity.albumInfo = ((AlbumInfo) AppUtils.getGson().fromJson(
-					paramHttpResponse.getJson().toString(), AlbumInfo.class));
+			this.activity.albumInfo = AppUtils.getGson().fromJson(
+					paramHttpResponse.getJson().toString(), AlbumInfo.class);
 			if (this.activity.albumInfo != null) {
 				VideoPlayerActivity.applyTitle(this.activity, this.activity.albumInfo.getAlbumName());
 				this.activity.controller.setTitle(this.activity.albumInfo.getAlbumName());

@@ -1367,11 +1367,11 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
                         int offset = (int) (seekPosition - beginMillis);
                         controlPanel.seekBar.setProgress(offset);
                         ControlPanel.seekProgress = offset;
-                        int h = (int) (offset / 3600);
+                        int h = offset / 3600;
 
-                        int m = (int) (offset % 3600 / 60);
+                        int m = offset % 3600 / 60;
 
-                        int s = (int) (offset % 60);
+                        int s = offset % 60;
                         controlPanel.currentTimeView.setText("" + String.format("%02d", h) + ":" + String.format("%02d", m) + ":"
                                 + String.format("%02d", s));
                         int beginIndex = url.indexOf("begin=");

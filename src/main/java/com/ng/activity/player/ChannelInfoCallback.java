@@ -22,9 +22,9 @@ final class ChannelInfoCallback implements HttpResponseCallback {
 		// array responses carry no channel and are ignored
 		if ((paramHttpResponse.getJson() != null)
 				&& (!paramHttpResponse.getContent().startsWith("["))) {
-			activity.broadcastChannel = ((BroadcastChannel) AppUtils.getGson()
+			activity.broadcastChannel = AppUtils.getGson()
 					.fromJson(paramHttpResponse.getJson().toString(),
-							BroadcastChannel.class));
+							BroadcastChannel.class);
 			if (activity.broadcastChannel != null) {
 				// Static field, so the most recently loaded channel is what every reader sees.
 				FragmentAdapter.channel = this.activity.broadcastChannel;

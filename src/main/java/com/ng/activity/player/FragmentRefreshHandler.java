@@ -3,7 +3,6 @@ package com.ng.activity.player;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ng.activity.player.fragments.BaseFragment;
 
 final class FragmentRefreshHandler extends Handler {
 
@@ -17,11 +16,11 @@ final class FragmentRefreshHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// msg.what indexes fragments. An unattached fragment is re-posted every 1000 ms until it
 		// attaches, then refreshed.
-		if (((BaseFragment) activity.fragments.get(msg.what)).getActivity() == null) {
+		if (activity.fragments.get(msg.what).getActivity() == null) {
 			// 还没挂上,延时
 			activity.handler.sendEmptyMessageDelayed(msg.what, 1000);
 		} else
-			((BaseFragment) activity.fragments.get(msg.what)).refreshData();
+			activity.fragments.get(msg.what).refreshData();
 	}
 
 }

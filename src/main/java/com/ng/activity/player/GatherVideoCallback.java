@@ -24,8 +24,8 @@ final class GatherVideoCallback implements HttpResponseCallback {
 		VideoPlayerActivity.applyControllersEnabled(this.activity, false);
 		this.activity.setPlayIcons(false);
 		if (paramHttpResponse.getJson() != null) {
-			this.activity.gatherVideo = ((GatherVideo) AppUtils.getGson().fromJson(
-					paramHttpResponse.getJson().toString(), GatherVideo.class));
+			this.activity.gatherVideo = AppUtils.getGson().fromJson(
+					paramHttpResponse.getJson().toString(), GatherVideo.class);
 			if (this.activity.gatherVideo != null) {
 				VideoPlayerActivity.applyTitle(this.activity, this.activity.gatherVideo.getVideoName());
 				this.activity.controller.setTitle(this.activity.gatherVideo.getVideoName());

@@ -83,10 +83,10 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 			if (1 == this.scrollMode) {
 				// This is the upward distance over half the screen height. On an 800-pixel screen,
 				// dragging up 200 gives 0.5.
-				BroadcastActivity.adjustBrightness(activity, ((float) (e1.getY() - curY))
+				BroadcastActivity.adjustBrightness(activity, (e1.getY() - curY)
 						/ screenHeight);
 			} else if (2 == this.scrollMode) {
-				BroadcastActivity.adjustVolume(activity, ((float) (e1.getY() - curY))
+				BroadcastActivity.adjustVolume(activity, (e1.getY() - curY)
 						/ screenHeight);
 			} else if (3 == this.scrollMode) {
 				// Drag seeking works only when timeShifted.

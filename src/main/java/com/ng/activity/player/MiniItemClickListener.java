@@ -19,7 +19,7 @@ final class MiniItemClickListener implements AdapterView.OnItemClickListener {
 		MiniMediaController.shared.setSelectedPosition(position);//选中小图播放的清晰度显示（否则显示默认的）
 		MiniMediaController.shared.notifyDataSetChanged();
 		
-		this.owner.listener.playUrl((String)this.owner.clarityList.get(position).get("url"), -1);//播放清晰度list 指定位置的地址
+		this.owner.listener.playUrl(this.owner.clarityList.get(position).get("url"), -1);//播放清晰度list 指定位置的地址
 
 		this.owner.updateClarityIcon();
 	}

@@ -25,8 +25,8 @@ final class OriginalVideoCallback implements HttpResponseCallback {
 		VideoPlayerActivity.applyControllersEnabled(this.activity, false);
 		this.activity.setPlayIcons(false);
 		if (paramHttpResponse.getJson() != null) {
-			this.activity.originalVideo = ((OriginalVideo) AppUtils.getGson().fromJson(
-					paramHttpResponse.getJson().toString(), OriginalVideo.class));
+			this.activity.originalVideo = AppUtils.getGson().fromJson(
+					paramHttpResponse.getJson().toString(), OriginalVideo.class);
 			if (this.activity.originalVideo != null) {
 				String str;
 				// A null or empty name falls back to the fixed default title.

@@ -35,9 +35,9 @@ final class VideoInfoCallback implements HttpResponseCallback {
 		VideoPlayerActivity.applyControllersEnabled(this.activity, false);
 		this.activity.setPlayIcons(false);
 		if (paramHttpResponse.getJson() != null) {
-			this.activity.videoInfo = ((VideoInfo) AppUtils.getGson()
+			this.activity.videoInfo = AppUtils.getGson()
 					.fromJson(paramHttpResponse.getJson().toString(),
-							VideoInfo.class));
+							VideoInfo.class);
 			if (this.activity.videoInfo != null) {
 				VideoPlayerActivity.applyTitle(this.activity, this.activity.videoInfo.getName());
 				this.activity.controller.setTitle(this.activity.videoInfo.getName());
@@ -110,7 +110,7 @@ final class VideoInfoCallback implements HttpResponseCallback {
 				// that entry is non-null.
 				if (this.activity.videoInfo.getAdsInfo() != null
 						&& !this.activity.videoInfo.getAdsInfo().isEmpty()) {
-					AdsInfo adsInfo = (AdsInfo) this.activity.videoInfo
+					AdsInfo adsInfo = this.activity.videoInfo
 							.getAdsInfo().get(0);
 					if (adsInfo != null) {
 						this.activity.adsPauseController = new AdsPauseController(

@@ -769,7 +769,7 @@ public class VideoPlayerActivity
       adsPauseController = null;
       if(videoinfo.getAdsInfo() != null && !videoinfo.getAdsInfo().isEmpty())
       {
-        AdsInfo adsinfo = (AdsInfo)videoinfo.getAdsInfo().get(0);
+        AdsInfo adsinfo = videoinfo.getAdsInfo().get(0);
         if(adsinfo != null)
         {
           View view = findViewById(R.id.vitamio_player);

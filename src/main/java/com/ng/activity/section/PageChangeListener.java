@@ -29,7 +29,7 @@ final class PageChangeListener
 	{
 		// position indexes activity.sections, so the pager adapter must hold the same list. The
 		// filter popup is rebuilt from the new section before showSort runs.
-		SectionInfo sectionInfo = (SectionInfo)activity.sections.get(position);
+		SectionInfo sectionInfo = activity.sections.get(position);
 		activity.currentSection = sectionInfo;
 		activity.filterPopup.loadFilters(sectionInfo.getSecondQuery());
 		activity.showSort(sectionInfo);

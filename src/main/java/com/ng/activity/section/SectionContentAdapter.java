@@ -84,7 +84,7 @@ public final class SectionContentAdapter extends BaseAdapter
 		// This counts rows, not items. 1 and 4 give one row per item, and other values give
 		// ceil(size / columns). E.g. 7 items in 3 columns give 3 rows, with one item in the last.
 		// Null contents gives 0.
-		return contents == null ? 0 : columns == 4 ? contents.size() : (int)Math.ceil((double)contents.size() / (double)(columns * 1.0));
+		return contents == null ? 0 : columns == 4 ? contents.size() : (int)Math.ceil((double)contents.size() / (columns * 1.0));
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public final class SectionContentAdapter extends BaseAdapter
 			// the previous row's index.
 			holder.maskButton.setTag(Integer.valueOf(position));
 			holder.maskButton.setOnClickListener(this);
-			SectionContent content = (SectionContent)contents.get(position);
+			SectionContent content = contents.get(position);
 			// Rows with no horizontal picture hide the icon area. That also skips the image load
 			// and the fee flag handling below.
 			if(content.getHorizontalPic() == null)
@@ -194,7 +194,7 @@ public final class SectionContentAdapter extends BaseAdapter
 			}
 			holder4.maskButton.setTag(Integer.valueOf(position));
 			holder4.maskButton.setOnClickListener(this);
-			SectionContent content4 = (SectionContent)contents.get(position);
+			SectionContent content4 = contents.get(position);
 			 holder4.title.setText(content4.getName());	
 			 holder4.subtitle.setText(content4.getDescription());
 			 String dateText4 = AppUtils.dateFormat.format(content4.getCreateTime());
@@ -231,7 +231,7 @@ public final class SectionContentAdapter extends BaseAdapter
             holder1.mask2.setOnClickListener(this);
             // getCount guarantees the first cell of a row exists. Only the later cells need a
             // bounds check.
-            SectionContent content1 = (SectionContent)contents.get(position * columns);
+            SectionContent content1 = contents.get(position * columns);
 			holder1.title1.setText(content1.getName());
 			if(maskVisible)
 				imageLoader.setLoadMode(3);
@@ -248,7 +248,7 @@ public final class SectionContentAdapter extends BaseAdapter
 			if(position * columns + 1 < contents.size())
 			{
 			    holder1.layout2.setVisibility(View.VISIBLE);
-				SectionContent content2 = (SectionContent)contents.get(position * columns + 1);
+				SectionContent content2 = contents.get(position * columns + 1);
 				holder1.title2.setText(content2.getName());
 
 				if(maskVisible)
@@ -302,7 +302,7 @@ public final class SectionContentAdapter extends BaseAdapter
             holder2.mask2.setOnClickListener(this);
 			holder2.mask3.setTag(Integer.valueOf(position * columns + 2));
             holder2.mask3.setOnClickListener(this);
-            SectionContent content3 = (SectionContent)contents.get(position * columns);
+            SectionContent content3 = contents.get(position * columns);
 			holder2.title1.setText(content3.getName());
 			// The vertical picture is preferred. An empty one falls back to the horizontal
 			// picture, which may itself be null.
@@ -323,7 +323,7 @@ public final class SectionContentAdapter extends BaseAdapter
 			if(position * columns + 1 < contents.size())
 			{
 			    holder2.layout2.setVisibility(View.VISIBLE);
-				content3 = (SectionContent)contents.get(position * columns + 1);
+				content3 = contents.get(position * columns + 1);
 				holder2.title2.setText(content3.getName());
 				String verticalPic2 = content3.getVerticalPic();
 				if(StringUtils.isEmpty(verticalPic2))
@@ -345,7 +345,7 @@ public final class SectionContentAdapter extends BaseAdapter
 			if(position * columns + 2 < contents.size())
 			{
 			    holder2.layout3.setVisibility(View.VISIBLE);
-				content3 = (SectionContent)contents.get(position * columns + 2);
+				content3 = contents.get(position * columns + 2);
 				holder2.title3.setText(content3.getName());
 				String verticalPic3 = content3.getVerticalPic();
 				if(StringUtils.isEmpty(verticalPic3))

@@ -33,7 +33,7 @@ final class SectionListCallback
 			if(activity.sections != null && activity.sections.size() > 0)
 			{
 				activity.pagerAdapter.setSections(activity.sections);
-				sectionInfo = (SectionInfo)activity.sections.get(0);
+				sectionInfo = activity.sections.get(0);
 				activity.currentSection = sectionInfo;
 				activity.showSort(sectionInfo);
 				activity.viewPager.setCurrentItem(0, true);

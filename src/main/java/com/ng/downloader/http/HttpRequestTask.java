@@ -60,7 +60,7 @@ public abstract class HttpRequestTask implements Runnable {
 			Iterator<Map.Entry<String, String>> iter = reqHeaders.entrySet()
 					.iterator();
 			while (iter.hasNext()) {
-				Map.Entry<String, String> entry = (Map.Entry<String, String>) iter
+				Map.Entry<String, String> entry = iter
 						.next();
 				connection.setRequestProperty(entry.getKey(), entry.getValue());
 			}

@@ -63,7 +63,7 @@ public final class ChannelListAdapter extends BaseAdapter implements View.OnClic
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private View getChannelView(int position, View convertView) {
-		final BroadcastChannel channel = (BroadcastChannel) channels.get(position);
+		final BroadcastChannel channel = channels.get(position);
 		// The row's views are cached by name in a map kept as the view tag, so recycled rows skip
 		// the lookups.
 		HashMap holder = null;

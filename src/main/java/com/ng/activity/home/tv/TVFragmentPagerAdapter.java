@@ -42,7 +42,7 @@ public class TVFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		TVFragment fragment = TVFragment.newInstance((SectionInfo) sections.get(position));
+		TVFragment fragment = TVFragment.newInstance(sections.get(position));
 		// Soft references let cached fragments be collected under memory pressure. Within this
 		// class the cache is only written here.
 		fragmentCache.put(position, new SoftReference<TVFragment>(fragment));

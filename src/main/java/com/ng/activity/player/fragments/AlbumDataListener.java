@@ -10,7 +10,6 @@ import com.ng.settings.PlayerSettings;
 import com.jalnefen.pms.core.pojo.UserInfo;
 import com.jalnefen.pms.core.pojo.VideoInfo;
 import com.jalnefen.pms.core.pojo.VideoMedia;
-import com.jalnefen.pms.core.pojo.VideoPicture;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +88,7 @@ final class AlbumDataListener implements HttpResponseCallback {
 				}
 				// The poster is set only when the reply holds at least one picture.
 				if (videoInfo.getVideoPicture() != null && !videoInfo.getVideoPicture().isEmpty())
-					activity.loadCoverImage(((VideoPicture) videoInfo.getVideoPicture().get(0)).getVisitPath());
+					activity.loadCoverImage(videoInfo.getVideoPicture().get(0).getVisitPath());
 			}
 		}
 	}

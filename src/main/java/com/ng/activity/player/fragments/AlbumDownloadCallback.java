@@ -31,7 +31,7 @@ final class AlbumDownloadCallback extends AsyncCallback {
                     + this.listener.fragment.episodeNumber + "集";
             AppUtils.downloadVideo(this.listener.fragment.getActivity(), this.mediaJson, titile, 1, this.info.getId());
 
-            ((VideoInfo) this.listener.fragment.videoList.get(this.listener.fragment.selectedIndex)).setDownload(true);
+            this.listener.fragment.videoList.get(this.listener.fragment.selectedIndex).setDownload(true);
             this.listener.fragment.adapter.notifyDataSetChanged();
         }
     }

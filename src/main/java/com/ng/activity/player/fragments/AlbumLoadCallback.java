@@ -74,7 +74,7 @@ final class AlbumLoadCallback implements HttpResponseCallback {
                     String titile = this.fragment.getActivity().getTitle() + " " + this.fragment.episodeNumber + "集";
                     AppUtils.downloadVideo(this.fragment.getActivity(), mediaJson, titile, 1, video.getId());
 
-                    ((VideoInfo) this.fragment.videoList.get(this.fragment.selectedIndex)).setDownload(true);
+                    this.fragment.videoList.get(this.fragment.selectedIndex).setDownload(true);
                     // The selected episode is marked downloaded before the list redraws.
                     this.fragment.adapter.notifyDataSetChanged();
                 }

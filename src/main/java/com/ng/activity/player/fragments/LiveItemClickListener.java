@@ -45,7 +45,7 @@ final class LiveItemClickListener implements View.OnClickListener {
 			((BroadcastActivity)this.fragment.getActivity()).liveButton
 					.setVisibility(View.VISIBLE);
 		} else {
-			BroadcastProgram program = (BroadcastProgram)this.fragment.programs.get(index);
+			BroadcastProgram program = this.fragment.programs.get(index);
 			if(LiveFragment.isBeforeNow(program.getStartTime())) {
 				// A replay flag of 0 only shows a toast that the channel does not support replay.
 				if(this.fragment.activity.channel.getReplayFlag() == 0) {

@@ -65,7 +65,7 @@ final class MyVideoAdapter extends BaseListAdapter<WeiboInfo> {
 		holder.hasVideoView.setVisibility(View.VISIBLE);
 		
 		
-		WeiboInfo wi = (WeiboInfo)this.getItem(position);
+		WeiboInfo wi = this.getItem(position);
 		holder.timeView.setText(MyVideoFragment.dateFormat.format(wi.getCreateTime()));
     	// The delete checkbox appears only in edit mode, and never for items with audit status 0.
     	if (UploadActivity.editMode ) {

@@ -26,7 +26,7 @@ final class MyVideoItemClickListener implements AdapterView.OnItemClickListener 
 		if (id >= 0) {   //防止点击空白视图程序报错
 			WeiboInfo wi = (WeiboInfo)arg0.getItemAtPosition(position);
 			// items is indexed one below the adapter position.
-			WeiboInfo wi1 = (WeiboInfo)myVideoFragment.videos.get(position-1);
+			WeiboInfo wi1 = myVideoFragment.videos.get(position-1);
 			
 	    	if (!UploadActivity.editMode ) {
 	        	

@@ -37,7 +37,7 @@ final class UploadAdapter extends BaseAdapter {
      * @return An UploadTask object from which to get information.
      */
     public UploadTask getTask(int position) {
-        return (UploadTask) this.fragment.uploadItems.get(position);
+        return this.fragment.uploadItems.get(position);
     }
 
     @Override

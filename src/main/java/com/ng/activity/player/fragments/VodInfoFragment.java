@@ -20,7 +20,6 @@ import com.ng.activity.player.VideoPlayerActivity;
 import com.ng.downloader.db.DownloadTaskDao;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.VideoInfo;
-import com.jalnefen.pms.core.pojo.VideoMedia;
 
 import org.ql.utils.TimeUtils;
 import org.ql.util.log.Logger;
@@ -78,7 +77,7 @@ public final class VodInfoFragment extends BaseFragment implements HttpResponseC
                 String len = "";
                 if (videoInfo.getVideoMedias() != null && videoInfo.getVideoMedias().size() > 0)
                     len = TimeUtils.formatDuration(
-                            Integer.parseInt(((VideoMedia) videoInfo.getVideoMedias().get(0)).getDuration()) * 1000);
+                            Integer.parseInt(videoInfo.getVideoMedias().get(0).getDuration()) * 1000);
                 Logger.log("length", len + "**************");
                 lengthView.setText(len);
                 dateView.setText(videoInfo.getShowTime() == null ? "" : videoInfo.getShowTime());
@@ -135,7 +134,7 @@ public final class VodInfoFragment extends BaseFragment implements HttpResponseC
             String len = "";
             if (videoInfo.getVideoMedias() != null && videoInfo.getVideoMedias().size() > 0)
                 len = TimeUtils.formatDuration(
-                        Integer.parseInt(((VideoMedia) videoInfo.getVideoMedias().get(0)).getDuration()) * 1000);
+                        Integer.parseInt(videoInfo.getVideoMedias().get(0).getDuration()) * 1000);
 
             lengthView.setText(len);
             dateView.setText(videoInfo.getShowTime() == null ? "" : videoInfo.getShowTime());
