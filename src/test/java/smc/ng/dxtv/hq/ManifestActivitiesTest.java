@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import portal.PortalRule;
 import portal.Steps;
 
-/** Issue 9: every activity in the manifest, started with the extras its callers send, reaches onResume. */
+/** Every activity in the manifest, started with the extras its callers send, reaches onResume. */
 @RunWith(RobolectricTestRunner.class)
 public class ManifestActivitiesTest {
 
