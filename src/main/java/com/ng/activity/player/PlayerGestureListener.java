@@ -15,7 +15,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 
     /**
      * 0 means undecided, 1 is vertical on the left half, 2 is vertical on the right half, and 3 is
-     * horizontal. It stays fixed until access$800 resets it, so a drag keeps one meaning
+     * horizontal. It stays fixed until resetScrollMode resets it, so a drag keeps one meaning
      * throughout.
      */
     int scrollMode = 0;
@@ -31,7 +31,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
     }
 
     // resets the scroll direction for the next gesture
-    static void access$800(PlayerGestureListener listener) {
+    static void resetScrollMode(PlayerGestureListener listener) {
         listener.scrollMode = 0;
     }
 

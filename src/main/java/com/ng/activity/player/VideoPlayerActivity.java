@@ -1408,7 +1408,7 @@ public class VideoPlayerActivity
       switch(i)
       {
         case 1:
-          PlayerGestureListener.access$800(gestureListener);
+          PlayerGestureListener.resetScrollMode(gestureListener);
           if(seeking)
           {
             seeking = false;
