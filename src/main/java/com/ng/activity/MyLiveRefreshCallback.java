@@ -23,12 +23,12 @@ final class MyLiveRefreshCallback extends AsyncCallback
 	}
      
      int  i=list1.size();
-     // With offset 20 and 10 items: append gives 10, otherwise 30.
-     activity.offset =   append ? i : i + offset;
-     activity.showItems(append, list1, integer);
+     // With offset 20 and 10 items: a clean load gives 10, a load-more 30.
+     activity.offset =   clean ? i : i + offset;
+     activity.showItems(clean, list1, integer);
  }
 
- private final boolean append;
+ private final boolean clean;
  final MyLiveActivity activity;
  private final int offset;
 
@@ -36,7 +36,7 @@ final class MyLiveRefreshCallback extends AsyncCallback
  {
      super();
      this.activity = activity;
-     append = flag;
+     clean = flag;
      offset = i;
  }
 }
