@@ -245,14 +245,14 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
 
     private void savePlayPosition() {
         // Nothing is stored while a seek is pending or for contentType 4. Only a seekable player
-        // with a positive getDuration() value writes "seekto_" + url.
+        // with a positive getCurrentPosition() value writes "seekto_" + url.
         if (!seekPending) {
             if (contentType == 4) {
                 return;
             }
             if (player != null) {
                 if (player.isSeekable()) {
-                    long pos = player.getDuration();
+                    long pos = player.getCurrentPosition();
                     if (pos > 0) {
                         ConfigStore editor = new ConfigStore(this);
                         editor.putLong("seekto_" + url, pos);

@@ -17,8 +17,8 @@ final class CompletionListener2 implements CompletionListener {
 		if ((this.activity.contentType== 4) && (!this.activity.directUrlMode)) {
 			this.activity.startPlayback();
 		} else {
-			Logger.log("onComplete after-->" + this.activity.player.getDuration() + " "
-					+ this.activity.player.getCurrentPosition());
+			Logger.log("onComplete after-->" + this.activity.player.getCurrentPosition() + " "
+					+ this.activity.player.getDuration());
 			ConfigStore cs = new ConfigStore(
 					this.activity);
 			// Forgetting the saved position makes the next open start from the beginning.

@@ -85,8 +85,8 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 
                 // Start and bound are taken once per gesture seek, in seconds (ms / 1000).
                 if (!activity.seeking) {
-                    activity.lastTapTime = activity.player.getDuration() / 1000;
-                    activity.lastSeekTime = activity.player.getCurrentPosition() / 1000;
+                    activity.lastTapTime = activity.player.getCurrentPosition() / 1000;
+                    activity.lastSeekTime = activity.player.getDuration() / 1000;
                     activity.touchTimeText.setVisibility(View.VISIBLE);
                 }
                 VideoPlayerActivity.markSeeking(activity);

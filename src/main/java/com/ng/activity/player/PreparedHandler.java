@@ -34,11 +34,11 @@ final class PreparedHandler implements PreparedListener {
 		int seekTo = cs.getInt("seekto_" + activity.url, -1);
 		cs.close();
 		// Resume only for content other than type 4, not on replay, and only if the saved position
-		// is more than 3000 from the current one.
+		// is more than 3000 from the end.
 		if (activity.contentType != 4 && !activity.replay
 				&& seekTo != -1) {
-			long currentPosition = activity.player.getCurrentPosition();
-			if (Math.abs(currentPosition - seekTo) > 3000L) {
+			long duration = activity.player.getDuration();
+			if (Math.abs(duration - seekTo) > 3000L) {
 				activity.player.seekTo(seekTo);
 				ToastUtil.show(activity, "正在恢复到上次播放位置！");
 			}

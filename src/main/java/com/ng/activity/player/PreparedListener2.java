@@ -31,9 +31,9 @@ final class PreparedListener2 implements PreparedListener {
 		int i = cs.getInt("seekto_" + this.activity.playUrl,
 				-1);
 		cs.commit();
-		// resume from the saved position when it differs by more than 3 seconds
+		// resume from the saved position when it is more than 3 seconds from the end
 		if ((this.activity.contentType != 4) && !this.activity.directUrlMode && i != -1
-				&& Math.abs(this.activity.player.getCurrentPosition() - i) > 3000L) {
+				&& Math.abs(this.activity.player.getDuration() - i) > 3000L) {
 			// Never for type 4 or local files, and only after start() has been called.
 			this.activity.player.seekTo(i);
 			ToastUtil.show(this.activity,

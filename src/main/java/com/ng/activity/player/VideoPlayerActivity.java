@@ -298,14 +298,14 @@ public class VideoPlayerActivity
     // the player is prepared.
     if(needsReload || contentType == 4 || player == null || !player.isSeekable())
       return;
-    long l = player.getDuration();
+    long l = player.getCurrentPosition();
     if(l <= 0L)
       return;
     ConfigStore configstore = new ConfigStore(this);
     // Positions in the first or last 10 s drop any stored "seekto_"+url entry, so the next play
     // starts from the beginning. With a 600000 ms duration, 595000 is removed and 120000 is
     // stored.
-    if(l <= 10000L || l >= player.getCurrentPosition() - 10000L){//开始或和结束时间
+    if(l <= 10000L || l >= player.getDuration() - 10000L){//开始或和结束时间
       if(configstore.get((new StringBuilder()).append("seekto_").append(playUrl).toString(), -1) != -1L)
         configstore.remove((new StringBuilder()).append("seekto_").append(playUrl).toString()); //删除在sp中的seekto_    +url
     } else{

@@ -59,8 +59,8 @@ public final class VitamioPlayer extends BasePlayer {
 
     @Override
     public final void seekTo(int msec) {
-        // seeking stays true until SeekCompleteListener clears it. Until then getDuration reports
-        // seekTarget.
+        // seeking stays true until SeekCompleteListener clears it. Until then getCurrentPosition
+        // reports seekTarget.
         seeking = true;
         seekTarget = msec;
         lastSeekTime = msec;
@@ -217,7 +217,7 @@ public final class VitamioPlayer extends BasePlayer {
     }
 
     @Override
-    public final long getCurrentPosition() {
+    public final long getDuration() {
         // Returns 0 before prepared, and any exception from the player is also read as 0.
         if (mediaPlayer == null || !prepared)
             return 0;
@@ -230,7 +230,7 @@ public final class VitamioPlayer extends BasePlayer {
     }
 
     @Override
-    public final long getDuration() {
+    public final long getCurrentPosition() {
         if (state == PlayerState.PAUSED)
             return mediaPlayer.getCurrentPosition();
         // Returns 0 until the first video size callback sets ready.
