@@ -26,10 +26,10 @@ final class DeleteResultCallback extends AsyncCallback
          activity.editButton.setBackgroundResource(R.drawable.btn_mylive_del_bg_selector);
          activity.editButton.setText("");
          // Duration 1 equals Toast.LENGTH_LONG.
-         Toast.makeText(activity, "删除成功", 1).show();
+         Toast.makeText(activity, "删除成功", Toast.LENGTH_LONG).show();
      } else
      {
-         Toast.makeText(activity, "删除失败", 1).show();
+         Toast.makeText(activity, "删除失败", Toast.LENGTH_LONG).show();
      }
      // Dialog 1 is dismissed on both outcomes.
      activity.dismissDialog(1);

@@ -38,7 +38,7 @@ implements ImageLoadListener
 					this.pager.activity.currentImage.setImageRotateBitmapResetBase(paramBitmap, true, true);
 			}
 		}
-		this.loadingView.setVisibility(8);
+		this.loadingView.setVisibility(View.GONE);
 	}
 	private final View loadingView;
 	final GalleryPagerAdapter pager;

@@ -27,16 +27,16 @@ final class AlterPasswordCallback extends AsyncCallback {
         activity.removeDialog(1);
         switch (status) {
             case -1:
-                Toast.makeText(activity, "修改成功", 1).show();
+                Toast.makeText(activity, "修改成功", Toast.LENGTH_LONG).show();
                 break;
             case 1:
-                Toast.makeText(activity, "账号错误", 1).show();
+                Toast.makeText(activity, "账号错误", Toast.LENGTH_LONG).show();
                 break;
             case 2:
-                Toast.makeText(activity, "原密码错误", 1).show();
+                Toast.makeText(activity, "原密码错误", Toast.LENGTH_LONG).show();
                 break;
             default:
-                Toast.makeText(activity, "修改失败", 1).show();
+                Toast.makeText(activity, "修改失败", Toast.LENGTH_LONG).show();
                 break;
         }
         // The screen closes after the toast, whatever the status.

@@ -29,8 +29,7 @@ final class CacheClearTask extends AsyncTask<Object, Object, Object> {
 		super.onPostExecute((Void) result);
 
 		activity.removeDialog(1);
-		// 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(activity, "清理完成", 0).show();
+		Toast.makeText(activity, "清理完成", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

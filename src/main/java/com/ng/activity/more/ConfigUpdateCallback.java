@@ -29,7 +29,7 @@ final class ConfigUpdateCallback extends AsyncCallback {
 			parent.activity.pushTimeView.setText(PlayerSettings.pushTimeLabels[index]);
 			parent.activity.settings.savePushTime(PlayerSettings.pushTimeRanges[index]);
 		} else
-			Toast.makeText(parent.activity, "配置失败了！", 0).show();
+			Toast.makeText(parent.activity, "配置失败了！", Toast.LENGTH_SHORT).show();
 	}
 
 }

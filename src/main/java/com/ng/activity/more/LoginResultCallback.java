@@ -33,7 +33,7 @@ final class LoginResultCallback extends AsyncCallback
 		{
 			AppUtils.clearAllCaches(userInfo.getId());
 
-			Toast.makeText(loginActivity, "登录成功", 1).show();
+			Toast.makeText(loginActivity, "登录成功", Toast.LENGTH_LONG).show();
 
 			Intent intent = new Intent("action.login.ok");
 			loginActivity.sendBroadcast(intent);
@@ -43,7 +43,7 @@ final class LoginResultCallback extends AsyncCallback
 		{
 			Toast.makeText(loginActivity,
 					!TextUtils.isEmpty(resultInfo.getMsg()) ? resultInfo
-							.getMsg() : "登录失败", 1).show();
+							.getMsg() : "登录失败", Toast.LENGTH_LONG).show();
 		}
 	}
 }

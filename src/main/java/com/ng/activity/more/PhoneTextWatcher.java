@@ -31,10 +31,9 @@ final class PhoneTextWatcher implements TextWatcher {
 			registerActivity.verifyCodeRequired = true;
 			registerActivity.verifyCodeButton.setEnabled(true);
 		}
-		// Visibility 0 is View.VISIBLE, so the verify section shows exactly when a code is
-		// required.
+		// The verify section shows exactly when a code is required.
 		registerActivity.findViewById(R.id.verifyLayout).setVisibility(
-				!registerActivity.verifyCodeRequired ? View.GONE : 0);
+				!registerActivity.verifyCodeRequired ? View.GONE : View.VISIBLE);
 	}
 
 	@Override

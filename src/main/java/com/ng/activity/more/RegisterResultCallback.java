@@ -31,14 +31,14 @@ final class RegisterResultCallback extends AsyncCallback
 		{
 			AppUtils.clearAllCaches(userInfo.getId());
 
-			Toast.makeText(verifyCallback.registerActivity, "恭喜，注册成功！", 1).show();
+			Toast.makeText(verifyCallback.registerActivity, "恭喜，注册成功！", Toast.LENGTH_LONG).show();
 			verifyCallback.registerActivity.finishWithResult(true);
 		}
 		else
 		{
 			Toast.makeText(verifyCallback.registerActivity, !TextUtils
 					.isEmpty(resultInfo.getMsg()) ? resultInfo.getMsg()
-					: "注册不成功！", 1).show();
+					: "注册不成功！", Toast.LENGTH_LONG).show();
 		}
 	}
 }

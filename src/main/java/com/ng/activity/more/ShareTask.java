@@ -80,14 +80,13 @@ final class ShareTask extends AsyncTask<Object, Object, ResultInfo> {
 		super.onPostExecute(result);
 
 		this.site.removeDialog(100);
-		// 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this.site, result.getMsg(), 1).show();
+		Toast.makeText(this.site, result.getMsg(), Toast.LENGTH_LONG).show();
 		if (result.isSuccess() && this.site.shareType == 3) {
 			Intent intent = UploadActivity
 					.createIntent(this.site);
 			intent.putExtra("extra.add.uploadinfo", this.site.uploadInfo);
 			this.site.startService(intent);
-			Toast.makeText(this.site, "添加了一个上传任务", 1).show();
+			Toast.makeText(this.site, "添加了一个上传任务", Toast.LENGTH_LONG).show();
 		}
 		// Finishes only on success with no linked accounts. In every other case, including
 		// failure, doShare runs with the same content and file.

@@ -53,10 +53,9 @@ final class TvChannelAdapter extends BaseListAdapter<BroadcastChannel> {
 		logoView.setTag(channel.getChannelLogo());
 
 		if (TextUtils.isEmpty(channel.getChannelLogo())) {
-			// 8 is View.GONE and 0 is View.VISIBLE.
-			logoView.setVisibility(8);
+			logoView.setVisibility(View.GONE);
 		} else {
-			logoView.setVisibility(0);
+			logoView.setVisibility(View.VISIBLE);
 			// The placeholder stays until the load completes and replaces any logo left from a
 			// recycled row.
 			logoView.setImageResource(R.drawable.img_broken_large);

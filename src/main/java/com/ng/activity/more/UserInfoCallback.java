@@ -23,8 +23,7 @@ final class UserInfoCallback extends AsyncCallback {
 		this.activity.removeDialog(1);
 
 		if (!isSuc) {
-			// 1 is Toast.LENGTH_LONG.
-			Toast.makeText(this.activity, "加载失败", 1).show();
+			Toast.makeText(this.activity, "加载失败", Toast.LENGTH_LONG).show();
 		} else
 			this.activity.showUserInfo(userInfo);
 	}

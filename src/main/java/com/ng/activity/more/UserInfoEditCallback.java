@@ -31,11 +31,11 @@ final class UserInfoEditCallback extends AsyncCallback {
 
         if (info.isSuccess()) {
             AccountManager.getInstance().saveUser(userInfo);
-            Toast.makeText(activity, "修改成功", 1).show();
+            Toast.makeText(activity, "修改成功", Toast.LENGTH_LONG).show();
             activity.finish();
         } else {
             Toast.makeText(activity,
-                    TextUtils.isEmpty(info.getMsg()) ? "修改失败" : info.getMsg(), 1)
+                    TextUtils.isEmpty(info.getMsg()) ? "修改失败" : info.getMsg(), Toast.LENGTH_LONG)
                     .show();
         }
     }

@@ -28,7 +28,7 @@ final class VerifyCodeTimer extends CountDownTimer
 				.setEnabled(registerActivity.verifyCodeRequired);
 		registerActivity.verifyCodeButton.setText("获取验证码");
 		registerActivity.findViewById(R.id.verifyLayout).setVisibility(
-				registerActivity.verifyCodeRequired ? 0 : View.GONE);
+				registerActivity.verifyCodeRequired ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

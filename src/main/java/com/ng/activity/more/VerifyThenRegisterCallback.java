@@ -33,7 +33,7 @@ final class VerifyThenRegisterCallback extends AsyncCallback
 		ResultInfo resultInfo;
 		resultInfo = (ResultInfo) filterTask;
 		if (!resultInfo.isSuccess()) {
-			Toast.makeText(registerActivity, "验证码错误!", 1).show();
+			Toast.makeText(registerActivity, "验证码错误!", Toast.LENGTH_LONG).show();
 			registerActivity.removeDialog(1);
 		} else {
 			// Login type is 2 when the phone passes isMobile, otherwise 3.

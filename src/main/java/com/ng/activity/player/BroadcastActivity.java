@@ -268,12 +268,12 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
     final void startPlayback() {
         if (player == null)
             initPlayer();
-        // The sensor orientation (4) is requested only on the first start in the in-page player,
+        // The sensor orientation is requested only on the first start in the in-page player,
         // and only when auto-rotate is enabled. If auto-rotate is off, firstOrientation stays true
         // and the check repeats on the next start.
         if (firstOrientation && !urlProvided && screenOrientation == 0) {
             if (appCache.isAutoRotatePlayer()) {
-                setRequestedOrientation(4);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 firstOrientation = false;
             }
         }
@@ -847,7 +847,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
                 }
             }
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ng.activity.player;
 
+import android.view.View;
+
 final class BufferingListener2 implements BufferingListener {
 
 	final VideoPlayerActivity activity;
@@ -13,13 +15,12 @@ final class BufferingListener2 implements BufferingListener {
 		    // 701: buffering started, 702: buffering ended
 		    switch (paramInt) {
 		    case 701 :
-		    	// 0 is View.VISIBLE and 8 is View.GONE; the buffering view and progress toggle
-		    	// together.
-		    	this.activity.bufferPercentText.setVisibility(0);
+		    	// The buffering view and progress toggle together.
+		    	this.activity.bufferPercentText.setVisibility(View.VISIBLE);
 		    	VideoPlayerActivity.applyControllersEnabled(this.activity, true);
 		    	break;
 		    case 702 :
-		    	this.activity.bufferPercentText.setVisibility(8);
+		    	this.activity.bufferPercentText.setVisibility(View.GONE);
 				VideoPlayerActivity.applyControllersEnabled(this.activity, false);
 				break;
 			default:break;

@@ -1,5 +1,7 @@
 package com.ng.activity.player;
 
+import android.view.View;
+
 import org.ql.util.log.Logger;
 import org.ql.utils.storage.ConfigStore;
 
@@ -26,12 +28,12 @@ final class CompletionListener2 implements CompletionListener {
 			cs.commit();
 			this.activity.player.resume();
 			this.activity.setPlayIcons(false);
-			if (this.activity.playerLayout.getVisibility() == 0)
+			if (this.activity.playerLayout.getVisibility() == View.VISIBLE)
 				this.activity.controller.showController(true, true, -1L, null, VideoPlayerActivity.videoId, this.activity.playUrl, false);
 			else {
 				this.activity.miniController.showController(true, false, -1L, null, VideoPlayerActivity.videoId, this.activity.playUrl, false);
 			}
-			this.activity.welcomeLayout.setVisibility(0);
+			this.activity.welcomeLayout.setVisibility(View.VISIBLE);
 			// Auto-advance happens only for types 2 and 12, with the next button enabled and the
 			// setting on.
 			if (((this.activity.contentType == 2) || (this.activity.contentType == 12))
@@ -43,7 +45,7 @@ final class CompletionListener2 implements CompletionListener {
 				// Unlocked full screen drops back to layout 1 with controls; a locked full screen
 				// is left as it is.
 				if (!this.activity.directUrlMode) {
-					if (this.activity.playerLayout.getVisibility() != 0)
+					if (this.activity.playerLayout.getVisibility() != View.VISIBLE)
 						return;
 					this.activity.setLayoutMode(1);
 					this.activity.miniController.showController(true, false, -1L, null, VideoPlayerActivity.videoId, this.activity.playUrl, false);

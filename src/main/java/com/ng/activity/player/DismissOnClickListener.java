@@ -15,6 +15,6 @@ final class DismissOnClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		this.owner.hidePauseAd();
-		this.owner.pauseAdView.setVisibility(8);
+		this.owner.pauseAdView.setVisibility(View.GONE);
 	}
 }

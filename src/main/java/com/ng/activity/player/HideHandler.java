@@ -2,6 +2,7 @@ package com.ng.activity.player;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class HideHandler extends Handler {
 	final VideoPlayerActivity activity;
@@ -13,6 +14,6 @@ final class HideHandler extends Handler {
 	@Override
 	public final void handleMessage(Message paramMessage) {
 		// Any message hides tipView with GONE; its contents are ignored.
-		this.activity.volumeBrightnessPanel.setVisibility(8);
+		this.activity.volumeBrightnessPanel.setVisibility(View.GONE);
 	}
 }

@@ -17,7 +17,7 @@ final class HideViewOnClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		// 8 is View.GONE, so the view also gives up its layout space.
-		this.imageView.setVisibility(8);
+		// GONE, so the view also gives up its layout space.
+		this.imageView.setVisibility(View.GONE);
 	}
 }

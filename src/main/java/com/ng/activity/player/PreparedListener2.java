@@ -1,5 +1,7 @@
 package com.ng.activity.player;
 
+import android.view.View;
+
 import com.ng.feeflag.AppUtils;
 
 import org.ql.utils.ToastUtil;
@@ -21,7 +23,7 @@ final class PreparedListener2 implements PreparedListener {
 
 		activity.miniController.hideControllerDelayed(3000, true, "OnPreparedListener");
 		activity.controller.show(3000, true);
-		this.activity.welcomeLayout.setVisibility(8);
+		this.activity.welcomeLayout.setVisibility(View.GONE);
 		this.activity.player.setOnCompletionListener(this.activity.completionListener);
 		this.activity.player.setOnBufferingListener(this.activity.bufferingListener);
 		this.activity.player.prepare();
@@ -40,9 +42,9 @@ final class PreparedListener2 implements PreparedListener {
 					"恢复到上次播放位置！");
 		}
 		this.activity.setPlayIcons(true);
-		// 0 is View.VISIBLE; an open comment panel forces layout 1, otherwise the saved
-		// playerLayout is used, defaulting to 11.
-		if (this.activity.miniLayout.getVisibility() == 0) {
+		// An open comment panel forces layout 1, otherwise the saved playerLayout is used,
+		// defaulting to 11.
+		if (this.activity.miniLayout.getVisibility() == View.VISIBLE) {
 			this.activity.applyLayout(1, false);
 		} else {
 			this.activity.setLayoutMode(AppUtils.getHttpClient(this.activity)

@@ -1,5 +1,7 @@
 package com.ng.activity.player;
 
+import android.view.View;
+
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.AdsInfo;
 import com.jalnefen.pms.core.pojo.VideoInfo;
@@ -118,7 +120,7 @@ final class VideoInfoCallback implements HttpResponseCallback {
 								this.activity.findViewById(R.id.vitamio_player),
 								adsInfo);
 						this.activity.findViewById(R.id.ads_layout)
-								.setVisibility(0);
+								.setVisibility(View.VISIBLE);
 					}
 				} else {
 					return;

@@ -4,10 +4,12 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -319,11 +321,11 @@ public class VideoPlayerActivity
   {
     if(player == null)
       createPlayer();
-    // Sensor rotation (4) is requested at most once per activity. The request is made only for a
+    // Sensor rotation is requested at most once per activity. The request is made only for a
     // normal portrait launch with auto-rotate enabled. autoOrientation blocks repeats.
     if(autoOrientation && !directUrlMode && screenOrientation == 0 && settings.isAutoRotatePlayer())
     {
-      setRequestedOrientation(4);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
       autoOrientation = false;
     }
     if(contentType == 4)
@@ -404,8 +406,8 @@ public class VideoPlayerActivity
     player.setOnBufferingListener(bufferingListener);
     player.setPlayerListener(playerListener);
     player.updateSize();
-    // Format 1 is PixelFormat.RGBA_8888. The display must be set after init.
-    surfaceView.getHolder().setFormat(1);
+    // The display must be set after init.
+    surfaceView.getHolder().setFormat(PixelFormat.RGBA_8888);
     player.setDisplay(surfaceView.getHolder());
     // Both controllers are released from the old player before being bound to the new one.
     // miniController and controller must already exist, because bindPlayer is called without a
@@ -601,7 +603,7 @@ public class VideoPlayerActivity
     {
       case 1:
         if(flag)
-          setRequestedOrientation(1);
+          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().clearFlags(1024);
         miniLayout.setVisibility(View.VISIBLE);
         playerLayout.setVisibility(View.GONE);
@@ -612,7 +614,7 @@ public class VideoPlayerActivity
         break;
       case 2:
         if(flag)
-          setRequestedOrientation(1);
+          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().clearFlags(1024);
         miniLayout.setVisibility(View.VISIBLE);
         playerLayout.setVisibility(View.GONE);
@@ -635,7 +637,7 @@ public class VideoPlayerActivity
         titleBar.setVisibility(View.GONE);
         playerLayout.setVisibility(View.VISIBLE);
         if(flag)
-          setRequestedOrientation(0);
+          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // screenWidth and screenHeight were read in portrait, so the landscape size is
         // screenHeight x screenWidth.
         surfaceView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(screenHeight, screenWidth));//全屏
@@ -649,7 +651,7 @@ public class VideoPlayerActivity
         miniLayout.setVisibility(View.GONE);
         titleBar.setVisibility(View.GONE);
         if(flag)
-          setRequestedOrientation(0);
+          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if(player.getVideoWidth() != 0)
         {
           // Mode 12 fits the video to the landscape height. With screenWidth 720, screenHeight
@@ -667,7 +669,7 @@ public class VideoPlayerActivity
         miniLayout.setVisibility(View.GONE);
         titleBar.setVisibility(View.GONE);
         if(flag)
-          setRequestedOrientation(0);
+          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if(player.getVideoWidth() != 0)
         {
           // Mode 13 fills the landscape width and uses screenWidth times the width/height ratio as
@@ -1017,7 +1019,7 @@ public class VideoPlayerActivity
         }
       } else
       {
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       }
     }
   }
@@ -1115,7 +1117,7 @@ public class VideoPlayerActivity
       // screen's full size. screenHeight and screenWidth are swapped here because they were read
       // in portrait. This mirrors applyLayout mode 11.
       getWindow().setFlags(1024, 1024);
-      setRequestedOrientation(0);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       playerLayout.setVisibility(View.VISIBLE);
       miniLayout.setVisibility(View.GONE);
       titleBar.setVisibility(View.GONE);
@@ -1132,7 +1134,7 @@ public class VideoPlayerActivity
     if(screenOrientation == 2 || screenOrientation == 3)
     {
       getWindow().setFlags(1024, 1024);
-      setRequestedOrientation(0);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       playerLayout.setVisibility(View.VISIBLE);
       miniLayout.setVisibility(View.GONE);
       titleBar.setVisibility(View.GONE);

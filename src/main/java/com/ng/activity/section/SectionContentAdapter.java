@@ -133,16 +133,16 @@ public final class SectionContentAdapter extends BaseAdapter
 			// Rows with no horizontal picture hide the icon area. That also skips the image load
 			// and the fee flag handling below.
 			if(content.getHorizontalPic() == null)
-				holder.iconLayout.setVisibility(8);
+				holder.iconLayout.setVisibility(View.GONE);
 			else
-				holder.iconLayout.setVisibility(0);
+				holder.iconLayout.setVisibility(View.VISIBLE);
 			 holder.title.setText(content.getName());
 			 holder.subtitle.setText(content.getDescription());
 			 String dateText = AppUtils.dateFormat.format(content.getCreateTime());
 			 holder.dateText.setText(dateText);
 			holder.typeIcon.setImageResource(AppUtils.getTypeIcon(content.getContentType()));
 			
-			if(holder.iconLayout.getVisibility() == 0)
+			if(holder.iconLayout.getVisibility() == View.VISIBLE)
 			{				
 			    // The loader is shared by all rows, so its mode is set again before each load.
 			    if(maskVisible)

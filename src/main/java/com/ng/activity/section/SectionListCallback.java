@@ -1,5 +1,7 @@
 package com.ng.activity.section;
 
+import android.view.View;
+
 import com.ng.feeflag.AppUtils;
 
 import com.jalnefen.pms.core.pojo.SectionInfo;
@@ -41,6 +43,6 @@ final class SectionListCallback
 			}
 		}
 		// View.GONE in every case, including when no data came back.
-		activity.loadingView.setVisibility(8);
+		activity.loadingView.setVisibility(View.GONE);
 	}
 }

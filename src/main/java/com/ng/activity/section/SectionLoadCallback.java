@@ -1,5 +1,7 @@
 package com.ng.activity.section;
 
+import android.view.View;
+
 import com.ng.feeflag.AppUtils;
 
 import com.jalnefen.pms.core.pojo.SectionInfo;
@@ -40,7 +42,7 @@ final class SectionLoadCallback
 			activity.showSort(sectionInfo);
 			activity.titleView.setText(sectionInfo.getSectionName());
 		}
-		// 8 is View.GONE. The loading view is hidden whether or not data arrived.
-		activity.loadingView.setVisibility(8);
+		// The loading view is hidden whether or not data arrived.
+		activity.loadingView.setVisibility(View.GONE);
 	}
 }

@@ -49,7 +49,7 @@ final class LiveItemClickListener implements View.OnClickListener {
 			if(LiveFragment.isBeforeNow(program.getStartTime())) {
 				// A replay flag of 0 only shows a toast that the channel does not support replay.
 				if(this.fragment.activity.channel.getReplayFlag() == 0) {
-					Toast.makeText(this.fragment.getActivity(), "该频道不支持回看！", 0).show();
+					Toast.makeText(this.fragment.getActivity(), "该频道不支持回看！", Toast.LENGTH_SHORT).show();
 				} else if(LiveFragment.canReplay(this.fragment, program)) {
 					((BroadcastActivity)this.fragment.getActivity()).loadChannelList(2, null);
 					String liveUrl = GlobalRefs.shared.getVideoUrl2();
