@@ -32,7 +32,7 @@ public class MyApplication extends Application {
 		AppContext.setContext(getApplicationContext());
 
 		if (AppUtils.autoRefresh) {
-			int ver = AppUtils.getHttpClient(this).getInt("app-ver", 0);
+			int ver = AppUtils.getPreferences(this).getInt("app-ver", 0);
 			if (AppUtils.getVersionCode(this) != ver) {// 更新客户端后清理远程数据缓存
 				org.ql.util.CacheManager.deleteDirectory(new File(AppUtils.getVideoDownloadDir(), "/cache/network")
 						.getAbsolutePath());
@@ -41,7 +41,7 @@ public class MyApplication extends Application {
 				org.ql.util.CacheManager.clearSessionCache(context2);
 				org.ql.util.CacheManager.clearDiskCache(context2);
 			}
-			AppUtils.getHttpClient(this).putInt("app-ver", AppUtils.getVersionCode(this));
+			AppUtils.getPreferences(this).putInt("app-ver", AppUtils.getVersionCode(this));
 		}
 		org.ReportParams.clientType = 54;
 		org.ReportParams.model = Build.MODEL;

@@ -83,7 +83,7 @@ public final class AppUtils {
     private static final SimpleDateFormat hourKeyFormat = new SimpleDateFormat("yyy-MM-dd-HH", Locale.getDefault());
     public static boolean loading;
     public static boolean busy;
-    private static HttpClient httpClient;
+    private static HttpClient preferences;
     private static Gson gson;
 
     public static int getTypeIcon(int type) {
@@ -175,16 +175,12 @@ public final class AppUtils {
         return StringUtils.appendParam(url, "h", height);
     }
 
-    public static HttpClient getHttpClient(Context context) {
-        if (httpClient == null) {
-            httpClient = new HttpClient(context);
+    public static HttpClient getPreferences(Context context) {
+        if (preferences == null) {
+            preferences = new HttpClient(context);
         }
 
-        return httpClient;
-    }
-
-    public static HttpClient getPreferences(Context context) {
-        return getHttpClient(context);
+        return preferences;
     }
 
     public static void exitApp(final Activity activity) {

@@ -829,7 +829,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
 
                 // Landscape restores the last saved full layout and cancels the pending message 0.
                 // Portrait goes back to mini layout 1 and schedules message 0 after 3 s.
-                applyLayout(AppUtils.getHttpClient(BroadcastActivity.this).getLayout("playerLayout"), false);
+                applyLayout(AppUtils.getPreferences(BroadcastActivity.this).getLayout("playerLayout"), false);
                 uiHandler.removeMessages(0);
                 if (overlayController != null) {
                     overlayController.showPauseAd();
@@ -1148,7 +1148,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
                 // Type 1 stretches the video to the full screen width at the mini height.
                 surfaceView.setLayoutParams(
                         new RelativeLayout.LayoutParams(screenWidth, miniPlayerHeight));
-                AppUtils.getHttpClient(BroadcastActivity.this).saveLayout("miniPlayerLayout", layoutType);
+                AppUtils.getPreferences(BroadcastActivity.this).saveLayout("miniPlayerLayout", layoutType);
                 break;
 
             case 2:
@@ -1171,7 +1171,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
                     layout.leftMargin = (screenWidth - width) / 2;
                     surfaceView.setLayoutParams(layout);
                 }
-                AppUtils.getHttpClient(BroadcastActivity.this).saveLayout("miniPlayerLayout", layoutType);
+                AppUtils.getPreferences(BroadcastActivity.this).saveLayout("miniPlayerLayout", layoutType);
                 break;
             case 11:
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1183,7 +1183,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
                 }
                 // Type 11 stretches to the whole landscape screen.
                 surfaceView.setLayoutParams(new RelativeLayout.LayoutParams(screenHeight, screenWidth));
-                AppUtils.getHttpClient(BroadcastActivity.this).saveLayout("playerLayout", layoutType);
+                AppUtils.getPreferences(BroadcastActivity.this).saveLayout("playerLayout", layoutType);
                 break;
             case 12:
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1204,7 +1204,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
                     surfaceView.setLayoutParams(layout);
                 }
 
-                AppUtils.getHttpClient(BroadcastActivity.this).saveLayout("playerLayout", layoutType);
+                AppUtils.getPreferences(BroadcastActivity.this).saveLayout("playerLayout", layoutType);
                 break;
 
             case 13:
@@ -1227,7 +1227,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
                     Logger.info("top-->" + layout.topMargin);
                     surfaceView.setLayoutParams(layout);
                 }
-                AppUtils.getHttpClient(BroadcastActivity.this).saveLayout("playerLayout", layoutType);
+                AppUtils.getPreferences(BroadcastActivity.this).saveLayout("playerLayout", layoutType);
                 break;
             default:
                 break;
@@ -1314,7 +1314,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
         }
         if (miniPlayerLayout.getVisibility() == View.VISIBLE) {
             applyLayout(AppUtils
-                    .getHttpClient(BroadcastActivity.this)
+                    .getPreferences(BroadcastActivity.this)
                     .getLayout("playerLayout", 11), true);
 
             // While the gesture guide is shown, the method returns early and the play icons are
@@ -1329,7 +1329,7 @@ public class BroadcastActivity extends FragmentActActivity implements SurfaceHol
             }
         } else {
             applyLayout(AppUtils
-                    .getHttpClient(BroadcastActivity.this)
+                    .getPreferences(BroadcastActivity.this)
                     .getLayout("miniPlayerLayout", 2), true);
             uiHandler.sendEmptyMessageDelayed(0, 3000);
         }

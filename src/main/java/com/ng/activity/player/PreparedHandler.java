@@ -1,6 +1,5 @@
 package com.ng.activity.player;
 
-import android.content.Context;
 import android.view.View;
 
 import com.ng.feeflag.AppUtils;
@@ -51,7 +50,7 @@ final class PreparedHandler implements PreparedListener {
 		if (activity.miniPlayerLayout.getVisibility() == View.VISIBLE) {
 			activity.applyLayout(1, false);
 		} else {
-			int defLayout = AppUtils.getHttpClient((Context) activity)
+			int defLayout = AppUtils.getPreferences(activity)
 					.getInt("playerLayout", 11);
 			activity.applyLayoutDefault(defLayout);
 		}

@@ -47,7 +47,7 @@ final class PreparedListener2 implements PreparedListener {
 		if (this.activity.miniLayout.getVisibility() == View.VISIBLE) {
 			this.activity.applyLayout(1, false);
 		} else {
-			this.activity.setLayoutMode(AppUtils.getHttpClient(this.activity)
+			this.activity.setLayoutMode(AppUtils.getPreferences(this.activity)
 					.getInt("playerLayout", 11));
 		}
 	}

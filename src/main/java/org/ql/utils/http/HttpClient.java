@@ -5,7 +5,7 @@ import android.content.Context;
 import org.ql.utils.storage.ConfigStore;
 
 /**
- * The store AppUtils.getHttpClient hands out: the default ConfigStore, each put committed at once.
+ * The store AppUtils.getPreferences hands out: the default ConfigStore, each put committed at once.
  */
 public final class HttpClient extends ConfigStore {
 	public HttpClient(Context context) {
