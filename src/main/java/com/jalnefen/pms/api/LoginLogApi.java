@@ -20,20 +20,20 @@ public final class LoginLogApi {
      * it.
      */
     public static void saveLoginLog(Context context, String userAccount, int loginType) {
-        Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("portalId", 54);
-        paramMap.put("userAccount", userAccount);
-        paramMap.put("loginType", loginType);
-        paramMap.put("version", AppUtils.getAppVersionName(context));
+        Map<String, Object> params = new HashMap<>();
+        params.put("portalId", 54);
+        params.put("userAccount", userAccount);
+        params.put("loginType", loginType);
+        params.put("version", AppUtils.getAppVersionName(context));
         // The device model, client type and channel are sent along with the account and login
         // type.
-        paramMap.put("clientModel", Build.MODEL);
-        paramMap.put("clientType", "android");
-        paramMap.put("channelId", AppUtils.getChannel(context));
+        params.put("clientModel", Build.MODEL);
+        params.put("clientType", "android");
+        params.put("channelId", AppUtils.getChannel(context));
         HttpRequest request = new PortalQueryRequest(context);
         request.setTag("登录日志");
         request.setUrl(AppUtils.buildApiUrl("/pms-service/user/login/log_save"));
-        request.setParams(paramMap);
+        request.setParams(params);
         request.execute((HttpResponseCallback) null);
     }
 }

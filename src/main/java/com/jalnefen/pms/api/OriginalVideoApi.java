@@ -24,23 +24,23 @@ public final class OriginalVideoApi {
 	 * run it on the UI thread. It returns null when the server reports failure.
 	 */
 	public static OriginalVideo addOriginalVideo(Context context, OriginalVideo video) {
-		Map<String, Object> paramMap = new HashMap<>();
-		paramMap.put("userId", video.getUserId());
-		paramMap.put("videoSrc", video.getVideoSrc());
-		paramMap.put("description", video.getDescription());
-		paramMap.put("portalId", 54);
+		Map<String, Object> params = new HashMap<>();
+		params.put("userId", video.getUserId());
+		params.put("videoSrc", video.getVideoSrc());
+		params.put("description", video.getDescription());
+		params.put("portalId", 54);
 		HttpRequest request = new FormEntityRequest(context);
 		request.setPost();
 		request.setTag("添加原创视频");
 		request.setUrl(AppUtils.buildApiUrl("/pms-service/original/video_save"));
-		request.setParams(paramMap);
+		request.setParams(params);
 		HttpResponse2 resp = request.executeSync();
-		String rawForm = resp.getContent();
-		JSONObject data = JsonUtils.parseObject(rawForm);
+		String content = resp.getContent();
+		JSONObject data = JsonUtils.parseObject(content);
 		OriginalVideo result = null;
 		// ResultInfo decides success. Only then is the data field turned into an OriginalVideo.
-		ResultInfo rawData = new ResultInfo(data);
-		if (rawData.isSuccess()) {
+		ResultInfo resultInfo = new ResultInfo(data);
+		if (resultInfo.isSuccess()) {
             String json = JsonUtils.toJsonString(data.get("data"));
             Gson gson = AppUtils.getGson();
             result = gson.fromJson(json, new OriginalVideoType().getType());

@@ -22,9 +22,9 @@ public final class VideoDetailApi {
         HttpRequest request = new PortalQueryRequest(context);
         request.setTag("获取单个视频详细信息");
         request.setUrl(AppUtils.buildApiUrl("/pms-service/video/video_detail"));
-        Map<String, Object> paramMap = new HashMap<String, Object>();
-        paramMap.put("id", weiboId);
-        request.setParams(paramMap);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("id", weiboId);
+        request.setParams(params);
         request.execute(new VideoDetailCallback(callback));
     }
 }

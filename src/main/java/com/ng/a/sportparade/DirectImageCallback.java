@@ -12,15 +12,15 @@ import org.ql.imageloader.ImageLoadListener;
  final class DirectImageCallback implements ImageLoadListener {
     final WeiboAdapter adapter;
 
-    DirectImageCallback(WeiboAdapter weiboAdapter, ImageView paramImageView) {
+    DirectImageCallback(WeiboAdapter weiboAdapter, ImageView view) {
         adapter = weiboAdapter;
-        imageView = paramImageView;
+        imageView = view;
     }
 
     @Override
-    public final void onImageLoaded(Bitmap paramBitmap, String paramString) {
-        if (paramBitmap != null && paramString.equals(imageView.getTag()))
-            imageView.setImageBitmap(paramBitmap);
+    public final void onImageLoaded(Bitmap bitmap, String url) {
+        if (bitmap != null && url.equals(imageView.getTag()))
+            imageView.setImageBitmap(bitmap);
     }
 
     private final ImageView imageView;

@@ -16,10 +16,10 @@ final class FirstItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The tag must be the SportsTalent set in getView. Any other tag throws
         // ClassCastException, and a null tag throws on getWeiboUrl.
-        SportsTalent talent = (SportsTalent) paramView.getTag();
+        SportsTalent talent = (SportsTalent) view.getTag();
         Logger.debug("View", talent.getWeiboUrl());
         Intent intent = new Intent(adapter.context, BrowserActivity.class);
         intent.putExtra("url", talent.getWeiboUrl());

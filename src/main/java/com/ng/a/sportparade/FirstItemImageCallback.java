@@ -16,22 +16,22 @@ import org.ql.imageloader.ImageLoadListener;
 final class FirstItemImageCallback implements ImageLoadListener {
     final SportmanParadeAdapter adapter;
 
-    FirstItemImageCallback(SportmanParadeAdapter sportmanParadeAdapter, ViewGroup paramViewGroup) {
+    FirstItemImageCallback(SportmanParadeAdapter sportmanParadeAdapter, ViewGroup parent) {
         adapter = sportmanParadeAdapter;
-        ViewGroup = paramViewGroup;
+        listView = parent;
     }
 
     @Override
-    public final void onImageLoaded(Bitmap paramBitmap, String paramString) {
-        ImageView localImageView = (ImageView) ViewGroup.findViewWithTag(paramString);
-        if ((localImageView != null) && (paramBitmap != null)) {
+    public final void onImageLoaded(Bitmap bitmap, String path) {
+        ImageView imageView = (ImageView) listView.findViewWithTag(path);
+        if ((imageView != null) && (bitmap != null)) {
             // This is the same crop, scale and round order as the immediate path in getView.
-            paramBitmap = SportManActivity.scaleThumbnail(SportManActivity
-                    .cropToSquare(paramBitmap));
-            Bitmap localBitmap = SportManActivity.roundCorners(paramBitmap);
-            localImageView.setImageBitmap(localBitmap);
+            bitmap = SportManActivity.scaleThumbnail(SportManActivity
+                    .cropToSquare(bitmap));
+            Bitmap roundedBitmap = SportManActivity.roundCorners(bitmap);
+            imageView.setImageBitmap(roundedBitmap);
         }
     }
 
-    private final ViewGroup ViewGroup;
+    private final ViewGroup listView;
 }

@@ -35,10 +35,10 @@ public final class ParadeAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ImageLoader imageLoader;
 
-	public ParadeAdapter(Context context, List<UserInfo> users, int paramWidth) {
+	public ParadeAdapter(Context context, List<UserInfo> users, int width) {
 		this.context = context;
 		this.users = users;
-		this.itemWidth = paramWidth;
+		this.itemWidth = width;
 		this.imageLoader = new ImageLoader((Activity) this.context, '\0');
 		this.inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 	}
@@ -70,34 +70,34 @@ public final class ParadeAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int pos, View convertView, ViewGroup parent) {
 		ParadeHolder holder;
-		View convertView2 = convertView;
+		View rowView = convertView;
 		if (convertView == null) {
-			convertView2 = this.inflater.inflate(R.layout.item_liveman_parade,
+			rowView = this.inflater.inflate(R.layout.item_liveman_parade,
 					parent, false);
 			holder = new ParadeHolder(this);
-			holder.leftName = (TextView) convertView2.findViewById(R.id.liveman_name1);
-			holder.leftLevel = (TextView) convertView2
+			holder.leftName = (TextView) rowView.findViewById(R.id.liveman_name1);
+			holder.leftLevel = (TextView) rowView
 					.findViewById(R.id.liveman_level1);
-			holder.leftIcon = (ImageView) convertView2.findViewById(R.id.iv_icon1);
-			holder.leftCount = (TextView) convertView2
+			holder.leftIcon = (ImageView) rowView.findViewById(R.id.iv_icon1);
+			holder.leftCount = (TextView) rowView
 					.findViewById(R.id.liveman_count1);
-			holder.rightName = (TextView) convertView2.findViewById(R.id.liveman_name2);
-			holder.rightLevel = (TextView) convertView2
+			holder.rightName = (TextView) rowView.findViewById(R.id.liveman_name2);
+			holder.rightLevel = (TextView) rowView
 					.findViewById(R.id.liveman_level2);
-			holder.rightIcon = (ImageView) convertView2.findViewById(R.id.iv_icon2);
-			holder.rightCount = (TextView) convertView2
+			holder.rightIcon = (ImageView) rowView.findViewById(R.id.iv_icon2);
+			holder.rightCount = (TextView) rowView
 					.findViewById(R.id.liveman_count2);
-			holder.leftLayout = (LinearLayout) convertView2.findViewById(R.id.liveman1);
-			holder.rightLayout = (LinearLayout) convertView2.findViewById(R.id.liveman2);
+			holder.leftLayout = (LinearLayout) rowView.findViewById(R.id.liveman1);
+			holder.rightLayout = (LinearLayout) rowView.findViewById(R.id.liveman2);
 			// Both halves receive the same params object, so both get itemWidth. This runs only on
 			// inflation; recycled rows keep it.
 			ViewGroup.LayoutParams layoutParams = holder.leftLayout.getLayoutParams();
 			layoutParams.width = this.itemWidth;
 			holder.leftLayout.setLayoutParams(layoutParams);
 			holder.rightLayout.setLayoutParams(layoutParams);
-			convertView2.setTag(holder);
+			rowView.setTag(holder);
 		} else {
-			holder = (ParadeHolder) convertView2.getTag();
+			holder = (ParadeHolder) rowView.getTag();
 		}
 		UserInfo user = this.users.get(pos * 2);
 		holder.leftLevel.setText(user.getIndividualLabel());
@@ -163,7 +163,7 @@ public final class ParadeAdapter extends BaseAdapter {
 			holder.rightCount.setVisibility(View.INVISIBLE);
 			holder.rightLayout.setEnabled(false);
 		}
-		return convertView2;
+		return rowView;
 	}
 
 	private Bitmap decodePlaceholder() {

@@ -15,23 +15,23 @@ import org.ql.imageloader.ImageLoadListener;
 final class SecondItemImageCallback implements ImageLoadListener {
     final SportmanParadeAdapter adapter;
 
-    SecondItemImageCallback(SportmanParadeAdapter sportmanParadeAdapter, ViewGroup paramViewGroup) {
+    SecondItemImageCallback(SportmanParadeAdapter sportmanParadeAdapter, ViewGroup parent) {
         adapter = sportmanParadeAdapter;
-        ViewGroup = paramViewGroup;
+        listView = parent;
     }
 
     @Override
-    public final void onImageLoaded(Bitmap paramBitmap, String paramString) {
-        ImageView localImageView = (ImageView) ViewGroup.findViewWithTag(paramString);
-        if ((localImageView != null) && (paramBitmap != null)) {
+    public final void onImageLoaded(Bitmap bitmap, String path) {
+        ImageView imageView = (ImageView) listView.findViewWithTag(path);
+        if ((imageView != null) && (bitmap != null)) {
             // Same crop, scale and round order as the second slot's immediate path in getView.
-            paramBitmap = SportManActivity.scaleThumbnail(SportManActivity
-                    .cropToSquare(paramBitmap));
-            Bitmap localBitmap = SportManActivity.roundCorners(paramBitmap);
-            localImageView.setImageBitmap(localBitmap);
+            bitmap = SportManActivity.scaleThumbnail(SportManActivity
+                    .cropToSquare(bitmap));
+            Bitmap roundedBitmap = SportManActivity.roundCorners(bitmap);
+            imageView.setImageBitmap(roundedBitmap);
         }
     }
 
-    private final ViewGroup ViewGroup;
+    private final ViewGroup listView;
 
 }

@@ -16,14 +16,14 @@ final class ThirdItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The tag must be the SportsTalent set for the third slot. A wrong type or a null tag
         // throws before the browser starts.
-        SportsTalent localSportsTalent = (SportsTalent) paramView.getTag();
-        Logger.debug("View", localSportsTalent.getWeiboUrl());
-        Intent localIntent = new Intent(adapter.context, BrowserActivity.class);
-        localIntent.putExtra("url", localSportsTalent.getWeiboUrl());
+        SportsTalent talent = (SportsTalent) view.getTag();
+        Logger.debug("View", talent.getWeiboUrl());
+        Intent intent = new Intent(adapter.context, BrowserActivity.class);
+        intent.putExtra("url", talent.getWeiboUrl());
         // The weibo URL goes to the browser under the "url" key.
-        adapter.context.startActivity(localIntent);
+        adapter.context.startActivity(intent);
     }
 }

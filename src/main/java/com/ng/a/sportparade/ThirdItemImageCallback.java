@@ -15,22 +15,22 @@ import org.ql.imageloader.ImageLoadListener;
 final class ThirdItemImageCallback implements ImageLoadListener {
     final SportmanParadeAdapter adapter;
 
-    ThirdItemImageCallback(SportmanParadeAdapter sportmanParadeAdapter, ViewGroup paramViewGroup) {
+    ThirdItemImageCallback(SportmanParadeAdapter sportmanParadeAdapter, ViewGroup parent) {
         adapter = sportmanParadeAdapter;
-        ViewGroup = paramViewGroup;
+        listView = parent;
     }
 
     @Override
-    public final void onImageLoaded(Bitmap paramBitmap, String paramString) {
-        ImageView localImageView = (ImageView) ViewGroup.findViewWithTag(paramString);
-        if ((localImageView != null) && (paramBitmap != null)) {
+    public final void onImageLoaded(Bitmap bitmap, String path) {
+        ImageView imageView = (ImageView) listView.findViewWithTag(path);
+        if ((imageView != null) && (bitmap != null)) {
             // Same crop, scale and round order as the third slot's immediate path in getView.
-            paramBitmap = SportManActivity.scaleThumbnail(SportManActivity
-                    .cropToSquare(paramBitmap));
-            Bitmap localBitmap = SportManActivity.roundCorners(paramBitmap);
-            localImageView.setImageBitmap(localBitmap);
+            bitmap = SportManActivity.scaleThumbnail(SportManActivity
+                    .cropToSquare(bitmap));
+            Bitmap roundedBitmap = SportManActivity.roundCorners(bitmap);
+            imageView.setImageBitmap(roundedBitmap);
         }
     }
 
-    private final ViewGroup ViewGroup;
+    private final ViewGroup listView;
 }

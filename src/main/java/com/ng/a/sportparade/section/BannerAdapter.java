@@ -18,8 +18,8 @@ import org.ql.imageloader.ImageLoader;
 import smc.ng.dxtv.hq.R;
 
 public final class BannerAdapter extends BaseAdapter {
-    public BannerAdapter(Context paramContext) {
-        this.context = paramContext;
+    public BannerAdapter(Context ctx) {
+        this.context = ctx;
         imageLoader = new ImageLoader((Activity) context);
     }
 
@@ -28,12 +28,12 @@ public final class BannerAdapter extends BaseAdapter {
 
     AdapterView.OnItemClickListener itemClickListener;
 
-    public final void setItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener) {
-        itemClickListener = paramOnItemClickListener;
+    public final void setItemClickListener(AdapterView.OnItemClickListener listener) {
+        itemClickListener = listener;
     }
 
-    public final void setContents(List<SectionContent> paramList) {
-        contents = paramList;
+    public final void setContents(List<SectionContent> sectionContents) {
+        contents = sectionContents;
     }
 
     // A very large count lets the banner scroll around endlessly.
@@ -45,44 +45,44 @@ public final class BannerAdapter extends BaseAdapter {
         return 0;
     }
 
-    public final Object getItem(int paramInt) {
-        return Integer.valueOf(paramInt);
+    public final Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         BannerHolder holder;
-        if (paramView == null) {
+        if (convertView == null) {
             // Inflated with no parent, so the root's layout params come from the banner container.
-            paramView = View.inflate(context, R.layout.item_home_bannerl, null);
+            convertView = View.inflate(context, R.layout.item_home_bannerl, null);
             holder = new BannerHolder(this);
-            holder.imageView = ((ImageView) paramView.findViewById(R.id.imgView));
-            paramView.setTag(holder);
+            holder.imageView = ((ImageView) convertView.findViewById(R.id.imgView));
+            convertView.setTag(holder);
         } else {
-            holder = (BannerHolder) paramView.getTag();
+            holder = (BannerHolder) convertView.getTag();
         }
         // The position wraps around the list: with 3 contents, position 7 shows item 1.
-        SectionContent localSectionContent = contents.get(paramInt % contents.size());
+        SectionContent content = contents.get(position % contents.size());
 
-        ImageView localImageView = holder.imageView;
-        localImageView.setImageResource(R.drawable.nodata);
+        ImageView imageView = holder.imageView;
+        imageView.setImageResource(R.drawable.nodata);
         // The placeholder is centred. The callback switches to FIT_XY once the result arrives.
-        localImageView.setScaleType(ImageView.ScaleType.CENTER);
+        imageView.setScaleType(ImageView.ScaleType.CENTER);
         // Asks for a 480 by 225 image. The same string is used as the tag and as the load key.
-        String str = AppUtils.addImageSize(localSectionContent.getHorizontalPic(), 480, 225);
+        String imageUrl = AppUtils.addImageSize(content.getHorizontalPic(), 480, 225);
 
-        localImageView.setTag(str);
-        this.imageLoader.loadImage(str, new BannerImageCallback(this,localImageView));
+        imageView.setTag(imageUrl);
+        this.imageLoader.loadImage(imageUrl, new BannerImageCallback(this,imageView));
         // The path tag is replaced by the raw position. The click listener reads it back as an
         // Integer, and it is not reduced modulo the list size.
-        holder.imageView.setTag(paramInt);
-        paramView.setOnClickListener(new BannerClickListener(this));
-        return paramView;
+        holder.imageView.setTag(position);
+        convertView.setOnClickListener(new BannerClickListener(this));
+        return convertView;
     }
 
     private final Context context;

@@ -12,14 +12,14 @@ final class BannerClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (owner.itemClickListener != null) {
 			// The image's tag must be the Integer position set in getView. Receivers get the raw
 			// position as both position and id, with a null parent, and must take it modulo the
 			// list size themselves.
-			int i = ((Integer) paramView.findViewById(R.id.imgView).getTag())
+			int position = ((Integer) view.findViewById(R.id.imgView).getTag())
 					.intValue();
-			owner.itemClickListener.onItemClick(null, paramView, i, i);
+			owner.itemClickListener.onItemClick(null, view, position, position);
 		}
 	}
 }

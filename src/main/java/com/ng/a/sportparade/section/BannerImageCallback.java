@@ -11,16 +11,16 @@ import org.ql.imageloader.ImageLoadListener;
 final class BannerImageCallback implements ImageLoadListener {
     final BannerAdapter adapter;
 
-    BannerImageCallback(BannerAdapter bannerAdapter, ImageView paramImageView) {
+    BannerImageCallback(BannerAdapter bannerAdapter, ImageView view) {
         adapter = bannerAdapter;
-        imageView = paramImageView;
+        imageView = view;
     }
 
     @Override
-    public final void onImageLoaded(Bitmap paramBitmap, String paramString) {
+    public final void onImageLoaded(Bitmap bitmap, String url) {
         // FIT_XY stretches the image to the view's bounds. A null bitmap clears the view.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setImageBitmap(paramBitmap);
+        imageView.setImageBitmap(bitmap);
     }
 
     private final ImageView imageView;

@@ -23,16 +23,16 @@ import org.ql.imageloader.ImageLoader;
 import smc.ng.dxtv.hq.R;
 
 public final class ChannelAdapter extends BaseAdapter {
-	public ChannelAdapter(Context paramContext) {
-		context = paramContext;
+	public ChannelAdapter(Context ctx) {
+		context = ctx;
 		inflater = ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		// The context must be an Activity, or this cast throws.
 		imageLoader = new ImageLoader((Activity) context);
 	}
 
-	public final void setBoards(List<BoardInfo> paramList) {
-		boards = paramList;
+	public final void setBoards(List<BoardInfo> boardList) {
+		boards = boardList;
 	}
 
 	public final int getCount() {
@@ -40,80 +40,80 @@ public final class ChannelAdapter extends BaseAdapter {
 		return boards == null ? 0 : boards.size();
 	}
 
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		return null;
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
 		ChannelHolder holder;
-		if (paramView == null) {
-			paramView = inflater.inflate(R.layout.item_channel, paramViewGroup,
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_channel, parent,
 					false);
 			holder = new ChannelHolder(this);
-			holder.icon = ((ImageView) paramView.findViewById(R.id.icon));
-			holder.name = ((TextView) paramView.findViewById(R.id.tv_name));
-			holder.background = paramView.findViewById(R.id.rl_selector);
-			holder.press = paramView.findViewById(R.id.press);
-			paramView.setTag(holder);
+			holder.icon = ((ImageView) convertView.findViewById(R.id.icon));
+			holder.name = ((TextView) convertView.findViewById(R.id.tv_name));
+			holder.background = convertView.findViewById(R.id.rl_selector);
+			holder.press = convertView.findViewById(R.id.press);
+			convertView.setTag(holder);
 		} else
-			holder = (ChannelHolder) paramView.getTag();
-		BoardInfo localBoardInfo = boards.get(paramInt);
-		holder.name.setText(localBoardInfo.getBoardName());
-		holder.feeFlag = (ImageView) paramView.findViewById(R.id.fee_flag);
+			holder = (ChannelHolder) convertView.getTag();
+		BoardInfo board = boards.get(position);
+		holder.name.setText(board.getBoardName());
+		holder.feeFlag = (ImageView) convertView.findViewById(R.id.fee_flag);
 		// The background and the press view are reset on every bind, because the -1 branch swaps
 		// the background and a recycled cell would keep it.
 		holder.background
 				.setBackgroundResource(R.drawable.chanel_item_selector);
 		holder.press.setVisibility(View.VISIBLE);
-		ImageView localImageView;
+		ImageView iconView;
 		holder.icon.setTag(null);
 		// Types 10010 and 4 show a drawable bundled with the board. Type -1 shows no icon and the
 		// default background. Every other type loads its logo from logoPath.
-		if (localBoardInfo.getBoardType() == 10010)
-			holder.icon.setImageResource(localBoardInfo.getDrawableId());
-		else if (localBoardInfo.getBoardType() == -1) {
+		if (board.getBoardType() == 10010)
+			holder.icon.setImageResource(board.getDrawableId());
+		else if (board.getBoardType() == -1) {
 			holder.icon.setImageBitmap(null);
 			holder.background
 					.setBackgroundResource(R.drawable.chanel_item_bg_default);
-		} else if (localBoardInfo.getBoardType() == 4) {
-			holder.icon.setImageResource(localBoardInfo.getDrawableId());
+		} else if (board.getBoardType() == 4) {
+			holder.icon.setImageResource(board.getDrawableId());
 		} else {
 			// The placeholder and the tag are set before the load starts, so the callback can
 			// check the view still belongs to this logo.
-			localImageView = holder.icon;
-			localImageView.setImageResource(R.drawable.nodata);
-			localImageView.setTag(localBoardInfo.getLogoPath());
+			iconView = holder.icon;
+			iconView.setImageResource(R.drawable.nodata);
+			iconView.setTag(board.getLogoPath());
 			imageLoader
 					.loadImage(
-							localBoardInfo.getLogoPath(),
-							new ChannelIconCallback(this, localImageView));
+							board.getLogoPath(),
+							new ChannelIconCallback(this, iconView));
 		}
 		// With empty or null JSON the fee flag is hidden, so a recycled view does not keep its
 		// old visibility.
-		if (!TextUtils.isEmpty(localBoardInfo.getJson())) {
+		if (!TextUtils.isEmpty(board.getJson())) {
 			// 1 is passed as the default when reading "id".
-			int i = JsonUtils.toInt(
-					JsonUtils.parse(localBoardInfo.getJson()).get("id"), 1);
-			Logger.info("chadsectionId", i
+			int sectionId = JsonUtils.toInt(
+					JsonUtils.parse(board.getJson()).get("id"), 1);
+			Logger.info("chadsectionId", sectionId
 					+ "");
 			holder.feeFlag
-					.setVisibility(AppUtils.getSectionFeeFlag(context, i) == SectionInfo.FeeFlag.Free ? View.VISIBLE
+					.setVisibility(AppUtils.getSectionFeeFlag(context, sectionId) == SectionInfo.FeeFlag.Free ? View.VISIBLE
 							: View.INVISIBLE);
 		} else {
 			holder.feeFlag.setVisibility(View.INVISIBLE);
 		}
 		// Only an exact empty name hides the cell. A null name is not equal to "", so its cell
 		// stays visible.
-		if ("".equals(localBoardInfo.getBoardName()))
+		if ("".equals(board.getBoardName()))
 			holder.background.setVisibility(View.GONE);
 		else
 			holder.background.setVisibility(View.VISIBLE);
-		return paramView;
+		return convertView;
 	}
 
 	private LayoutInflater inflater;

@@ -30,8 +30,8 @@ public final class GalleryAdapter extends BaseAdapter {
     
     protected Context context;
 
-    public final void setContents(List<SectionContent> paramList) {
-        contents = paramList;
+    public final void setContents(List<SectionContent> sectionContents) {
+        contents = sectionContents;
     }
 
     @Override
@@ -43,34 +43,34 @@ public final class GalleryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return Integer.valueOf(paramInt);
+    public final Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         // convertView is ignored and a new view is inflated on every call, so no state carries
         // over between items.
-        paramView = inflater.inflate(R.layout.item_gallery_live, null);
+        convertView = inflater.inflate(R.layout.item_gallery_live, null);
         CardHolder holder = new CardHolder(this);
-        holder.rightImage = (ImageView) paramView.findViewById(R.id.imgView);
-        holder.title = (TextView) paramView.findViewById(R.id.tv_name);
-        holder.leftImage = (ImageView) paramView.findViewById(R.id.feeFlag);
-        paramView.setTag(holder);
-        // Since getCount is the list size, this index always equals paramInt.
-        SectionContent localSectionContent = contents.get(paramInt % contents.size());
-        ImageView localImageView = holder.rightImage;
+        holder.rightImage = (ImageView) convertView.findViewById(R.id.imgView);
+        holder.title = (TextView) convertView.findViewById(R.id.tv_name);
+        holder.leftImage = (ImageView) convertView.findViewById(R.id.feeFlag);
+        convertView.setTag(holder);
+        // Since getCount is the list size, this index always equals position.
+        SectionContent content = contents.get(position % contents.size());
+        ImageView imageView = holder.rightImage;
         // No tag is set. The callback writes to this newly inflated view.
-        imageLoader.loadImage(localSectionContent.getHorizontalPic(),new GalleryImageCallback(this, localImageView));
-        holder.title.setText(localSectionContent.getName());
-        localSectionContent.getFeeFlag();
+        imageLoader.loadImage(content.getHorizontalPic(),new GalleryImageCallback(this, imageView));
+        holder.title.setText(content.getName());
+        content.getFeeFlag();
         // The fee flag is hidden for every item.
         holder.leftImage.setVisibility(View.GONE);
-        return paramView;
+        return convertView;
     }
 }
