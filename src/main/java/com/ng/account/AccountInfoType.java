@@ -9,7 +9,7 @@ import com.jalnefen.pms.core.pojo.UserInfo;
 final class AccountInfoType extends TypeToken<UserInfo> {
 	final AccountManager owner;
 
-	AccountInfoType(AccountManager paramAccountManager) {
-		owner = paramAccountManager;
+	AccountInfoType(AccountManager accountManager) {
+		owner = accountManager;
 	}
 }

@@ -19,11 +19,11 @@ final class AccountLoginCallback implements HttpResponseCallback {
 	private final int accountType;
 	private final Context context;
 
-	AccountLoginCallback(AccountManager paramAccountManager, AsyncCallback paramAsyncCallback, int paramInt, Context paramContext) {
-		owner = paramAccountManager;
-		callback = paramAsyncCallback;
-		accountType = paramInt;
-		context = paramContext;
+	AccountLoginCallback(AccountManager accountManager, AsyncCallback asyncCallback, int loginAccountType, Context callerContext) {
+		owner = accountManager;
+		callback = asyncCallback;
+		accountType = loginAccountType;
+		context = callerContext;
 	}
 
 	@Override

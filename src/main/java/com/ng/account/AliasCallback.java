@@ -10,8 +10,8 @@ import java.util.Set;
 final class AliasCallback implements TagAliasCallback {
 	final AccountManager owner;
 
-	AliasCallback(AccountManager paramAccountManager) {
-		owner = paramAccountManager;
+	AliasCallback(AccountManager accountManager) {
+		owner = accountManager;
 	}
 
 	/**

@@ -23,11 +23,11 @@ public final class AppDatabase
     private final int version = 3;
     private AccountDbHelper helper = null;
 
-    private AppDatabase(final Context paramContext)
+    private AppDatabase(final Context context)
     {
         // Only the application context is kept, so the helper does not hold on to whichever
         // component asked first.
-        this.helper = new AccountDbHelper(paramContext.getApplicationContext(), this);
+        this.helper = new AccountDbHelper(context.getApplicationContext(), this);
     }
 
     public static synchronized AppDatabase getInstance()
@@ -53,71 +53,71 @@ public final class AppDatabase
         // Every table has a json_set column holding the whole serialized object; the other columns
         // are only the ones used in selections. Table and column names must match the literals
         // used by FavoriteManager and FavoriteDeleteCallback.
-        ArrayList localArrayList = new ArrayList();
-        TableSchema tableSchema = new TableSchema();
-        tableSchema.setTableName("account");
-        tableSchema.addColumn("userId", "integer");
-        tableSchema.addColumn("portalId", "integer");
-        tableSchema.addColumn("account", "text");
-        tableSchema.addColumn("accountType", "text");
-        tableSchema.addColumn("password", "text");
-        tableSchema.addColumn("clientToken", "text");
-        tableSchema.addColumn("loginStatus", "integer");
-        tableSchema.addColumn("json_set", "text");
-        localArrayList.add(tableSchema);
-        TableSchema tableSchema2 = new TableSchema();
-        tableSchema2.setTableName("favorite");
+        ArrayList tables = new ArrayList();
+        TableSchema accountTable = new TableSchema();
+        accountTable.setTableName("account");
+        accountTable.addColumn("userId", "integer");
+        accountTable.addColumn("portalId", "integer");
+        accountTable.addColumn("account", "text");
+        accountTable.addColumn("accountType", "text");
+        accountTable.addColumn("password", "text");
+        accountTable.addColumn("clientToken", "text");
+        accountTable.addColumn("loginStatus", "integer");
+        accountTable.addColumn("json_set", "text");
+        tables.add(accountTable);
+        TableSchema favoriteTable = new TableSchema();
+        favoriteTable.setTableName("favorite");
         // Rows are looked up by userId, portalId, contentId, contentType and status, never by id;
         // FavoriteManager leaves id empty when it inserts a single row.
-        tableSchema2.addColumn("id", "integer");
-        tableSchema2.addColumn("status", "integer");
-        tableSchema2.addColumn("userId", "integer");
-        tableSchema2.addColumn("portalId", "integer");
-        tableSchema2.addColumn("contentId", "integer");
-        tableSchema2.addColumn("contentType", "integer");
-        tableSchema2.addColumn("json_set", "text");
-        localArrayList.add(tableSchema2);
-        TableSchema tableSchema3 = new TableSchema();
-        tableSchema3.setTableName("message");
-        tableSchema3.addColumn("id", "integer");
-        tableSchema3.addColumn("userId", "integer");
-        tableSchema3.addColumn("portalId", "integer");
-        tableSchema3.addColumn("clean", "integer");
-        tableSchema3.addColumn("json_set", "text");
-        localArrayList.add(tableSchema3);
-        TableSchema tableSchema4 = new TableSchema();
-        tableSchema4.setTableName("push_message");
-        tableSchema4.addColumn("userId", "integer");
-        tableSchema4.addColumn("id", "integer");
-        tableSchema4.addColumn("hide", "integer");
-        tableSchema4.addColumn("title", "text");
-        tableSchema4.addColumn("content", "text");
-        tableSchema4.addColumn("msgType", "text");
-        tableSchema4.addColumn("msgParam", "text");
-        tableSchema4.addColumn("showMode", "integer");
-        tableSchema4.addColumn("saveFlag", "integer");
-        tableSchema4.addColumn("json_set", "text");
-        localArrayList.add(tableSchema4);
-        TableSchema tableSchema5 = new TableSchema();
-        tableSchema5.setTableName("reserve");
-        tableSchema5.addColumn("id", "integer");
-        tableSchema5.addColumn("userId", "integer");
-        tableSchema5.addColumn("portalId", "integer");
-        tableSchema5.addColumn("reserveContent", "text");
-        tableSchema5.addColumn("reserveTime", "text");
-        tableSchema5.addColumn("channelId", "integer");
-        tableSchema5.addColumn("json_set", "text");
-        localArrayList.add(tableSchema5);
-        TableSchema tableSchema6 = new TableSchema();
-        tableSchema6.setTableName("gamefollow");
-        tableSchema6.addColumn("gameId", "integer");
-        tableSchema6.addColumn("userId", "integer");
-        tableSchema6.addColumn("status", "integer");
-        tableSchema6.addColumn("gameName", "text");
-        tableSchema6.addColumn("shortDesc", "text");
-        tableSchema6.addColumn("json_set", "text");
-        localArrayList.add(tableSchema6);
-        return localArrayList;
+        favoriteTable.addColumn("id", "integer");
+        favoriteTable.addColumn("status", "integer");
+        favoriteTable.addColumn("userId", "integer");
+        favoriteTable.addColumn("portalId", "integer");
+        favoriteTable.addColumn("contentId", "integer");
+        favoriteTable.addColumn("contentType", "integer");
+        favoriteTable.addColumn("json_set", "text");
+        tables.add(favoriteTable);
+        TableSchema messageTable = new TableSchema();
+        messageTable.setTableName("message");
+        messageTable.addColumn("id", "integer");
+        messageTable.addColumn("userId", "integer");
+        messageTable.addColumn("portalId", "integer");
+        messageTable.addColumn("clean", "integer");
+        messageTable.addColumn("json_set", "text");
+        tables.add(messageTable);
+        TableSchema pushMessageTable = new TableSchema();
+        pushMessageTable.setTableName("push_message");
+        pushMessageTable.addColumn("userId", "integer");
+        pushMessageTable.addColumn("id", "integer");
+        pushMessageTable.addColumn("hide", "integer");
+        pushMessageTable.addColumn("title", "text");
+        pushMessageTable.addColumn("content", "text");
+        pushMessageTable.addColumn("msgType", "text");
+        pushMessageTable.addColumn("msgParam", "text");
+        pushMessageTable.addColumn("showMode", "integer");
+        pushMessageTable.addColumn("saveFlag", "integer");
+        pushMessageTable.addColumn("json_set", "text");
+        tables.add(pushMessageTable);
+        TableSchema reserveTable = new TableSchema();
+        reserveTable.setTableName("reserve");
+        reserveTable.addColumn("id", "integer");
+        reserveTable.addColumn("userId", "integer");
+        reserveTable.addColumn("portalId", "integer");
+        reserveTable.addColumn("reserveContent", "text");
+        reserveTable.addColumn("reserveTime", "text");
+        reserveTable.addColumn("channelId", "integer");
+        reserveTable.addColumn("json_set", "text");
+        tables.add(reserveTable);
+        TableSchema gameFollowTable = new TableSchema();
+        gameFollowTable.setTableName("gamefollow");
+        gameFollowTable.addColumn("gameId", "integer");
+        gameFollowTable.addColumn("userId", "integer");
+        gameFollowTable.addColumn("status", "integer");
+        gameFollowTable.addColumn("gameName", "text");
+        gameFollowTable.addColumn("shortDesc", "text");
+        gameFollowTable.addColumn("json_set", "text");
+        tables.add(gameFollowTable);
+        return tables;
     }
 
     /**

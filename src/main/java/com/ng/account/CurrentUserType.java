@@ -9,7 +9,7 @@ import com.jalnefen.pms.core.pojo.UserInfo;
 final class CurrentUserType extends TypeToken<UserInfo> {
 	final AccountManager owner;
 
-	CurrentUserType(AccountManager paramAccountManager) {
-		owner = paramAccountManager;
+	CurrentUserType(AccountManager accountManager) {
+		owner = accountManager;
 	}
 }

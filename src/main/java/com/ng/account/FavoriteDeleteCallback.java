@@ -27,40 +27,40 @@ final class FavoriteDeleteCallback
     private final AsyncCallback callback;
     private final Context context;
 
-    FavoriteDeleteCallback(final FavoriteManager paramFavoriteManager, final List paramList, final int paramInt, final AsyncCallback paramAsyncCallback, final Context paramContext)
+    FavoriteDeleteCallback(final FavoriteManager favoriteManager, final List favoriteList, final int requestUserId, final AsyncCallback asyncCallback, final Context callerContext)
     {
-        this.manager = paramFavoriteManager;
-        this.favorites = paramList;
-        this.userId = paramInt;
-        this.callback = paramAsyncCallback;
-        this.context = paramContext;
+        this.manager = favoriteManager;
+        this.favorites = favoriteList;
+        this.userId = requestUserId;
+        this.callback = asyncCallback;
+        this.context = callerContext;
     }
 
     @Override
     public final void onResponse(final HttpResponse2 httpResponse)
     {
-        JSONObject jSONObject = JsonUtils.parseObject(httpResponse.getBody());
-        ResultInfo resultInfo = new ResultInfo(jSONObject);
+        JSONObject json = JsonUtils.parseObject(httpResponse.getBody());
+        ResultInfo resultInfo = new ResultInfo(json);
         if (resultInfo.isSuccess())
         {
-            Iterator localIterator2 = this.favorites.iterator();
+            Iterator iterator = this.favorites.iterator();
             while (true)
             {
-                if (!localIterator2.hasNext()) {
+                if (!iterator.hasNext()) {
                     break;
                 }
-                FavoriteInfo favoriteInfo = (FavoriteInfo)localIterator2.next();
+                FavoriteInfo favoriteInfo = (FavoriteInfo)iterator.next();
                 // The request's userId is used for every row, not each item's own userId.
-                String[] arrayOfString = new String[] { "" +  this.userId, "" + favoriteInfo.getContentId(), "" + favoriteInfo.getContentType() };
-                this.manager.deleteFavorites("userId=? AND contentId=? AND contentType=?", arrayOfString);
+                String[] selectionArgs = new String[] { "" +  this.userId, "" + favoriteInfo.getContentId(), "" + favoriteInfo.getContentType() };
+                this.manager.deleteFavorites("userId=? AND contentId=? AND contentType=?", selectionArgs);
             }
         }
         else
         {
-            Iterator localIterator1 = this.favorites.iterator();
-            while (localIterator1.hasNext())
+            Iterator iterator = this.favorites.iterator();
+            while (iterator.hasNext())
             {
-                FavoriteInfo favoriteInfo = (FavoriteInfo)localIterator1.next();
+                FavoriteInfo favoriteInfo = (FavoriteInfo)iterator.next();
                 // On failure the rows go back to status 1, so they show in getFavoriteList again.
                 favoriteInfo.setStatus(1);
                 this.manager.upsertFavorites(favoriteInfo);

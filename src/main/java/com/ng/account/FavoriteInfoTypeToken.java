@@ -12,5 +12,5 @@ final class FavoriteInfoTypeToken
     /**
      * The manager argument is ignored.
      */
-    FavoriteInfoTypeToken(final FavoriteManager paramFavoriteManager) {}
+    FavoriteInfoTypeToken(final FavoriteManager manager) {}
 }

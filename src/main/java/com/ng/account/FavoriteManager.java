@@ -47,50 +47,50 @@ public class FavoriteManager
         return instance;
     }
 
-    public static String getTypeName(final int paramInt)
+    public static String getTypeName(final int contentType)
     {
         // Several codes share one label (1, 7, 9 and 12). Any unlisted code, such as 10 or 11,
         // gets the default.
-        String str = "未知";
-        switch (paramInt)
+        String typeName = "未知";
+        switch (contentType)
         {
             case 1:
-                str = "视频";
+                typeName = "视频";
                 break;
             case 2:
-                str = "专辑";
+                typeName = "专辑";
                 break;
             case 3:
-                str = "专题";
+                typeName = "专题";
                 break;
             case 4:
-                str = "直播节目";
+                typeName = "直播节目";
                 break;
             case 5:
-                str = "文章";
+                typeName = "文章";
                 break;
            case 6:
-                str = "图集";
+                typeName = "图集";
                 break;
             case 7:
-                str = "视频";
+                typeName = "视频";
                 break;
             case 8:
-                str = "新闻";
+                typeName = "新闻";
                 break;
             case 9:
-                str = "视频";
+                typeName = "视频";
                 break;
             case 12:
-                str = "视频";
+                typeName = "视频";
                 break;
             case 13:
-                str = "话题";
+                typeName = "话题";
                 break;
             default:
                 break;
         }
-        return str;
+        return typeName;
     }
 
     /**
@@ -98,184 +98,184 @@ public class FavoriteManager
      * than the row count. Returns an empty list, never null.
      */
     private synchronized List<FavoriteInfo> queryFavorites(final String selections, final String[] selectionArgs) {
-        List localArrayList = new ArrayList();
+        List favorites = new ArrayList();
         Cursor cursor = this.database.getReadableDatabase().query(
                 "favorite",
                 null, selections, selectionArgs, null, null, null);
         while (cursor.moveToNext()) {
             String jsonSet = cursor.getString(cursor.getColumnIndex("json_set"));
             if (TextUtils.isEmpty(jsonSet)) continue;
-            localArrayList.add(
+            favorites.add(
                     (FavoriteInfo) AppUtils.getGson().fromJson(jsonSet,
                             new FavoriteInfoTypeToken(
                                     this).getType()));
         }
         cursor.close();
-        return localArrayList;
+        return favorites;
     }
 
-    synchronized void replaceUserFavorites(final int paramInt, final List<FavoriteInfo> paramList)
+    synchronized void replaceUserFavorites(final int userId, final List<FavoriteInfo> favorites)
     {
         // A null or empty list leaves the user's existing rows untouched rather than clearing
         // them.
-        if ((paramList != null) && (!paramList.isEmpty()))
+        if ((favorites != null) && (!favorites.isEmpty()))
         {
             // This clears the user's rows in every portal, not only portal 54. Each item is then
             // stored with status forced to 1, which also changes the caller's objects.
-            deleteFavorites("userId=?", new String[] { Integer.toString(paramInt) });
-            SQLiteDatabase localSQLiteDatabase = this.database.getWritableDatabase();
-            Iterator localIterator = paramList.iterator();
-            while (localIterator.hasNext())
+            deleteFavorites("userId=?", new String[] { Integer.toString(userId) });
+            SQLiteDatabase writableDb = this.database.getWritableDatabase();
+            Iterator iterator = favorites.iterator();
+            while (iterator.hasNext())
             {
-                FavoriteInfo localFavoriteInfo = (FavoriteInfo)localIterator.next();
-                localFavoriteInfo.setStatus(1);
-                ContentValues localContentValues = new ContentValues();
-                localContentValues.put("id", Integer.valueOf(localFavoriteInfo.getId()));
-                localContentValues.put("status", Integer.valueOf(localFavoriteInfo.getStatus()));
-                localContentValues.put("userId", Integer.valueOf(localFavoriteInfo.getUserId()));
-                localContentValues.put("portalId", Integer.valueOf(localFavoriteInfo.getPortalId()));
-                localContentValues.put("contentId", Integer.valueOf(localFavoriteInfo.getContentId()));
-                localContentValues.put("contentType", Integer.valueOf(localFavoriteInfo.getContentType()));
-                localContentValues.put("json_set", AppUtils.getGson().toJson(localFavoriteInfo));
-                localSQLiteDatabase.insert("favorite", null, localContentValues);
+                FavoriteInfo favoriteInfo = (FavoriteInfo)iterator.next();
+                favoriteInfo.setStatus(1);
+                ContentValues values = new ContentValues();
+                values.put("id", Integer.valueOf(favoriteInfo.getId()));
+                values.put("status", Integer.valueOf(favoriteInfo.getStatus()));
+                values.put("userId", Integer.valueOf(favoriteInfo.getUserId()));
+                values.put("portalId", Integer.valueOf(favoriteInfo.getPortalId()));
+                values.put("contentId", Integer.valueOf(favoriteInfo.getContentId()));
+                values.put("contentType", Integer.valueOf(favoriteInfo.getContentType()));
+                values.put("json_set", AppUtils.getGson().toJson(favoriteInfo));
+                writableDb.insert("favorite", null, values);
             }
         }
     }
 
     synchronized void upsertFavorites(FavoriteInfo... favorites) {
         if ((favorites != null) && (favorites.length != 0)) {
-            SQLiteDatabase sQLiteDatabase = this.database.getWritableDatabase();
+            SQLiteDatabase writableDb = this.database.getWritableDatabase();
             int length = favorites.length;
             for (int i = 0; i < length; i++) {
                 FavoriteInfo favoriteInfo = favorites[i];
                 // The lookup key is userId, contentId and contentType. Only ints are concatenated,
                 // so no quoting is needed.
-                Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT * FROM favorite WHERE userId=" + favoriteInfo.getUserId() + " AND contentId=" + favoriteInfo.getContentId() + " AND contentType=" + favoriteInfo.getContentType(), null);
-                int count = rawQuery.getCount();
-                rawQuery.close();
-                ContentValues localObject;
+                Cursor cursor = writableDb.rawQuery("SELECT * FROM favorite WHERE userId=" + favoriteInfo.getUserId() + " AND contentId=" + favoriteInfo.getContentId() + " AND contentType=" + favoriteInfo.getContentType(), null);
+                int count = cursor.getCount();
+                cursor.close();
+                ContentValues values;
                 if (count > 0) {
-                    localObject = new ContentValues();
+                    values = new ContentValues();
                     // An update rewrites only status and json_set; portalId and id keep their
                     // stored values.
-                    localObject.put("status", Integer.valueOf(favoriteInfo.getStatus()));
-                    localObject.put("json_set", AppUtils.getGson().toJson(favoriteInfo));
-                    sQLiteDatabase.update("favorite",
-                            localObject, "userId=? and contentId=? and contentType=?",
+                    values.put("status", Integer.valueOf(favoriteInfo.getStatus()));
+                    values.put("json_set", AppUtils.getGson().toJson(favoriteInfo));
+                    writableDb.update("favorite",
+                            values, "userId=? and contentId=? and contentType=?",
                             new String[]{Integer.toString(favoriteInfo.getUserId()),
                                     Integer.toString(favoriteInfo.getContentId()),
                                     Integer.toString(favoriteInfo.getContentType())});
                 } else {
-                    localObject = new ContentValues();
-                    localObject.put("status", Integer.valueOf(favoriteInfo.getStatus()));
-                    localObject.put("userId", Integer.valueOf(favoriteInfo.getUserId()));
+                    values = new ContentValues();
+                    values.put("status", Integer.valueOf(favoriteInfo.getStatus()));
+                    values.put("userId", Integer.valueOf(favoriteInfo.getUserId()));
                     // A new row always gets portal 54, whatever portalId the object carries.
-                    localObject.put("portalId", Integer.valueOf(54));
-                    localObject.put("contentId", Integer.valueOf(favoriteInfo.getContentId()));
-                    localObject.put("contentType", Integer.valueOf(favoriteInfo.getContentType()));
-                    localObject.put("json_set", AppUtils.getGson().toJson(favoriteInfo));
-                    sQLiteDatabase.insert("favorite", null, localObject);
+                    values.put("portalId", Integer.valueOf(54));
+                    values.put("contentId", Integer.valueOf(favoriteInfo.getContentId()));
+                    values.put("contentType", Integer.valueOf(favoriteInfo.getContentType()));
+                    values.put("json_set", AppUtils.getGson().toJson(favoriteInfo));
+                    writableDb.insert("favorite", null, values);
                 }
             }
             // Closes the writable database once the whole array is written.
-            sQLiteDatabase.close();
+            writableDb.close();
         }
     }
 
-    final synchronized boolean deleteFavorites(String paramString, String[] paramArrayOfString)
+    final synchronized boolean deleteFavorites(String whereClause, String[] whereArgs)
     {
         // True only if at least one row was removed.
-        return this.database.getWritableDatabase().delete("favorite", paramString, paramArrayOfString) > 0;
+        return this.database.getWritableDatabase().delete("favorite", whereClause, whereArgs) > 0;
     }
 
-    public final synchronized List<FavoriteInfo> getFavoriteList(final int paramInt)
+    public final synchronized List<FavoriteInfo> getFavoriteList(final int userId)
     {
         // Only rows with status 1 are listed. Status 2 is set while a save request is pending, and
         // status 3 while a delete request is pending.
-        return queryFavorites("userId=? and portalId=? and status=?", new String[] { Integer.toString(paramInt), Integer.toString(54), Integer.toString(1) });
+        return queryFavorites("userId=? and portalId=? and status=?", new String[] { Integer.toString(userId), Integer.toString(54), Integer.toString(1) });
     }
 
-    public final synchronized int getFavoriteStatus(final int paramInt1, final int paramInt2, final int paramInt3)
+    public final synchronized int getFavoriteStatus(final int userId, final int contentId, final int contentType)
     {
         // 0 means no local row. Any stored status is returned; with duplicate rows the first one
         // wins.
-        int i = 0;
-        Logger.d("FavoriteManager", "userId=" + paramInt1);
+        int status = 0;
+        Logger.d("FavoriteManager", "userId=" + userId);
         Logger.d("FavoriteManager", "portalId=54");
-        Logger.d("FavoriteManager", "contentId=" + paramInt2);
-        Logger.d("FavoriteManager", "contentType=" + paramInt3);
-        List<FavoriteInfo> localObject = queryFavorites("userId=? and portalId=? and contentId=? and contentType=?", new String[]{Integer.toString(paramInt1), Integer.toString(54), Integer.toString(paramInt2), Integer.toString(paramInt3)});
-        if (!localObject.isEmpty()) {
-            FavoriteInfo favoriteInfo = localObject.get(0);
-            i = favoriteInfo.getStatus();
+        Logger.d("FavoriteManager", "contentId=" + contentId);
+        Logger.d("FavoriteManager", "contentType=" + contentType);
+        List<FavoriteInfo> favorites = queryFavorites("userId=? and portalId=? and contentId=? and contentType=?", new String[]{Integer.toString(userId), Integer.toString(54), Integer.toString(contentId), Integer.toString(contentType)});
+        if (!favorites.isEmpty()) {
+            FavoriteInfo favoriteInfo = favorites.get(0);
+            status = favoriteInfo.getStatus();
         }
-        return i;
+        return status;
     }
 
-    public final synchronized void fetchFavoriteList(final Context paramContext, final int paramInt, final AsyncCallback<Boolean, List<FavoriteInfo>> paramAsyncCallback)
+    public final synchronized void fetchFavoriteList(final Context context, final int userId, final AsyncCallback<Boolean, List<FavoriteInfo>> callback)
     {
 
-        HttpRequest localHttpRequest = new PortalQueryRequest(paramContext);
-        localHttpRequest.prepare();
-        localHttpRequest.setTag("收藏夹列表");
-        localHttpRequest.setUrl(AppUtils.buildApiUrl("/pms-service/favorite/favorite_list"));
+        HttpRequest httpRequest = new PortalQueryRequest(context);
+        httpRequest.prepare();
+        httpRequest.setTag("收藏夹列表");
+        httpRequest.setUrl(AppUtils.buildApiUrl("/pms-service/favorite/favorite_list"));
         // The server returns the list newest first, by descending id.
-        localHttpRequest.setParams("userId=" + paramInt + "&portalId=54&sort=id&dir=desc");
-        localHttpRequest.execute(new FavoriteListCallback(this, paramInt, paramAsyncCallback));
+        httpRequest.setParams("userId=" + userId + "&portalId=54&sort=id&dir=desc");
+        httpRequest.execute(new FavoriteListCallback(this, userId, callback));
     }
 
-    public final synchronized void addFavorite(final Context paramContext, FavoriteInfo paramFavoriteInfo, AsyncCallback<ResultInfo, Void> paramAsyncCallback) {
-        Logger.d("FavoriteManager", "userId=" + paramFavoriteInfo.getUserId());
+    public final synchronized void addFavorite(final Context context, FavoriteInfo favoriteInfo, AsyncCallback<ResultInfo, Void> callback) {
+        Logger.d("FavoriteManager", "userId=" + favoriteInfo.getUserId());
         Logger.d("FavoriteManager", "portalId=54");
-        Logger.d("FavoriteManager", "contentId=" + paramFavoriteInfo.getContentId());
-        Logger.d("FavoriteManager", "contentType=" + paramFavoriteInfo.getContentType());
-        List<FavoriteInfo> queryFavorites = queryFavorites("userId=? and portalId=? and contentId=? and contentType=? and status=?",
-                new String[]{Integer.toString(paramFavoriteInfo.getUserId()), Integer.toString(54), Integer.toString(paramFavoriteInfo.getContentId()),
-                        Integer.toString(paramFavoriteInfo.getContentType()), Integer.toString(1)});
+        Logger.d("FavoriteManager", "contentId=" + favoriteInfo.getContentId());
+        Logger.d("FavoriteManager", "contentType=" + favoriteInfo.getContentType());
+        List<FavoriteInfo> savedFavorites = queryFavorites("userId=? and portalId=? and contentId=? and contentType=? and status=?",
+                new String[]{Integer.toString(favoriteInfo.getUserId()), Integer.toString(54), Integer.toString(favoriteInfo.getContentId()),
+                        Integer.toString(favoriteInfo.getContentType()), Integer.toString(1)});
         // A request is sent unless a status-1 row already exists; a cancelled callback also forces
         // it. The callback must not be null.
-        if (queryFavorites.isEmpty() || paramAsyncCallback.isDone()) {
+        if (savedFavorites.isEmpty() || callback.isDone()) {
             // The row is marked 2 before the request is sent, so getFavoriteList leaves it out
             // until the save is answered.
-            paramFavoriteInfo.setStatus(2);
-            upsertFavorites(paramFavoriteInfo);
-            Map hashMap = new HashMap();
-            hashMap.put("userId", paramFavoriteInfo.getUserId());
-            hashMap.put("portalId", 54);
-            hashMap.put("contentId", paramFavoriteInfo.getContentId());
-            hashMap.put("contentType", paramFavoriteInfo.getContentType());
-            HttpRequest httpRequest = new PortalQueryRequest(paramContext);
+            favoriteInfo.setStatus(2);
+            upsertFavorites(favoriteInfo);
+            Map params = new HashMap();
+            params.put("userId", favoriteInfo.getUserId());
+            params.put("portalId", 54);
+            params.put("contentId", favoriteInfo.getContentId());
+            params.put("contentType", favoriteInfo.getContentType());
+            HttpRequest httpRequest = new PortalQueryRequest(context);
             httpRequest.prepare();
             httpRequest.usePost();
             httpRequest.setTag("favorite_save");
             httpRequest.setUrl(AppUtils.buildApiUrl("/pms-service/favorite/favorite_save"));
-            httpRequest.setParams(hashMap);
-            httpRequest.execute(new FavoriteAddCallback(this, paramFavoriteInfo, paramAsyncCallback));
+            httpRequest.setParams(params);
+            httpRequest.execute(new FavoriteAddCallback(this, favoriteInfo, callback));
         } else {
             ResultInfo resultInfo = new ResultInfo();
             resultInfo.setSuccess(true);
             resultInfo.setMsg("收藏成功");
             // An existing favorite is reported as a success without any network call.
-            paramAsyncCallback.onResult(resultInfo, null);
+            callback.onResult(resultInfo, null);
         }
     }
 
-    public final synchronized void removeFavoriteByContent(final Context paramContext, int paramInt1, int paramInt2, final AsyncCallback<ResultInfo, Void> paramAsyncCallback)
+    public final synchronized void removeFavoriteByContent(final Context context, int contentId, int contentType, final AsyncCallback<ResultInfo, Void> callback)
     {
         // This matches rows of every portal, keeping only the first row's user, whose userId
         // removeFavorites sends.
-        List<FavoriteInfo> localList = queryFavorites("contentId=? and contentType=?", new String[]{String.valueOf(paramInt1), String.valueOf(paramInt2)});
-        if (!localList.isEmpty()) {
-            int userId = localList.get(0).getUserId();
-            Iterator<FavoriteInfo> localIterator = localList.iterator();
-            while (localIterator.hasNext()) {
-                if (localIterator.next().getUserId() != userId) localIterator.remove();
+        List<FavoriteInfo> favorites = queryFavorites("contentId=? and contentType=?", new String[]{String.valueOf(contentId), String.valueOf(contentType)});
+        if (!favorites.isEmpty()) {
+            int userId = favorites.get(0).getUserId();
+            Iterator<FavoriteInfo> iterator = favorites.iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().getUserId() != userId) iterator.remove();
             }
         }
-        removeFavorites(paramContext,localList, paramAsyncCallback);
+        removeFavorites(context,favorites, callback);
     }
 
-    public final synchronized void removeFavorites(Context paramContext, List<FavoriteInfo> favorites, AsyncCallback<ResultInfo, Void> async) {
+    public final synchronized void removeFavorites(Context context, List<FavoriteInfo> favorites, AsyncCallback<ResultInfo, Void> async) {
         if ((favorites != null) && (!favorites.isEmpty())) {
             int i;
             int userId = favorites.get(0).getUserId();
@@ -295,20 +295,20 @@ public class FavoriteManager
                 favoriteInfo.setStatus(3);
                 upsertFavorites(favoriteInfo);
             }
-            Map hashMap = new HashMap();
-            hashMap.put("userId", Integer.valueOf(userId));
-            hashMap.put("contentIds", contentIds.toString());
-            hashMap.put("contentTypes", contentTypes.toString());
-            hashMap.put("portalId", Integer.valueOf(54));
-            // The request uses the application context. paramContext only goes to the callback so
+            Map params = new HashMap();
+            params.put("userId", Integer.valueOf(userId));
+            params.put("contentIds", contentIds.toString());
+            params.put("contentTypes", contentTypes.toString());
+            params.put("portalId", Integer.valueOf(54));
+            // The request uses the application context. context only goes to the callback so
             // it can check whether its activity is finishing.
             HttpRequest httpRequest = new PortalQueryRequest(AppContext.getContext());
             httpRequest.prepare();
             httpRequest.usePost();
             httpRequest.setTag("清空收藏");
             httpRequest.setUrl(AppUtils.buildApiUrl("/pms-service/favorite/favorite_delete"));
-            httpRequest.setParams(hashMap);
-            httpRequest.execute(new FavoriteDeleteCallback(this,favorites, userId, async, paramContext));
+            httpRequest.setParams(params);
+            httpRequest.execute(new FavoriteDeleteCallback(this,favorites, userId, async, context));
             return;
         }
         // A null or empty list gets a result whose success flag is never set, delivered only to a

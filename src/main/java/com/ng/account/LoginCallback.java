@@ -11,17 +11,17 @@ final class LoginCallback implements HttpResponseCallback {
 	final AccountManager owner;
 	private final AsyncCallback callback;
 
-	LoginCallback(AccountManager paramAccountManager, AsyncCallback paramAsyncCallback) {
-		owner = paramAccountManager;
-		callback = paramAsyncCallback;
+	LoginCallback(AccountManager accountManager, AsyncCallback asyncCallback) {
+		owner = accountManager;
+		callback = asyncCallback;
 	}
 
 	@Override
-	public final void onResponse(HttpResponse2 paramHttpResponse2) {
+	public final void onResponse(HttpResponse2 response) {
 		// Nothing is parsed or saved unless a callback is set and not done. The body is read as a
 		// bare UserInfo; a null result reports false.
 		if (callback != null && (!callback.isDone())) {
-			String jsonSet = paramHttpResponse2.getContent();
+			String jsonSet = response.getContent();
 			jsonSet = (jsonSet == null) ? "" : jsonSet;
 			UserInfo u = (UserInfo) AppUtils.getGson().fromJson(jsonSet, new LoginUserType(this).getType());
 			owner.saveUser(u);

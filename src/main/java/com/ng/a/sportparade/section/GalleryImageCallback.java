@@ -13,16 +13,16 @@ final class GalleryImageCallback implements ImageLoadListener {
 	final GalleryAdapter adapter;
 
 	GalleryImageCallback(GalleryAdapter galleryAdapter,
-			ImageView paramImageView) {
+			ImageView view) {
 		adapter = galleryAdapter;
-		anOjbect = paramImageView;
+		imageView = view;
 	}
 
 	@Override
-	public final void onImageLoaded(Bitmap paramBitmap, String paramString) {
-		if (paramBitmap != null)
-			anOjbect.setImageBitmap(paramBitmap);
+	public final void onImageLoaded(Bitmap bitmap, String url) {
+		if (bitmap != null)
+			imageView.setImageBitmap(bitmap);
 	}
 
-	private final ImageView anOjbect;
+	private final ImageView imageView;
 }

@@ -19,16 +19,16 @@ import org.ql.imageloader.ImageLoader;
 import smc.ng.dxtv.hq.R;
 
 public final class SectionContentAdapter extends BaseAdapter {
-    public SectionContentAdapter(Context paramContext) {
-        this.context = paramContext;
+    public SectionContentAdapter(Context activityContext) {
+        this.context = activityContext;
         this.inflater = ((LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         // The context must be an Activity, or this cast throws.
         this.imageLoader = new ImageLoader((Activity) this.context);
     }
 
-    public final void setContents(List<SectionContent> paramList) {
-        this.contents = paramList;
+    public final void setContents(List<SectionContent> contentList) {
+        this.contents = contentList;
     }
 
     public final int getCount() {
@@ -36,59 +36,59 @@ public final class SectionContentAdapter extends BaseAdapter {
         return this.contents == null ? 0 : this.contents.size();
     }
 
-    public final Object getItem(int paramInt) {
+    public final Object getItem(int position) {
         // Every position gives the same boxed 0.
         return Integer.valueOf(0);
     }
 
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
-    public final View getView(int paramInt, View paramView,
-            ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView,
+            ViewGroup parent) {
         SectionContentHolder holder;
-        if (paramView == null) {
-            paramView = this.inflater.inflate(R.layout.item_content,
-                    paramViewGroup, false);
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.item_content,
+                    parent, false);
             holder = new SectionContentHolder(this);
-            holder.text1 = ((TextView) paramView
+            holder.text1 = ((TextView) convertView
                     .findViewById(R.id.tv_text1));
-            holder.text2 = ((TextView) paramView
+            holder.text2 = ((TextView) convertView
                     .findViewById(R.id.tv_text2));
-            holder.text3 = ((TextView) paramView
+            holder.text3 = ((TextView) convertView
                     .findViewById(R.id.tv_text3));
-            holder.icon = ((ImageView) paramView.findViewById(R.id.iv_icon));
-            holder.type = ((ImageView) paramView.findViewById(R.id.iv_type));
-            holder.layout = paramView.findViewById(R.id.ly_icon);
-            paramView.setTag(holder);
+            holder.icon = ((ImageView) convertView.findViewById(R.id.iv_icon));
+            holder.type = ((ImageView) convertView.findViewById(R.id.iv_type));
+            holder.layout = convertView.findViewById(R.id.ly_icon);
+            convertView.setTag(holder);
         } else {
-            holder = (SectionContentHolder) paramView.getTag();
+            holder = (SectionContentHolder) convertView.getTag();
         }
-        SectionContent localSectionContent = this.contents.get(paramInt);
-        holder.text1.setText(localSectionContent.getName());
-        holder.text2.setText(localSectionContent.getDescription());
-        String str = AppUtils.dateFormat.format(localSectionContent
+        SectionContent sectionContent = this.contents.get(position);
+        holder.text1.setText(sectionContent.getName());
+        holder.text2.setText(sectionContent.getDescription());
+        String createTimeText = AppUtils.dateFormat.format(sectionContent
                 .getCreateTime());
-        holder.text3.setText(str);
-        holder.type.setImageResource(AppUtils.getTypeIcon(localSectionContent
+        holder.text3.setText(createTimeText);
+        holder.type.setImageResource(AppUtils.getTypeIcon(sectionContent
                 .getContentType()));
         // Only a null picture hides the icon area. An empty string still shows it and starts a
         // load.
-        if (localSectionContent.getHorizontalPic() == null) {
+        if (sectionContent.getHorizontalPic() == null) {
             holder.layout.setVisibility(View.GONE);
         } else {
             holder.layout.setVisibility(View.VISIBLE);
-            ImageView localImageView = holder.icon;
+            ImageView iconView = holder.icon;
             // The tag is set before loading so the callback can compare it with the path it
             // loaded.
-            localImageView.setTag(localSectionContent.getHorizontalPic());
+            iconView.setTag(sectionContent.getHorizontalPic());
             // The placeholder is reset so a recycled row does not show the previous picture while
             // this one loads.
-            localImageView.setImageResource(R.drawable.nodata_list_cf);
-            this.imageLoader.loadImage(localSectionContent.getHorizontalPic(),new SectionContentImageCallback(this, localImageView));
+            iconView.setImageResource(R.drawable.nodata_list_cf);
+            this.imageLoader.loadImage(sectionContent.getHorizontalPic(),new SectionContentImageCallback(this, iconView));
         }
-        return paramView;
+        return convertView;
     }
 
     protected Context context;

@@ -9,18 +9,18 @@ final class SectionContentImageCallback implements ImageLoadListener {
 	final SectionContentAdapter adapter;
 
 	SectionContentImageCallback(SectionContentAdapter sectionContentAdapter,
-			ImageView paramImageView) {
+			ImageView view) {
 		adapter = sectionContentAdapter;
-		imageView = paramImageView;
+		imageView = view;
 	}
 
 	@Override
-	public final void onImageLoaded(Bitmap paramBitmap, String paramString) {
+	public final void onImageLoaded(Bitmap bitmap, String url) {
 		// Applies the bitmap only if it matches the view's current tag. The tag must be non-null
 		// here, because toString is called on it.
-		if ((paramBitmap != null)
-				&& (paramString.equals(imageView.getTag().toString())))
-			imageView.setImageBitmap(paramBitmap);
+		if ((bitmap != null)
+				&& (url.equals(imageView.getTag().toString())))
+			imageView.setImageBitmap(bitmap);
 	}
 
 	private final ImageView imageView;
