@@ -10,17 +10,17 @@ final class LoginResultReceiver extends BroadcastReceiver {
 	private final Context context;
 	private final AsyncCallback callback;
 
-	LoginResultReceiver(Context paramContext, AsyncCallback paramAsyncCallback) {
-		context = paramContext;
-		callback = paramAsyncCallback;
+	LoginResultReceiver(Context hostContext, AsyncCallback resultCallback) {
+		context = hostContext;
+		callback = resultCallback;
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent) {
+	public final void onReceive(Context receiverContext, Intent intent) {
 		// Unregisters on the first broadcast, so it fires at most once. Actions other than ok or
 		// canceled end it without notifying the callback.
 		context.unregisterReceiver(this);
-		String action = paramIntent.getAction();
+		String action = intent.getAction();
 
 		if ("action.login.ok".equals(action) && (callback != null)) {
 			callback.onResult(true, null);

@@ -11,15 +11,15 @@ final class LoginStatusCallback implements HttpResponseCallback {
 	final AccountManager owner;
 	private final AsyncCallback callback;
 
-	LoginStatusCallback(AccountManager paramAccountManager, AsyncCallback paramAsyncCallback) {
-		owner = paramAccountManager;
-		callback = paramAsyncCallback;
+	LoginStatusCallback(AccountManager accountManager, AsyncCallback resultCallback) {
+		owner = accountManager;
+		callback = resultCallback;
 	}
 
 	@Override
-	public final void onResponse(HttpResponse2 paramHttpResponse2) {
+	public final void onResponse(HttpResponse2 response) {
 		if (callback != null && (!callback.isDone())) {
-			JSONObject j = JsonUtils.parseObject(paramHttpResponse2.getContent());
+			JSONObject j = JsonUtils.parseObject(response.getContent());
 			// errCode stays -1 on success. An unparsable body gives 0, and a failed reply gives
 			// msg read as an int. The callback gets true only for negative codes.
 			int errCode = -1;

@@ -16,19 +16,19 @@ final class LoginSuccessCallback implements HttpResponseCallback {
 	private final int loginType;
 	private final Context context;
 
-	LoginSuccessCallback(AccountManager paramAccountManager, AsyncCallback paramAsyncCallback, int paramInt, Context paramContext) {
-		owner = paramAccountManager;
-		callback = paramAsyncCallback;
-		loginType = paramInt;
-		context = paramContext;
+	LoginSuccessCallback(AccountManager accountManager, AsyncCallback resultCallback, int type, Context hostContext) {
+		owner = accountManager;
+		callback = resultCallback;
+		loginType = type;
+		context = hostContext;
 	}
 
 	@Override
-	public final void onResponse(HttpResponse2 paramHttpResponse2) {
+	public final void onResponse(HttpResponse2 response) {
 		// Runs only while the callback is set and not done. The body is read as a bare UserInfo,
 		// and a null or empty body counts as failure.
 		if ((callback != null) && (!callback.isDone())) {
-			String jsonSet = paramHttpResponse2.getContent();
+			String jsonSet = response.getContent();
 			jsonSet = jsonSet == null ? "" : jsonSet;
 
 			UserInfo u = (UserInfo) AppUtils.getGson().fromJson(jsonSet, new LoginUserInfoType(this).getType());

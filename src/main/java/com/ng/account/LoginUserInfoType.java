@@ -9,7 +9,7 @@ final class LoginUserInfoType extends TypeToken<UserInfo> {
 	 */
 	final LoginSuccessCallback owner;
 
-	LoginUserInfoType(LoginSuccessCallback paramLoginSuccessCallback) {
-		owner = paramLoginSuccessCallback;
+	LoginUserInfoType(LoginSuccessCallback loginSuccessCallback) {
+		owner = loginSuccessCallback;
 	}
 }

@@ -9,7 +9,7 @@ import com.jalnefen.pms.core.pojo.UserInfo;
 final class LoginUserType extends TypeToken<UserInfo> {
 	final LoginCallback owner;
 
-	LoginUserType(LoginCallback paramLoginCallback) {
-		owner = paramLoginCallback;
+	LoginUserType(LoginCallback loginCallback) {
+		owner = loginCallback;
 	}
 }

@@ -9,7 +9,7 @@ import com.jalnefen.pms.core.pojo.UserInfo;
 final class ProfileType extends TypeToken<UserInfo> {
 	final AccountManager owner;
 
-	ProfileType(AccountManager paramAccountManager) {
-		owner = paramAccountManager;
+	ProfileType(AccountManager accountManager) {
+		owner = accountManager;
 	}
 }

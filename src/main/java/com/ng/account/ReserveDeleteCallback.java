@@ -13,15 +13,15 @@ final class ReserveDeleteCallback implements HttpResponseCallback {
 	private final String reserveIds;
 	private final AsyncCallback callback;
 
-	ReserveDeleteCallback(ReserveRepository paramRepository, String paramString, AsyncCallback paramAsyncCallback) {
-		owner = paramRepository;
-		reserveIds = paramString;
-		callback = paramAsyncCallback;
+	ReserveDeleteCallback(ReserveRepository repository, String ids, AsyncCallback resultCallback) {
+		owner = repository;
+		reserveIds = ids;
+		callback = resultCallback;
 	}
 
 	@Override
-	public final void onResponse(HttpResponse2 paramHttpResponse2) {
-		JSONObject j = JsonUtils.parseObject(paramHttpResponse2.getContent());
+	public final void onResponse(HttpResponse2 response) {
+		JSONObject j = JsonUtils.parseObject(response.getContent());
 		ResultInfo ri = new ResultInfo(j);
 
 		// Local rows are removed only after the server confirms. reserveIds is the comma list

@@ -9,7 +9,7 @@ import com.jalnefen.pms.core.pojo.ReserveInfo;
 final class ReserveInfoType extends TypeToken<ReserveInfo> {
 	final ReserveRepository owner;
 
-	ReserveInfoType(ReserveRepository paramRepository) {
-		owner = paramRepository;
+	ReserveInfoType(ReserveRepository repository) {
+		owner = repository;
 	}
 }

@@ -17,10 +17,10 @@ final class ReserveListCallback implements HttpResponseCallback {
 	private final int userId;
 	private final AsyncCallback callback;
 
-	ReserveListCallback(ReserveRepository paramRepository, int i, AsyncCallback paramAsyncCallback) {
-		owner = paramRepository;
-		userId = i;
-		callback = paramAsyncCallback;
+	ReserveListCallback(ReserveRepository repository, int uid, AsyncCallback resultCallback) {
+		owner = repository;
+		userId = uid;
+		callback = resultCallback;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import java.util.List;
 final class ReserveListType extends TypeToken<List<ReserveInfo>> {
 	final ReserveListCallback owner;
 
-	ReserveListType(ReserveListCallback paramReserveListCallback) {
-		owner = paramReserveListCallback;
+	ReserveListType(ReserveListCallback reserveListCallback) {
+		owner = reserveListCallback;
 	}
 }

@@ -14,9 +14,9 @@ final class ReserveSaveCallback implements HttpResponseCallback {
 	final ReserveRepository owner;
 	private final AsyncCallback callback;
 
-	ReserveSaveCallback(ReserveRepository paramRepository, AsyncCallback callback1) {
-		owner = paramRepository;
-		callback = callback1;
+	ReserveSaveCallback(ReserveRepository repository, AsyncCallback resultCallback) {
+		owner = repository;
+		callback = resultCallback;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.jalnefen.pms.core.pojo.ReserveInfo;
 final class ReserveSaveType extends TypeToken<ReserveInfo> {
 	final ReserveSaveCallback owner;
 
-	ReserveSaveType(ReserveSaveCallback paramReserveSaveCallback) {
-		owner = paramReserveSaveCallback;
+	ReserveSaveType(ReserveSaveCallback reserveSaveCallback) {
+		owner = reserveSaveCallback;
 	}
 }

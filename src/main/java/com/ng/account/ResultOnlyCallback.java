@@ -15,15 +15,15 @@ final class ResultOnlyCallback implements HttpResponseCallback {
 	final AccountManager owner;
 	private final AsyncCallback callback;
 
-	ResultOnlyCallback(AccountManager paramAccountManager) {
-		this.owner = paramAccountManager;
+	ResultOnlyCallback(AccountManager accountManager) {
+		this.owner = accountManager;
 		this.callback = null;
 	}
 
 	@Override
-	public final void onResponse(HttpResponse2 paramHttpResponse2) {
+	public final void onResponse(HttpResponse2 response) {
 		if (this.callback != null && (!this.callback.isDone())) {
-			JSONObject result = JsonUtils.parseObject(paramHttpResponse2.getContent());
+			JSONObject result = JsonUtils.parseObject(response.getContent());
 			ResultInfo ri = new ResultInfo(result);
 			this.callback.onResult(ri, null);
 		}

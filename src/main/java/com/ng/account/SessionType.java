@@ -9,7 +9,7 @@ import com.jalnefen.pms.core.pojo.UserInfo;
 final class SessionType extends TypeToken<UserInfo> {
 	final AccountManager owner;
 
-	SessionType(AccountManager paramAccountManager) {
-		owner = paramAccountManager;
+	SessionType(AccountManager accountManager) {
+		owner = accountManager;
 	}
 }

@@ -15,9 +15,9 @@ final class UserInfoCallback implements HttpResponseCallback {
 	final AccountManager owner;
 	private final AsyncCallback callback;
 
-	UserInfoCallback(AccountManager paramAccountManager, AsyncCallback paramAsyncCallback) {
-		owner = paramAccountManager;
-		callback = paramAsyncCallback;
+	UserInfoCallback(AccountManager accountManager, AsyncCallback resultCallback) {
+		owner = accountManager;
+		callback = resultCallback;
 	}
 
 	@Override

@@ -18,10 +18,10 @@ final class UserInfoFetchCallback implements HttpResponseCallback {
 	private final AsyncCallback callback;
 	private final Context context;
 
-	UserInfoFetchCallback(AccountManager paramAccountManager, AsyncCallback paramAsyncCallback, Context paramContext) {
-		owner = paramAccountManager;
-		callback = paramAsyncCallback;
-		context = paramContext;
+	UserInfoFetchCallback(AccountManager accountManager, AsyncCallback resultCallback, Context hostContext) {
+		owner = accountManager;
+		callback = resultCallback;
+		context = hostContext;
 	}
 
 	@Override

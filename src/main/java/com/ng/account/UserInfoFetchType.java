@@ -9,7 +9,7 @@ import com.jalnefen.pms.core.pojo.UserInfo;
 final class UserInfoFetchType extends TypeToken<UserInfo> {
 	final UserInfoFetchCallback owner;
 
-	UserInfoFetchType(UserInfoFetchCallback paramUserInfoFetchCallback) {
-		owner = paramUserInfoFetchCallback;
+	UserInfoFetchType(UserInfoFetchCallback userInfoFetchCallback) {
+		owner = userInfoFetchCallback;
 	}
 }

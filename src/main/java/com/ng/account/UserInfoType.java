@@ -9,7 +9,7 @@ import com.jalnefen.pms.core.pojo.UserInfo;
 final class UserInfoType extends TypeToken<UserInfo> {
 	final UserInfoCallback owner;
 
-	UserInfoType(UserInfoCallback paramGetUserInfoCallback) {
-		owner = paramGetUserInfoCallback;
+	UserInfoType(UserInfoCallback userInfoCallback) {
+		owner = userInfoCallback;
 	}
 }

@@ -6,15 +6,15 @@ import android.view.View;
 final class BlockTouchListener
 implements View.OnTouchListener
 {
-	BlockTouchListener(GalleryActivity paramgalleryActivity) {
-		this.activity = paramgalleryActivity;
+	BlockTouchListener(GalleryActivity galleryActivity) {
+		this.activity = galleryActivity;
 	}
 
 	/**
 	 * Returning true consumes every touch, so none reaches the views beneath.
 	 */
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent){
+	public final boolean onTouch(View view, MotionEvent event){
 		return true;
 	}
 	final GalleryActivity activity;

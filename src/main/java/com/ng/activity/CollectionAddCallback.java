@@ -10,16 +10,16 @@ import smc.ng.dxtv.hq.R;
 
 final class CollectionAddCallback extends AsyncCallback
 {
-	CollectionAddCallback(GalleryActivity paramgalleryActivity) {
-		this.activity = paramgalleryActivity;
+	CollectionAddCallback(GalleryActivity galleryActivity) {
+		this.activity = galleryActivity;
 	}
 
 	@Override
-	public final void onResult(Object paramObject1, Object paramObject2)
+	public final void onResult(Object result, Object data)
 	{
-		ResultInfo localResultInfo = (ResultInfo)paramObject1;
+		ResultInfo resultInfo = (ResultInfo)result;
 		// The button's tag mirrors the collected state and is true only after a successful add.
-		if (localResultInfo.isSuccess())
+		if (resultInfo.isSuccess())
 		{
 			this.activity.collectionButton.setBackgroundResource(R.drawable.btn_collection_pressed);
 			ToastUtil.show(this.activity, "已加入收藏夹");
@@ -29,7 +29,7 @@ final class CollectionAddCallback extends AsyncCallback
 		{
 			this.activity.collectionButton.setBackgroundResource(R.drawable.btn_collection_selector);
 			// Shows the server message, or a default text when it is null.
-			ToastUtil.show(this.activity, localResultInfo.getMsg() == null ? "操作失败" : localResultInfo.getMsg());
+			ToastUtil.show(this.activity, resultInfo.getMsg() == null ? "操作失败" : resultInfo.getMsg());
 			this.activity.collectionButton.setTag(Boolean.valueOf(false));
 		}
 	}

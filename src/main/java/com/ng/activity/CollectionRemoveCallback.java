@@ -10,21 +10,21 @@ import smc.ng.dxtv.hq.R;
 
 final class CollectionRemoveCallback extends AsyncCallback
 {
-	CollectionRemoveCallback(GalleryActivity paramgalleryActivity) {
-		this.activity = paramgalleryActivity;
+	CollectionRemoveCallback(GalleryActivity galleryActivity) {
+		this.activity = galleryActivity;
 	}
 
 	@Override
-	public final void onResult(Object paramObject1, Object paramObject2){
-		ResultInfo localResultInfo = (ResultInfo)paramObject1;
+	public final void onResult(Object result, Object data){
+		ResultInfo resultInfo = (ResultInfo)result;
 		// On success the button returns to the uncollected look with tag false.
-		if (localResultInfo.isSuccess()){
+		if (resultInfo.isSuccess()){
 			this.activity.collectionButton.setBackgroundResource(R.drawable.btn_collection_selector);
 			ToastUtil.show(this.activity, "已取消收藏");
 			this.activity.collectionButton.setTag(Boolean.valueOf(false));
 		}
 		else{
-			ToastUtil.show(this.activity, localResultInfo.getMsg() == null ? "操作失败" : localResultInfo.getMsg());
+			ToastUtil.show(this.activity, resultInfo.getMsg() == null ? "操作失败" : resultInfo.getMsg());
 			this.activity.collectionButton.setBackgroundResource(R.drawable.btn_collection_pressed);
 			this.activity.collectionButton.setTag(Boolean.valueOf(true));
 		}

@@ -8,26 +8,26 @@ import smc.ng.dxtv.hq.R;
 
 final class GalleryHandler extends Handler
 {
-	GalleryHandler(GalleryActivity paramgalleryActivity) {
-		this.activity = paramgalleryActivity;
+	GalleryHandler(GalleryActivity galleryActivity) {
+		this.activity = galleryActivity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		// Codes -2 and -3 come from KeyboardStateListener. Code 2 hides the bars.
-		switch (paramMessage.what)
+		switch (msg.what)
 		{
 			// Hides the banner and send button and brings back the share and collection buttons.
 			case -2:
-				View localView3 = this.activity.findViewById(R.id.ly_banner);
-				localView3.setVisibility(View.GONE);
-				View localView4 = this.activity.findViewById(R.id.btn_comment_send);
-				localView4.setVisibility(View.INVISIBLE);
-				View localView5 = this.activity.findViewById(R.id.btn_share);
-				localView5.setVisibility(View.VISIBLE);
-				View localView6 = this.activity.findViewById(R.id.btn_collection);
-				localView6.setVisibility(View.VISIBLE);
+				View bannerToHide = this.activity.findViewById(R.id.ly_banner);
+				bannerToHide.setVisibility(View.GONE);
+				View sendButtonToHide = this.activity.findViewById(R.id.btn_comment_send);
+				sendButtonToHide.setVisibility(View.INVISIBLE);
+				View shareButtonToShow = this.activity.findViewById(R.id.btn_share);
+				shareButtonToShow.setVisibility(View.VISIBLE);
+				View collectionButtonToShow = this.activity.findViewById(R.id.btn_collection);
+				collectionButtonToShow.setVisibility(View.VISIBLE);
 				this.activity.commentEdit.setBackgroundResource(R.drawable.edit_comment_default);
 				break;
 			// Removing any pending 2 first leaves a single hide, which fires 3 seconds after the
@@ -40,10 +40,10 @@ final class GalleryHandler extends Handler
 			// Shows the banner and send button in place of share and collection, and redraws the
 			// Sina button from sinaSelected.
 			case -3:
-				View localView1 = this.activity.findViewById(R.id.ly_banner);
-				localView1.setVisibility(View.VISIBLE);
-				View localView2 = this.activity.findViewById(R.id.btn_comment_send);
-				localView2.setVisibility(View.VISIBLE);
+				View bannerToShow = this.activity.findViewById(R.id.ly_banner);
+				bannerToShow.setVisibility(View.VISIBLE);
+				View sendButtonToShow = this.activity.findViewById(R.id.btn_comment_send);
+				sendButtonToShow.setVisibility(View.VISIBLE);
 				this.activity.findViewById(R.id.btn_share).setVisibility(View.INVISIBLE);
 				this.activity.findViewById(R.id.btn_collection).setVisibility(View.INVISIBLE);
 				this.activity.commentEdit.setBackgroundResource(R.drawable.edit_comment_activity);

@@ -9,15 +9,15 @@ import org.ql.util.http.HttpResponseCallback;
 final class GalleryInfoCallback
 implements HttpResponseCallback
 {
-	GalleryInfoCallback(GalleryActivity paramgalleryActivity) {
-		this.activity = paramgalleryActivity;
+	GalleryInfoCallback(GalleryActivity galleryActivity) {
+		this.activity = galleryActivity;
 	}
 
 	@Override
-	public final void onResponse(HttpResponse2 paramHttpResponse2){
+	public final void onResponse(HttpResponse2 response){
 		// A response with a null result is ignored, which leaves gallery and the title unchanged.
-		if (paramHttpResponse2.getResult() != null){
-			this.activity.gallery = AppUtils.getGson().fromJson(paramHttpResponse2.getBody(), GalleryInfo.class);
+		if (response.getResult() != null){
+			this.activity.gallery = AppUtils.getGson().fromJson(response.getBody(), GalleryInfo.class);
 			this.activity.loadPictures();
 			this.activity.titleView.setText(this.activity.gallery.getGalleryName());
 		}

@@ -17,18 +17,18 @@ import smc.ng.dxtv.hq.R;
  */
 final class GalleryPagerAdapter extends PagerAdapter
 {
-	GalleryPagerAdapter(com.ng.activity.GalleryActivity paramgalleryActivity) {
+	GalleryPagerAdapter(com.ng.activity.GalleryActivity galleryActivity) {
 		super();
-		this.activity = paramgalleryActivity;}
+		this.activity = galleryActivity;}
 
 	/**
 	 * The bitmap is cleared before detaching, so the view kept in pageViews holds no image while
 	 * off screen.
 	 */
 	@Override
-	public final void destroyItem(View paramView, int paramInt, Object paramObject){
-		((ImageView) this.activity.pageViews.get(paramInt).findViewById(R.id.image)).setImageBitmap(null);
-		((ViewPager)paramView).removeView(this.activity.pageViews.get(paramInt));
+	public final void destroyItem(View container, int position, Object object){
+		((ImageView) this.activity.pageViews.get(position).findViewById(R.id.image)).setImageBitmap(null);
+		((ViewPager)container).removeView(this.activity.pageViews.get(position));
 	}
 
 	@Override
@@ -37,27 +37,27 @@ final class GalleryPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public final Object instantiateItem(View paramView, int paramInt){
-		((ViewPager) paramView).addView(this.activity.pageViews.get(paramInt));
-		this.activity.currentImage = (QLMutilTouchImageView) this.activity.pageViews.get(paramInt).findViewById(R.id.image);
-		View localView = this.activity.pageViews.get(paramInt).findViewById(R.id.loadding);
-		String str = this.activity.resources.get(paramInt).getFilePath();
+	public final Object instantiateItem(View container, int position){
+		((ViewPager) container).addView(this.activity.pageViews.get(position));
+		this.activity.currentImage = (QLMutilTouchImageView) this.activity.pageViews.get(position).findViewById(R.id.image);
+		View loadingView = this.activity.pageViews.get(position).findViewById(R.id.loadding);
+		String filePath = this.activity.resources.get(position).getFilePath();
 		// The tag records the file path, which ImageLoadCallback matches on when a load finishes.
-		this.activity.currentImage.setTag(str);
+		this.activity.currentImage.setTag(filePath);
 		this.activity.currentImage.setScrollParent(this.activity.viewPager);
-		Bitmap localBitmap = this.activity.loader.loadBitmap(str, new ImageLoadCallback(this, localView));
+		Bitmap cachedBitmap = this.activity.loader.loadBitmap(filePath, new ImageLoadCallback(this, loadingView));
 		// A null result shows the activity's placeholder bitmap until the callback supplies the
 		// real one.
-		if (localBitmap != null)
-			this.activity.currentImage.setImageRotateBitmapResetBase(localBitmap, true, true);
+		if (cachedBitmap != null)
+			this.activity.currentImage.setImageRotateBitmapResetBase(cachedBitmap, true, true);
 		else
 			this.activity.currentImage.setImageRotateBitmapResetBase(this.activity.bitmap, true, false);
-		return this.activity.pageViews.get(paramInt);
+		return this.activity.pageViews.get(position);
 	}
 
 	@Override
-	public final boolean isViewFromObject(View paramView, Object paramObject){
-		return paramView == paramObject;
+	public final boolean isViewFromObject(View view, Object object){
+		return view == object;
 	}
 	final GalleryActivity activity;
 }

@@ -6,22 +6,22 @@ import android.view.animation.Animation;
 final class HideAnimationListener
 implements Animation.AnimationListener
 {
-	HideAnimationListener(GalleryActivity paramgalleryActivity) {
-		this.activity = paramgalleryActivity;
+	HideAnimationListener(GalleryActivity galleryActivity) {
+		this.activity = galleryActivity;
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation){
+	public final void onAnimationEnd(Animation animation){
 		this.activity.topBar.setVisibility(View.GONE);
 		this.activity.bottomBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation){
+	public final void onAnimationRepeat(Animation animation){
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation){
+	public final void onAnimationStart(Animation animation){
 	}
 	final GalleryActivity activity;
 }

@@ -14,10 +14,10 @@ import smc.ng.dxtv.hq.R;
 final class ImageLoadCallback
 implements ImageLoadListener
 {
-	ImageLoadCallback(com.ng.activity.GalleryPagerAdapter paramgalleryPagerAdapter, View paramView)
+	ImageLoadCallback(com.ng.activity.GalleryPagerAdapter pagerAdapter, View loadingIndicator)
 	{
-		this.pager = paramgalleryPagerAdapter;
-		this.loadingView = paramView;
+		this.pager = pagerAdapter;
+		this.loadingView = loadingIndicator;
 	}
 
 	/**
@@ -25,17 +25,17 @@ implements ImageLoadListener
 	 * path gets the bitmap. The loading view is hidden even when loading fails.
 	 */
 	@Override
-	public final void onImageLoaded(Bitmap paramBitmap, String paramString)
+	public final void onImageLoaded(Bitmap bitmap, String path)
 	{
-		if (paramBitmap != null)
+		if (bitmap != null)
 		{
-			Iterator localIterator = this.pager.activity.pageViews.iterator();
-			while (localIterator.hasNext())
+			Iterator pageIterator = this.pager.activity.pageViews.iterator();
+			while (pageIterator.hasNext())
 			{
-				View localView = (View)localIterator.next();
-				this.pager.activity.currentImage = ((QLMutilTouchImageView)localView.findViewById(R.id.image));
-				if ((this.pager.activity.currentImage.getTag() != null) && (this.pager.activity.currentImage.getTag().equals(paramString)))
-					this.pager.activity.currentImage.setImageRotateBitmapResetBase(paramBitmap, true, true);
+				View pageView = (View)pageIterator.next();
+				this.pager.activity.currentImage = ((QLMutilTouchImageView)pageView.findViewById(R.id.image));
+				if ((this.pager.activity.currentImage.getTag() != null) && (this.pager.activity.currentImage.getTag().equals(path)))
+					this.pager.activity.currentImage.setImageRotateBitmapResetBase(bitmap, true, true);
 			}
 		}
 		this.loadingView.setVisibility(View.GONE);

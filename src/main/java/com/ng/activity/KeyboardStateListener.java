@@ -6,22 +6,22 @@ import org.ql.views.KeyboardLayout;
 final class KeyboardStateListener
 implements KeyboardLayout.onKybdsChangeListener
 {
-	KeyboardStateListener(com.ng.activity.GalleryActivity paramgalleryActivity) {
-		this.activity = paramgalleryActivity;
+	KeyboardStateListener(com.ng.activity.GalleryActivity galleryActivity) {
+		this.activity = galleryActivity;
 		}
 
 	@Override
-	public final void onKeyBoardStateChange(int paramInt){
+	public final void onKeyBoardStateChange(int state){
 		Logger.debug("onKeyBoardStateChange-->");
 		// Only -2 and -3 are forwarded, using the state itself as the message code. Other states
 		// are ignored.
-		switch (paramInt)
+		switch (state)
 		{
 			case -3:
-				this.activity.handler.sendEmptyMessage(paramInt);
+				this.activity.handler.sendEmptyMessage(state);
 				break;
 			case -2:
-				this.activity.handler.sendEmptyMessage(paramInt);
+				this.activity.handler.sendEmptyMessage(state);
 				break;
 		}
 	}

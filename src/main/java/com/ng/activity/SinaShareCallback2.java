@@ -6,16 +6,16 @@ import org.ql.utils.ToastUtil;
 
 final class SinaShareCallback2 extends AsyncCallback
 {
-	SinaShareCallback2(GalleryActivity paramgalleryActivity) {
-		this.activity = paramgalleryActivity;
+	SinaShareCallback2(GalleryActivity galleryActivity) {
+		this.activity = galleryActivity;
 	}
 
 	@Override
-	public final void onResult(Object paramObject1, Object paramObject2)
+	public final void onResult(Object result, Object data)
 	{
 		// The result must be a Boolean; null would throw when unboxed.
-		Boolean localBoolean = (Boolean)paramObject1;
-		ToastUtil.show(this.activity, localBoolean.booleanValue() ? "新浪微博分享成功" : "新浪微博分享失败");
+		Boolean success = (Boolean)result;
+		ToastUtil.show(this.activity, success.booleanValue() ? "新浪微博分享成功" : "新浪微博分享失败");
 		// The comment box is enabled again after both success and failure.
 		this.activity.commentEdit.setEnabled(true);
 	}

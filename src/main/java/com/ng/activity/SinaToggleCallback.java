@@ -6,15 +6,15 @@ import smc.ng.dxtv.hq.R;
 
 final class SinaToggleCallback extends ShareCallback
 {
-	SinaToggleCallback(GalleryActivity paramgalleryActivity) {
-		this.activity = paramgalleryActivity;
+	SinaToggleCallback(GalleryActivity galleryActivity) {
+		this.activity = galleryActivity;
 		}
 
 	@Override
-	public final void onResult(Object paramObject1, Object paramObject2){
-		Boolean localBoolean = (Boolean)paramObject1;
+	public final void onResult(Object result, Object data){
+		Boolean selected = (Boolean)result;
 		// GalleryHandler reads sinaSelected to redraw this button when code -3 arrives.
-		this.activity.sinaSelected = localBoolean;
+		this.activity.sinaSelected = selected;
 		if (this.activity.sinaSelected)
 			this.activity.findViewById(R.id.btn_comment_sina).setBackgroundResource(R.drawable.btn_sina_select);
 		else

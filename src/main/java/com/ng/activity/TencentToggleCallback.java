@@ -6,16 +6,16 @@ import smc.ng.dxtv.hq.R;
 
 final class TencentToggleCallback extends ShareCallback
 {
-	TencentToggleCallback(GalleryActivity paramgalleryActivity) {
-		this.activity = paramgalleryActivity;
+	TencentToggleCallback(GalleryActivity galleryActivity) {
+		this.activity = galleryActivity;
 	}
 
 	@Override
-	public final void onResult(Object paramObject1, Object paramObject2){
+	public final void onResult(Object result, Object data){
 		// A null result would throw when tested as a boolean.
-		Boolean localBoolean = (Boolean)paramObject1;
+		Boolean selected = (Boolean)result;
 		// The stored choice and the button background are kept in step.
-		this.activity.tengxunSelected = localBoolean;
+		this.activity.tengxunSelected = selected;
 		if (this.activity.tengxunSelected)
 			this.activity.findViewById(R.id.btn_comment_tengxun).setBackgroundResource(R.drawable.btn_tengxun_weibo_pressed);
 		else

@@ -21,15 +21,15 @@ import smc.ng.dxtv.hq.R;
 
 public class AboutActivity extends ActActivity implements View.OnClickListener {
 
-	private static String getVersionName(Context paramContext) {
-		String str = "";
+	private static String getVersionName(Context context) {
+		String versionName = "";
 		try {
-			str = paramContext.getPackageManager().getPackageInfo(
-					paramContext.getPackageName(), 0).versionName;
-			if (TextUtils.isEmpty(str))
-				str = "1.0";
-			return str;
-		} catch (Exception localException) {
+			versionName = context.getPackageManager().getPackageInfo(
+					context.getPackageName(), 0).versionName;
+			if (TextUtils.isEmpty(versionName))
+				versionName = "1.0";
+			return versionName;
+		} catch (Exception e) {
 
 		}
 		return "1.0";

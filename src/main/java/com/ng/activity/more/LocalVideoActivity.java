@@ -46,9 +46,9 @@ public class LocalVideoActivity extends ActActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		int i = Integer.parseInt(paramView.getTag().toString());
-		LocalVideo localVideo = this.adapter.getItem(i);
+	public void onClick(View view) {
+		int position = Integer.parseInt(view.getTag().toString());
+		LocalVideo localVideo = this.adapter.getItem(position);
 		PlayerManager
 				.openVideo(this, localVideo.getFileName(), localVideo.getFilePath(),
 						0, 0, 0);
