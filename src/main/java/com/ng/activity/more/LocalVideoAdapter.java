@@ -37,23 +37,23 @@ final class LocalVideoAdapter extends ArrayAdapter<LocalVideo> {
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
         LocalVideo localVideo = getItem(position);
-        HashMap<String, View> hashMap = null;
+        HashMap<String, View> viewMap = null;
         if (view == null
-                || (hashMap = (HashMap<String, View>) view.getTag()) == null) {
+                || (viewMap = (HashMap<String, View>) view.getTag()) == null) {
             view = View.inflate(activity, R.layout.local_video_item, null);
-            hashMap = new HashMap<String, View>();
-            hashMap.put("icon", view.findViewById(R.id.icon));
-            hashMap.put("name", view.findViewById(R.id.name));
-            hashMap.put("message", view.findViewById(R.id.message));
-            hashMap.put("player", view.findViewById(R.id.player));
-            view.setTag(hashMap);
+            viewMap = new HashMap<String, View>();
+            viewMap.put("icon", view.findViewById(R.id.icon));
+            viewMap.put("name", view.findViewById(R.id.name));
+            viewMap.put("message", view.findViewById(R.id.message));
+            viewMap.put("player", view.findViewById(R.id.player));
+            view.setTag(viewMap);
         }
-        ImageView playerView = (ImageView) hashMap
+        ImageView playerView = (ImageView) viewMap
                 .get("player");
         // The tag carries the row position to the shared click listener.
         playerView.setTag(position);
         playerView.setOnClickListener(activity);
-        ImageView thumbnailView = (ImageView) hashMap
+        ImageView thumbnailView = (ImageView) viewMap
                 .get("icon");
         // The placeholder and the file-path tag are set before loading. A recycled row then cannot
         // keep a previous file's picture, and late results for another path are dropped.
@@ -61,14 +61,14 @@ final class LocalVideoAdapter extends ArrayAdapter<LocalVideo> {
         thumbnailView.setTag(localVideo.getFilePath());
         activity.loader.load(localVideo.getFilePath(),
                 new LocalVideoThumbnailCallback(this, thumbnailView));
-        ((TextView) hashMap.get("name")).setText(localVideo.getFileName());
-        TextView textView2 = (TextView) hashMap
+        ((TextView) viewMap.get("name")).setText(localVideo.getFileName());
+        TextView messageView = (TextView) viewMap
                 .get("message");
-        textView2.setText(Formatter.formatFileSize(activity,
+        messageView.setText(Formatter.formatFileSize(activity,
                 localVideo.getFileSize()));
         // The line reads the formatted size, two tabs, then the formatted duration.
-        textView2.append("\t\t");
-        textView2.append(TimeUtils.formatDuration(localVideo.getDuration()));
+        messageView.append("\t\t");
+        messageView.append(TimeUtils.formatDuration(localVideo.getDuration()));
         return view;
     }
 

@@ -17,7 +17,7 @@ final class DownloadViewHolder {
 	public ImageView status;
 	final DownloadAdapter adapter;
 	
-	DownloadViewHolder(DownloadAdapter paramDownloaderAdapter) {
-		adapter = paramDownloaderAdapter;
+	DownloadViewHolder(DownloadAdapter downloadAdapter) {
+		adapter = downloadAdapter;
 	}
 }

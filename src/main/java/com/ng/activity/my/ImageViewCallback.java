@@ -9,10 +9,10 @@ final class ImageViewCallback implements ImageLoadListener {
 	final ReserveAdapter adapter;
 	private final ImageView imageView;
 	
-	ImageViewCallback(ReserveAdapter paramReserveAdapter,
-			ImageView paramImageView) {
-		this.adapter = paramReserveAdapter;
-		this.imageView = paramImageView;
+	ImageViewCallback(ReserveAdapter reserveAdapter,
+			ImageView targetView) {
+		this.adapter = reserveAdapter;
+		this.imageView = targetView;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ import io.vov.vitamio.utils.Log;
 final class MyPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final MyActivity activity;
 
-	MyPageChangeListener(MyActivity paramMyActivity) {
-		this.activity = paramMyActivity;
+	MyPageChangeListener(MyActivity myActivity) {
+		this.activity = myActivity;
 	}
 
 	@Override

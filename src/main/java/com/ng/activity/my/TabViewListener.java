@@ -15,8 +15,8 @@ final class TabViewListener implements OnTabViewListener {
 	}
 	
 	@Override
-	public final View getTabView(int paramInt1, CharSequence paramCharSequence,
-			int paramInt2) {
+	public final View getTabView(int index, CharSequence text,
+			int iconResId) {
 		return null;
 	}
 

@@ -13,17 +13,17 @@ import org.ql.util.http.HttpResponseCallback;
 final class AlbumInfoCallback implements HttpResponseCallback {
 	final VideoPlayerActivity activity;
 
-	AlbumInfoCallback(VideoPlayerActivity paramVideoPlayerActivity) {
-		this.activity = paramVideoPlayerActivity;
+	AlbumInfoCallback(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override
-	public final void onResponse(HttpResponse2 paramHttpResponse) {
+	public final void onResponse(HttpResponse2 response) {
 		// This callback shows the progress indicator rather than hiding it.
 		VideoPlayerActivity.applyControllersEnabled(this.activity, true);
-		if (paramHttpResponse.getJson() != null) {
+		if (response.getJson() != null) {
 			this.activity.albumInfo = AppUtils.getGson().fromJson(
-					paramHttpResponse.getJson().toString(), AlbumInfo.class);
+					response.getJson().toString(), AlbumInfo.class);
 			if (this.activity.albumInfo != null) {
 				VideoPlayerActivity.applyTitle(this.activity, this.activity.albumInfo.getAlbumName());
 				this.activity.controller.setTitle(this.activity.albumInfo.getAlbumName());

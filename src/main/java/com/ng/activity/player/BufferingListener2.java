@@ -6,14 +6,14 @@ final class BufferingListener2 implements BufferingListener {
 
 	final VideoPlayerActivity activity;
 
-	BufferingListener2(VideoPlayerActivity activit) {
-		this.activity = activit;
+	BufferingListener2(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	 @Override
-	 public final boolean onBuffering(int paramInt) {
+	 public final boolean onBuffering(int bufferInfo) {
 		    // 701: buffering started, 702: buffering ended
-		    switch (paramInt) {
+		    switch (bufferInfo) {
 		    case 701 :
 		    	// The buffering view and progress toggle together.
 		    	this.activity.bufferPercentText.setVisibility(View.VISIBLE);

@@ -18,12 +18,12 @@ final class ChannelInfoCallback implements HttpResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(HttpResponse2 paramHttpResponse) {
+	public final void onResponse(HttpResponse2 response) {
 		// array responses carry no channel and are ignored
-		if ((paramHttpResponse.getJson() != null)
-				&& (!paramHttpResponse.getContent().startsWith("["))) {
+		if ((response.getJson() != null)
+				&& (!response.getContent().startsWith("["))) {
 			activity.broadcastChannel = AppUtils.getGson()
-					.fromJson(paramHttpResponse.getJson().toString(),
+					.fromJson(response.getJson().toString(),
 							BroadcastChannel.class);
 			if (activity.broadcastChannel != null) {
 				// Static field, so the most recently loaded channel is what every reader sees.

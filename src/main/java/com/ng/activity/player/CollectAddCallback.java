@@ -14,8 +14,8 @@ import smc.ng.dxtv.hq.R;
 final class CollectAddCallback extends AsyncCallback {
 	final VideoPlayerActivity activity;
 
-	CollectAddCallback(VideoPlayerActivity paramVideoPlayerActivity) {
-		this.activity = paramVideoPlayerActivity;
+	CollectAddCallback(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import smc.ng.dxtv.hq.R;
 final class CollectRemoveCallback extends AsyncCallback {
 	final VideoPlayerActivity activity;
 
-	CollectRemoveCallback(VideoPlayerActivity paramVideoPlayerActivity) {
-		this.activity = paramVideoPlayerActivity;
+	CollectRemoveCallback(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override

@@ -10,19 +10,19 @@ final class CoverBitmapCallback implements ImageLoadListener {
 	final VideoPlayerActivity activity;
 	private final int targetHeight;
 
-	CoverBitmapCallback(VideoPlayerActivity activi,int paramInt) {
-		this.activity = activi;
-		this.targetHeight = paramInt;
+	CoverBitmapCallback(VideoPlayerActivity playerActivity,int coverHeight) {
+		this.activity = playerActivity;
+		this.targetHeight = coverHeight;
 	}
 
 	@Override
-	public final void onImageLoaded(Bitmap paramBitmap,String paramString) {
+	public final void onImageLoaded(Bitmap bitmap,String imageUrl) {
 		// A null bitmap leaves the cover view unchanged.
-		if (paramBitmap != null) {
+		if (bitmap != null) {
 			// For type 4 the view keeps its size; only the bitmap is swapped.
 			if (this.activity.contentType != 4) {
-				int width = paramBitmap.getWidth();
-				int height = paramBitmap.getHeight();
+				int width = bitmap.getWidth();
+				int height = bitmap.getHeight();
 
 				// scale to the target height, keeping the aspect ratio
 				 ViewGroup.LayoutParams lp = activity.logoImage
@@ -33,7 +33,7 @@ final class CoverBitmapCallback implements ImageLoadListener {
 				lp.width = (width * targetHeight / height);
 				activity.logoImage.setLayoutParams(lp);
 			}
-			activity.logoImage.setImageBitmap(paramBitmap);
+			activity.logoImage.setImageBitmap(bitmap);
 		}
 	}
 }

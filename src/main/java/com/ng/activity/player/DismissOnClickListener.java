@@ -8,12 +8,12 @@ import android.view.View;
 final class DismissOnClickListener implements View.OnClickListener {
 	final AdsPauseController owner;
 
-	 DismissOnClickListener(AdsPauseController paramAdsPauseController) {
-		 this.owner = paramAdsPauseController;
+	 DismissOnClickListener(AdsPauseController controller) {
+		 this.owner = controller;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.owner.hidePauseAd();
 		this.owner.pauseAdView.setVisibility(View.GONE);
 	}

@@ -7,12 +7,12 @@ final class ErrorListener2 implements ErrorListener {
 
 	final VideoPlayerActivity activity;
 
-	ErrorListener2(VideoPlayerActivity activi) {
-		this.activity = activi;
+	ErrorListener2(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override
-	public final boolean onError(int paramInt) {
+	public final boolean onError(int what) {
 		// retry up to three times before giving up
 		if (this.activity.retryCount < 3) {
 			this.activity.retryCount++;
@@ -24,7 +24,7 @@ final class ErrorListener2 implements ErrorListener {
 			this.activity.miniController.setLoading(false);
 			this.activity.controller.setLoading(false);
 			this.activity.setPlayIcons(false);
-			Logger.log("MEDIA_INFO--> " + paramInt);
+			Logger.log("MEDIA_INFO--> " + what);
 			ToastUtil.show(this.activity, "这个节目暂时无法播放！");
 		}
 		// Returns false in every case.

@@ -15,17 +15,17 @@ import org.ql.utils.http.NetworkUtils;
 final class GatherVideoCallback implements HttpResponseCallback {
 	final VideoPlayerActivity activity;
 
-	GatherVideoCallback(VideoPlayerActivity paramVideoPlayerActivity) {
-		this.activity = paramVideoPlayerActivity;
+	GatherVideoCallback(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override
-	public final void onResponse(HttpResponse2 paramHttpResponse) {
+	public final void onResponse(HttpResponse2 response) {
 		VideoPlayerActivity.applyControllersEnabled(this.activity, false);
 		this.activity.setPlayIcons(false);
-		if (paramHttpResponse.getJson() != null) {
+		if (response.getJson() != null) {
 			this.activity.gatherVideo = AppUtils.getGson().fromJson(
-					paramHttpResponse.getJson().toString(), GatherVideo.class);
+					response.getJson().toString(), GatherVideo.class);
 			if (this.activity.gatherVideo != null) {
 				VideoPlayerActivity.applyTitle(this.activity, this.activity.gatherVideo.getVideoName());
 				this.activity.controller.setTitle(this.activity.gatherVideo.getVideoName());
@@ -43,7 +43,7 @@ final class GatherVideoCallback implements HttpResponseCallback {
 		// reminder is on.
 		if (!NetworkUtils.isWifi(this.activity.getApplicationContext())) {
 			if (this.activity.settings.isNetworkMobile()) {
-				int i = this.activity.feeFlag;
+				int feeFlag = this.activity.feeFlag;
 			}
 			this.activity.setPlayIcons(false);
 			if (this.activity.settings.isNotifyPhoneNetwork()) {
@@ -51,7 +51,7 @@ final class GatherVideoCallback implements HttpResponseCallback {
 						"当前使用3G网络，请注意流量费用");
 			}
 		} else {
-			int i = this.activity.feeFlag;
+			int feeFlag = this.activity.feeFlag;
 			this.activity.setPlayIcons(false);
 		}
 		this.activity.adapter.refreshFragments();

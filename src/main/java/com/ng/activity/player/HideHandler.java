@@ -7,12 +7,12 @@ import android.view.View;
 final class HideHandler extends Handler {
 	final VideoPlayerActivity activity;
 
-	HideHandler(VideoPlayerActivity activi) {
-		this.activity = activi;
+	HideHandler(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message message) {
 		// Any message hides tipView with GONE; its contents are ignored.
 		this.activity.volumeBrightnessPanel.setVisibility(View.GONE);
 	}

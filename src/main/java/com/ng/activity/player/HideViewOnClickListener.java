@@ -10,13 +10,13 @@ final class HideViewOnClickListener implements View.OnClickListener {
 	final VideoPlayerActivity activity;
 	private final ImageView imageView;
 
-	 HideViewOnClickListener(VideoPlayerActivity activi,ImageView paramImageView) {
-		this.activity = activi;
-		this.imageView = paramImageView;
+	 HideViewOnClickListener(VideoPlayerActivity playerActivity,ImageView targetView) {
+		this.activity = playerActivity;
+		this.imageView = targetView;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// GONE, so the view also gives up its layout space.
 		this.imageView.setVisibility(View.GONE);
 	}

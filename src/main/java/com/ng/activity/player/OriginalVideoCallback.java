@@ -16,26 +16,26 @@ import org.ql.utils.http.NetworkUtils;
 final class OriginalVideoCallback implements HttpResponseCallback {
 	final VideoPlayerActivity activity;
 
-	OriginalVideoCallback(VideoPlayerActivity paramVideoPlayerActivity) {
-		this.activity = paramVideoPlayerActivity;
+	OriginalVideoCallback(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override
-	public final void onResponse(HttpResponse2 paramHttpResponse) {
+	public final void onResponse(HttpResponse2 response) {
 		VideoPlayerActivity.applyControllersEnabled(this.activity, false);
 		this.activity.setPlayIcons(false);
-		if (paramHttpResponse.getJson() != null) {
+		if (response.getJson() != null) {
 			this.activity.originalVideo = AppUtils.getGson().fromJson(
-					paramHttpResponse.getJson().toString(), OriginalVideo.class);
+					response.getJson().toString(), OriginalVideo.class);
 			if (this.activity.originalVideo != null) {
-				String str;
+				String title;
 				// A null or empty name falls back to the fixed default title.
 				if (TextUtils.isEmpty(this.activity.originalVideo.getVideoName()))
-					str = "原创视频";
+					title = "原创视频";
 				else
-					str = this.activity.originalVideo.getVideoName();
-				VideoPlayerActivity.applyTitle(this.activity, str);
-				this.activity.controller.setTitle(str);
+					title = this.activity.originalVideo.getVideoName();
+				VideoPlayerActivity.applyTitle(this.activity, title);
+				this.activity.controller.setTitle(title);
 				this.activity.playUrl = this.activity.originalVideo.getVideoMp4();
 				this.activity.loadCoverImage(this.activity.originalVideo.getScreenshot());
 			}
@@ -51,7 +51,7 @@ final class OriginalVideoCallback implements HttpResponseCallback {
 		// setting.
 		if (!NetworkUtils.isWifi(this.activity.getApplicationContext())) {
 			if (this.activity.settings.isNetworkMobile()) {
-				int i = this.activity.feeFlag;
+				int feeFlag = this.activity.feeFlag;
 			}
 			this.activity.setPlayIcons(false);
 			if (this.activity.settings.isNotifyPhoneNetwork()) {
@@ -59,7 +59,7 @@ final class OriginalVideoCallback implements HttpResponseCallback {
 						"当前使用3G网络，请注意流量费用");
 			}
 		} else {
-			int i = this.activity.feeFlag;
+			int feeFlag = this.activity.feeFlag;
 			this.activity.setPlayIcons(false);
 		}
 		this.activity.adapter.refreshFragments();

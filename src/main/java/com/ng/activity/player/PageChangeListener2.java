@@ -9,23 +9,23 @@ final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
 	final VideoPlayerActivity activity;
 
-	PageChangeListener2(VideoPlayerActivity activi) {
-		this.activity = activi;
+	PageChangeListener2(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int paramInt) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void onPageScrolled(int paramInt1, float paramFloat,
-			int paramInt2) {
+	public final void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onPageSelected(int paramInt) {
+	public final void onPageSelected(int position) {
 		// The page index is used directly as the tab index, so pages and tabs must share one
 		// order.
-		this.activity.adapter.refreshLiveFragment(paramInt);
+		this.activity.adapter.refreshLiveFragment(position);
 	}
 }

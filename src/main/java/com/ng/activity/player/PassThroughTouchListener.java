@@ -7,12 +7,12 @@ final class PassThroughTouchListener implements View.OnTouchListener {
 
 	final VideoPlayerActivity activity;
 
-	PassThroughTouchListener(VideoPlayerActivity activi) {
-		this.activity = activi;
+	PassThroughTouchListener(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		// Never consumes the touch, so the view handles it as usual.
 		return false;
 	}

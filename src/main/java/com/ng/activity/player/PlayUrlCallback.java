@@ -16,15 +16,15 @@ final class PlayUrlCallback implements UrlCallback {
 	}
 
 	@Override
-	public final void onUrlReady(String paramString) {
-		this.callback.activity.playUrl = paramString;
+	public final void onUrlReady(String url) {
+		this.callback.activity.playUrl = url;
 		if (this.callback.activity.player == null) {
 			this.callback.activity.createPlayer();
 		}
 		if (!NetworkUtils.isWifi(this.callback.activity.getApplicationContext())) {
 			if (this.callback.activity.settings.isNetworkMobile())
 			{
-				int i = this.callback.activity.feeFlag;
+				int feeFlag = this.callback.activity.feeFlag;
 			}
 			// Playback is left off on every path; the 3G charge toast depends only on the reminder
 			// setting.
@@ -39,7 +39,7 @@ final class PlayUrlCallback implements UrlCallback {
 						"当前使用3G网络，请注意流量费用");
 			}
 		} else {
-			int i = this.callback.activity.feeFlag;
+			int feeFlag = this.callback.activity.feeFlag;
 			this.callback.activity.setPlayIcons(false);
 			return;
 		}

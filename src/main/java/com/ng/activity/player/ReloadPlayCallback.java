@@ -9,13 +9,13 @@ final class ReloadPlayCallback implements UrlCallback {
 
 	final VideoPlayerActivity activity;
 
-	ReloadPlayCallback(VideoPlayerActivity paramVideoPlayerActivity) {
-		this.activity = paramVideoPlayerActivity;
+	ReloadPlayCallback(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override
-	public final void onUrlReady(String paramString) {
-		this.activity.playUrl = paramString;
+	public final void onUrlReady(String url) {
+		this.activity.playUrl = url;
 		// The selection is updated before the player is created and started.
 		this.activity.miniController.updateClarityIcon();
 		if (this.activity.player == null) {

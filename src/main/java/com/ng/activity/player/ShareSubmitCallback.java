@@ -6,8 +6,8 @@ import com.ng.ui.AsyncCallback;
 final class ShareSubmitCallback extends AsyncCallback {
 	final VideoPlayerActivity activity;
 
-	ShareSubmitCallback(VideoPlayerActivity paramVideoPlayerActivity) {
-		this.activity = paramVideoPlayerActivity;
+	ShareSubmitCallback(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override

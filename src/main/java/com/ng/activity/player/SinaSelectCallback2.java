@@ -9,15 +9,15 @@ import auth.weibo.android.ShareCallback;
 final class SinaSelectCallback2 extends ShareCallback {
 	final VideoPlayerActivity activity;
 
-	SinaSelectCallback2(VideoPlayerActivity activi) {
-		this.activity = activi;
+	SinaSelectCallback2(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override
-	public final void onResult(Object paramObject1,
-			Object paramObject2) {
-		// paramObject1 must be a Boolean; null throws NullPointerException when unboxed.
-		this.activity.sinaSelected = (Boolean) paramObject1;
+	public final void onResult(Object selected,
+			Object provider) {
+		// selected must be a Boolean; null throws NullPointerException when unboxed.
+		this.activity.sinaSelected = (Boolean) selected;
 		if (this.activity.sinaSelected) {
 			this.activity.findViewById(R.id.btn_comment_sina)
 					.setBackgroundResource(R.drawable.btn_sina_select);

@@ -7,15 +7,15 @@ import org.ql.utils.ToastUtil;
 final class SinaShareResultCallback extends AsyncCallback {
 	final VideoPlayerActivity activity;
 
-	SinaShareResultCallback(VideoPlayerActivity paramVideoPlayerActivity) {
-		this.activity = paramVideoPlayerActivity;
+	SinaShareResultCallback(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override
 	public final void onResult(Object data, Object obj) {
 		// data must be a non-null Boolean; only the toast text depends on it.
-		Boolean bool = (Boolean) data;
+		Boolean shared = (Boolean) data;
 		ToastUtil.show(this.activity,
-				bool.booleanValue() ? "新浪微博分享成功" : "新浪微博分享失败");
+				shared.booleanValue() ? "新浪微博分享成功" : "新浪微博分享失败");
 	}
 }

@@ -9,14 +9,14 @@ import auth.weibo.android.ShareCallback;
 final class TengxunSelectCallback extends ShareCallback {
 	final VideoPlayerActivity activity;
 
-	TengxunSelectCallback(VideoPlayerActivity activi) {
-		this.activity = activi;
+	TengxunSelectCallback(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override
-	public final void onResult(Object paramObject1,Object paramObject2) {
-		// paramObject1 must be a Boolean; null throws NullPointerException when unboxed.
-		this.activity.tencentSelected = (Boolean) paramObject1;
+	public final void onResult(Object selected,Object provider) {
+		// selected must be a Boolean; null throws NullPointerException when unboxed.
+		this.activity.tencentSelected = (Boolean) selected;
 		if (this.activity.tencentSelected) {
 			this.activity.findViewById(R.id.btn_comment_tengxun)
 					.setBackgroundResource(R.drawable.btn_tengxun_weibo_pressed);

@@ -27,23 +27,23 @@ import smc.ng.dxtv.hq.R;
 final class VideoInfoCallback implements HttpResponseCallback {
 	final VideoPlayerActivity activity;
 
-	VideoInfoCallback(VideoPlayerActivity paramVideoPlayerActivity) {
-		this.activity = paramVideoPlayerActivity;
+	VideoInfoCallback(VideoPlayerActivity playerActivity) {
+		this.activity = playerActivity;
 	}
 
 	@Override
-	public final void onResponse(HttpResponse2 paramHttpResponse) {
+	public final void onResponse(HttpResponse2 response) {
 		// Progress and playing state are cleared first, even when the response carries no JSON.
 		VideoPlayerActivity.applyControllersEnabled(this.activity, false);
 		this.activity.setPlayIcons(false);
-		if (paramHttpResponse.getJson() != null) {
+		if (response.getJson() != null) {
 			this.activity.videoInfo = AppUtils.getGson()
-					.fromJson(paramHttpResponse.getJson().toString(),
+					.fromJson(response.getJson().toString(),
 							VideoInfo.class);
 			if (this.activity.videoInfo != null) {
 				VideoPlayerActivity.applyTitle(this.activity, this.activity.videoInfo.getName());
 				this.activity.controller.setTitle(this.activity.videoInfo.getName());
-				ArrayList localArrayList = new ArrayList();
+				ArrayList clarityList = new ArrayList();
 				for (VideoMedia media : this.activity.videoInfo.getVideoMedias()) {
 					// Media with usage code "1" are left out of the definition list.
 					if ("1".equals(media.getMediaUsageCode())) {
@@ -60,14 +60,14 @@ final class VideoInfoCallback implements HttpResponseCallback {
 					}
 					// Each entry is a map with "name" and "url" keys, passed unchanged to both
 					// controllers.
-					Map localMap = new HashMap();
-					localMap.put("name", media.getMediaUsageDesc());
-					localMap.put("url", playUrl);
-					localArrayList.add(localMap);
+					Map clarity = new HashMap();
+					clarity.put("name", media.getMediaUsageDesc());
+					clarity.put("url", playUrl);
+					clarityList.add(clarity);
 				}
-				this.activity.miniController.setClarityList(localArrayList);
-				this.activity.controller.setClarityList(localArrayList);
-				if (localArrayList.size() > 0) {
+				this.activity.miniController.setClarityList(clarityList);
+				this.activity.controller.setClarityList(clarityList);
+				if (clarityList.size() > 0) {
 					// Taken from the static DefinitionSelector.current, not read from the list;
 					// with an empty list playUrl keeps its earlier value.
 					this.activity.playUrl = GlobalRefs.shared.getVideoUrl2();
@@ -80,14 +80,14 @@ final class VideoInfoCallback implements HttpResponseCallback {
 				// With no pictures, picUrl stays null and loadCover receives null.
 				String picUrl = null;
 				// prefer the main poster, otherwise the last picture
-				for (VideoPicture localVideoPicture : pictures) {
-					if (localVideoPicture.getDpUsageDesc() != null
-							&& localVideoPicture.getDpUsageDesc().equals(
+				for (VideoPicture picture : pictures) {
+					if (picture.getDpUsageDesc() != null
+							&& picture.getDpUsageDesc().equals(
 									"主海报")) {
-						picUrl = localVideoPicture.getVisitPath();
+						picUrl = picture.getVisitPath();
 						break;
 					}
-					picUrl = localVideoPicture.getVisitPath();
+					picUrl = picture.getVisitPath();
 				}
 				this.activity.loadCoverImage(picUrl);
 
@@ -95,7 +95,7 @@ final class VideoInfoCallback implements HttpResponseCallback {
 				// reminder is on.
 				if (!NetworkUtils.isWifi(this.activity.getApplicationContext())) {
 					if (this.activity.settings.isNetworkMobile()) {
-						int i = this.activity.feeFlag;
+						int feeFlag = this.activity.feeFlag;
 					}
 					this.activity.setPlayIcons(false);
 					if (this.activity.settings.isNotifyPhoneNetwork()) {
@@ -104,7 +104,7 @@ final class VideoInfoCallback implements HttpResponseCallback {
 								"当前使用3G网络，请注意流量费用");
 					}
 				} else {
-					int i = this.activity.feeFlag;
+					int feeFlag = this.activity.feeFlag;
 					this.activity.setPlayIcons(false);
 				}
 				this.activity.adapter.refreshFragments();

@@ -232,13 +232,13 @@ public class ArticleActivity extends BaseWebBrowserActivity implements HttpRespo
 	    showLoading();
 		HttpRequest request = new PortalQueryRequest(this);
 		request.setUrl(AppUtils.buildApiUrl("/pms-service/article/article_detail"));
-		Map<String, Object> paramMap = new HashMap<String, Object>();
-		paramMap.put("id", ""+contentId);
-		paramMap.put("contentType", contentType);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("id", ""+contentId);
+		params.put("contentType", contentType);
 		if(fromPush) {
-			paramMap.put("push", "1");
+			params.put("push", "1");
 		}
-		request.setParams(paramMap);
+		request.setParams(params);
 		request.send(this);
 		handler = new ArticleMessageHandler(this);
 		

@@ -71,48 +71,48 @@ public class ClientUpdateService extends Service {
 		if (notification != null) {
 			final String lengthText;
 			final String speedText;
-			RemoteViews localRemoteViews = notification.contentView;
-			localRemoteViews.setTextViewText(R.id.name, appName);
+			RemoteViews remoteViews = notification.contentView;
+			remoteViews.setTextViewText(R.id.name, appName);
 			if (downloader.isFinished()) {
 				lengthText = "下载完成点击安装更新";
-				localRemoteViews.setViewVisibility(R.id.progressBar,
+				remoteViews.setViewVisibility(R.id.progressBar,
 						View.INVISIBLE);
-				localRemoteViews.setViewVisibility(R.id.speed, View.INVISIBLE);
-				localRemoteViews.setTextViewText(R.id.length, lengthText);
+				remoteViews.setViewVisibility(R.id.speed, View.INVISIBLE);
+				remoteViews.setTextViewText(R.id.length, lengthText);
 			} else {
 				String tip = "";
-				localRemoteViews.setViewVisibility(R.id.progressBar,
+				remoteViews.setViewVisibility(R.id.progressBar,
 						View.VISIBLE);
-				localRemoteViews.setViewVisibility(R.id.speed, View.VISIBLE);
-				localRemoteViews.setViewVisibility(R.id.length, View.VISIBLE);
+				remoteViews.setViewVisibility(R.id.speed, View.VISIBLE);
+				remoteViews.setViewVisibility(R.id.length, View.VISIBLE);
 				double percent = Integer
 						.valueOf(downloader.getCurLength()).doubleValue()
 						/ (downloader.getSize() );
-				localRemoteViews.setProgressBar(R.id.progressBar, 100,
+				remoteViews.setProgressBar(R.id.progressBar, 100,
 						(int) (percent * 100), false);
 				
-				StringBuilder sbb = new StringBuilder();
+				StringBuilder lengthBuilder = new StringBuilder();
 				if (downloader.getSize() > 0) {
-					sbb.append(FileUtils.formatSize(downloader
+					lengthBuilder.append(FileUtils.formatSize(downloader
 							.getCurLength())
 							+ "/" + FileUtils.formatSize(downloader.getSize()));
 					if (downloader.getState() == 2) {
 						long speed = downloader.getSpeed();
-						String sped = "";
+						String speedLabel = "";
 						if (speed < 1024) {
-							sped = speed + "K";
+							speedLabel = speed + "K";
 						} else if (speed < (1024 * 1024)) {
-							sped = String.format("%.1f", speed / 1024.0) + "M";
+							speedLabel = String.format("%.1f", speed / 1024.0) + "M";
 						} else {
-							sped = String.format("%.1f", speed / (1024 * 1024.0))
+							speedLabel = String.format("%.1f", speed / (1024 * 1024.0))
 									+ "G";
 						}
-						sbb.append("\t\t" + sped + "/S");
+						lengthBuilder.append("\t\t" + speedLabel + "/S");
 					}
 				} else {
-					sbb.append("未知大小");
+					lengthBuilder.append("未知大小");
 				}
-				lengthText = sbb.toString();
+				lengthText = lengthBuilder.toString();
 				switch (downloader.getState()) {
 				case 3:
 					tip = "暂停";
@@ -129,8 +129,8 @@ public class ClientUpdateService extends Service {
 					tip = "";
 				}
 				speedText = tip;
-				localRemoteViews.setTextViewText(R.id.length, lengthText);
-				localRemoteViews.setTextViewText(R.id.speed, speedText);
+				remoteViews.setTextViewText(R.id.length, lengthText);
+				remoteViews.setTextViewText(R.id.speed, speedText);
 			}
 			
 			notificationManager.notify(notificationId, notification);

@@ -29,8 +29,8 @@ final class UpdateTask implements Runnable {
                 message.what = 2;
                 service.handler.sendMessage(message);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             message.what = 1;
             service.handler.sendMessage(message);
         }

@@ -195,12 +195,12 @@ public class UploadWorker implements Runnable {
 					urlbuilder.append("/pms-service/original/video_update_status");
 					request.setUrl(AppUtils.buildApiUrl(urlbuilder.toString()));
 
-					StringBuilder mp = new StringBuilder();
+					StringBuilder body = new StringBuilder();
 					// The body reads id=<videoId>&uploadStatus=1&portalId=54.
-					mp.append("id=" + videoId);
-					mp.append("&uploadStatus=1");
-					mp.append("&portalId=54");
-					request.setBody(mp.toString());
+					body.append("id=" + videoId);
+					body.append("&uploadStatus=1");
+					body.append("&portalId=54");
+					request.setBody(body.toString());
 
 					JSONObject json = JsonUtils.parse(request.execute()
 							.getContent());

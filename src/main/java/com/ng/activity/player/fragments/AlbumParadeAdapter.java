@@ -26,10 +26,10 @@ final class AlbumParadeAdapter extends BaseAdapter {
 	
 	List<VideoInfo> videos;
 	
-	public AlbumParadeAdapter(AlbumFragment paramAlbumFragment, Context paramContext, List<VideoInfo> paramList) {
-		this.albumFragment = paramAlbumFragment;
-		this.videos = paramList;
-		this.inflater = (LayoutInflater) paramContext.getSystemService("layout_inflater");
+	public AlbumParadeAdapter(AlbumFragment fragment, Context context, List<VideoInfo> videoList) {
+		this.albumFragment = fragment;
+		this.videos = videoList;
+		this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
 	}
 	
 	public final void setVideos(List<VideoInfo> videos) {

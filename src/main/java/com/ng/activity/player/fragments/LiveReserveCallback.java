@@ -22,7 +22,7 @@ final class LiveReserveCallback extends AsyncCallback {
 	}
 	
 	@Override
-	public final void onResult(Object response, Object paramObject2) {
+	public final void onResult(Object response, Object extra) {
 		FragmentActivity activity;
 		// The generic failure text is kept when the result has no message.
 		String message = "操作失败！";

@@ -8,13 +8,13 @@ import com.ng.ui.AsyncCallback;
  */
 final class LiveReserveRefreshCallback extends AsyncCallback {
 	final LiveReserveCallback owner;
-	LiveReserveRefreshCallback(LiveReserveCallback paramLiveReserveCallback) {
+	LiveReserveRefreshCallback(LiveReserveCallback reserveCallback) {
 		super();
-		this.owner = paramLiveReserveCallback;
+		this.owner = reserveCallback;
 	}
 
 	@Override
-	public final void onResult(Object paramObject1, Object paramObject2) {
+	public final void onResult(Object loaded, Object reserveList) {
 		this.owner.fragment.programAdapter.notifyDataSetChanged();
 	}
 }
