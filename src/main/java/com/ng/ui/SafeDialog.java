@@ -14,10 +14,6 @@ public final class SafeDialog extends Dialog {
     private Context context;
     
     public SafeDialog(Context context) {
-        this(context, (byte) 0);
-    }
-
-    private SafeDialog(Context context, byte unused) {
         super(context, R.style.app_dialog);
         this.context = context;
     }

@@ -22,12 +22,8 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 
     final VideoPlayerActivity activity;
 
-    private PlayerGestureListener(VideoPlayerActivity activity) {
+    PlayerGestureListener(VideoPlayerActivity activity) {
         this.activity = activity;
-    }
-
-    PlayerGestureListener(VideoPlayerActivity activity, byte marker) {
-        this(activity);
     }
 
     // resets the scroll direction for the next gesture

@@ -1106,7 +1106,7 @@ public class VideoPlayerActivity
     setupViews(contentType, videoId, feeFlag);//初始化界面
     audioManager = (AudioManager)getSystemService("audio");
     maxVolume = audioManager.getStreamMaxVolume(3);
-    gestureListener = new PlayerGestureListener(this, (byte) 0);
+    gestureListener = new PlayerGestureListener(this);
     PlayerGestureListener playergesturelistener = gestureListener;
     gestureDetector = new GestureDetector(this, playergesturelistener);
     keyboardLayout = (KeyboardLayout)findViewById(R.id.keyboardLayout);
