@@ -11,7 +11,6 @@ import com.ng.activity.IInLiveActivity;
 import com.ng.activity.SportManActivity;
 import com.ng.activity.league.LeagueActivity;
 import com.ng.activity.more.TvListActivity;
-import com.ng.activity.section.SectionActivity;
 import com.ng.activity.web.BrowserActivity;
 import com.ng.a.sportparade.section.ChannelAdapter;
 import com.ng.feeflag.AppUtils;
@@ -106,7 +105,6 @@ public class ChannelActivity extends BaseHomeTabActivity implements AdapterView.
             case 1: {
                 JSONObject obj = JsonUtils.parseObject(b.getJson());
                 if (obj == null) break;
-                Intent i = new Intent(this, SectionActivity.class);
                 int sectionId = JsonUtils.getInt(obj.get("id"));
                 boolean parent1 = JsonUtils.getBoolean(obj.get("parent"));
                 Logger.log("sectionId", sectionId + "");

@@ -17,9 +17,6 @@ final class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateList
         // Logs only when the percentage changes. Since bufferPercent starts at -1, even a first
         // update of 0 is logged.
         if (owner.bufferPercent != percent) {
-            if (owner.positionListener != null) {
-                PlayerListener listener = owner.positionListener;
-            }
             Logger.log("onBufferingUpdate--> " + percent);
         }
 

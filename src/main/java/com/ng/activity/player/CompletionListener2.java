@@ -41,7 +41,6 @@ final class CompletionListener2 implements CompletionListener {
 					&& (this.activity.settings.isAutoNextEpisode())) {
 				this.activity.nextOne(this.activity.forwardButton);
 			} else {
-				boolean bool = this.activity.directUrlMode;
 				// Unlocked full screen drops back to layout 1 with controls; a locked full screen
 				// is left as it is.
 				if (!this.activity.directUrlMode) {

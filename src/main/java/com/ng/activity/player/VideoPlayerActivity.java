@@ -775,7 +775,6 @@ public class VideoPlayerActivity
         if(adsinfo != null)
         {
           View view = findViewById(R.id.vitamio_player);
-          PlayerEngine playerengine = player;
           adsPauseController = new AdsPauseController(this, view, adsinfo);
           findViewById(R.id.ads_layout).setVisibility(View.VISIBLE);
         }
@@ -1094,7 +1093,6 @@ public class VideoPlayerActivity
     View view = findViewById(R.id.rl_mini_videoview);
     // The controllers must exist before setupViews runs. setupViews calls setControllersEnabled,
     // which uses both of them.
-    SurfaceView surfaceview = surfaceView;
     miniController = new MiniMediaController(this, view);
     View view1 = findViewById(R.id.video_control);
     SurfaceView surfaceview1 = surfaceView;

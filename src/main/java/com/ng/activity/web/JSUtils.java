@@ -186,7 +186,6 @@ public class JSUtils {
 	@JavascriptInterface
 	public void playGame(int id){
 		Logger.info("JSUtils","playGame(int id)");
-		Context context=this.activity;
 	}
 	
 	@JavascriptInterface

@@ -169,7 +169,6 @@ public final class ChannelListAdapter extends BaseAdapter implements View.OnClic
 	@Override
 	public final void onClick(View view) {
 		if (clickListener != null) {
-			ChannelClickListener listener = clickListener;
 			((Integer) view.getTag()).intValue();
 		}
 	}

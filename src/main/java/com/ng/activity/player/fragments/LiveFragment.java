@@ -17,7 +17,6 @@ import com.jalnefen.pms.core.pojo.BroadcastProgram;
 import com.jalnefen.pms.core.pojo.ResultInfo;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -127,7 +126,6 @@ public final class LiveFragment extends BaseFragment implements HttpResponseCall
             for (BroadcastProgram item : programs) {
                 Date date = item.getStartTime();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
-                ParsePosition pos = new ParsePosition(0);
                 String dateString = dateFormat.format(date);
                 item.setTime(dateString);
             }
