@@ -3,7 +3,6 @@ package com.ng.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -25,8 +24,6 @@ import com.jalnefen.pms.api.WeiboApi;
 import com.jalnefen.pms.core.pojo.UserInfo;
 import com.jalnefen.pms.core.pojo.WeiboInfo;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -304,16 +301,8 @@ public class MyLiveActivity extends ActActivity implements OnClickListener,
 					bitmap = SportManActivity.scaleThumbnail(SportManActivity.cropToSquare(bitmap));
 					avatarView.setImageBitmap(SportManActivity.roundCorners(bitmap));
 				} else{
-					InputStream in = getResources().openRawResource(
-							R.drawable.head_mylive_color);
-					try {
-						bitmap = SportManActivity.scaleThumbnail(SportManActivity.cropToSquare(BitmapFactory.decodeStream(in)));
-					} finally {
-						try {
-							in.close();
-						} catch (IOException e) {
-						}
-					}
+					bitmap = SportManActivity.scaleThumbnail(SportManActivity.cropToSquare(SportManActivity.decodeAndClose(getResources().openRawResource(
+							R.drawable.head_mylive_color))));
 					avatarView.setImageBitmap(SportManActivity.roundCorners(bitmap));
 				}
 				

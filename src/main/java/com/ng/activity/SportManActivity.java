@@ -2,6 +2,7 @@ package com.ng.activity;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
@@ -20,6 +21,8 @@ import com.ng.a.sportparade.SportmanParadeAdapter;
 import com.ng.ui.SafeDialog;
 import com.jalnefen.pms.core.pojo.SportsTalent;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -198,6 +201,18 @@ public class SportManActivity extends ActActivity implements
 		pageIndex += 1;
 		// Page 2 requests start 24.
 		loadPage(pageIndex * 12);
+	}
+
+	/** Decodes the stream's image and closes the stream. */
+	public static Bitmap decodeAndClose(InputStream in) {
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	/**

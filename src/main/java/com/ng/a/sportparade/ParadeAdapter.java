@@ -3,7 +3,6 @@ package com.ng.a.sportparade;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,6 @@ import com.ng.activity.SportManActivity;
 import com.ng.feeflag.AppUtils;
 import com.jalnefen.pms.core.pojo.UserInfo;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
 
 import org.ql.imageloader.ImageLoader;
@@ -118,7 +115,9 @@ public final class ParadeAdapter extends BaseAdapter {
 		} else {
 			// The placeholder goes through the same crop, scale and round steps as loaded images.
 			smallBitmap = SportManActivity
-					.scaleThumbnail(SportManActivity.cropToSquare(decodePlaceholder()));
+					.scaleThumbnail(SportManActivity.cropToSquare(SportManActivity
+							.decodeAndClose(this.context.getResources()
+									.openRawResource(R.drawable.head_mylive_color))));
 			holder.leftIcon.setImageBitmap(SportManActivity.roundCorners(smallBitmap));
 		}
 		// The click listener reads the user back from this tag.
@@ -150,7 +149,10 @@ public final class ParadeAdapter extends BaseAdapter {
 						.roundCorners(smallBitmap2));
 			} else {
 				smallBitmap2 = SportManActivity
-						.scaleThumbnail(SportManActivity.cropToSquare(decodePlaceholder()));
+						.scaleThumbnail(SportManActivity.cropToSquare(SportManActivity.decodeAndClose(this.context
+										.getResources()
+										.openRawResource(
+												R.drawable.head_mylive_color))));
 				holder.rightIcon.setImageBitmap(SportManActivity
 						.roundCorners(smallBitmap2));
 			}
@@ -164,18 +166,5 @@ public final class ParadeAdapter extends BaseAdapter {
 			holder.rightLayout.setEnabled(false);
 		}
 		return rowView;
-	}
-
-	private Bitmap decodePlaceholder() {
-		InputStream in = this.context.getResources().openRawResource(R.drawable.head_mylive_color);
-		try {
-			return BitmapFactory.decodeStream(in);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-				// nothing more to do
-			}
-		}
 	}
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.ng.activity.SportManActivity;
 import com.jalnefen.pms.core.pojo.SportsTalent;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -47,17 +45,6 @@ public final class SportmanParadeAdapter extends BaseAdapter {
 
     public final void cancelLoading() {
         imageLoader.cancel();
-    }
-
-    private static Bitmap decodeAndClose(InputStream is) {
-        try {
-            return BitmapFactory.decodeStream(is);
-        } finally {
-            try {
-                is.close();
-            } catch (IOException e) {
-            }
-        }
     }
 
     /**
@@ -141,7 +128,7 @@ public final class SportmanParadeAdapter extends BaseAdapter {
             // The placeholder goes through the same crop, scale and round steps so it matches the
             // loaded photos.
             InputStream is = r.openRawResource(R.drawable.head_mylive_color);
-            Bitmap tempBit = SportManActivity.cropToSquare(decodeAndClose(is));
+            Bitmap tempBit = SportManActivity.cropToSquare(SportManActivity.decodeAndClose(is));
             tempBit = SportManActivity.scaleThumbnail(tempBit);
             tempBit = SportManActivity.roundCorners(tempBit);
             holder.icon1.setImageBitmap(tempBit);
@@ -177,7 +164,7 @@ public final class SportmanParadeAdapter extends BaseAdapter {
             } else {
                 Resources r = context.getResources();
                 InputStream is = r.openRawResource(R.drawable.head_mylive_color);
-                Bitmap tempBit = SportManActivity.cropToSquare(decodeAndClose(is));
+                Bitmap tempBit = SportManActivity.cropToSquare(SportManActivity.decodeAndClose(is));
                 tempBit = SportManActivity.scaleThumbnail(tempBit);
                 tempBit = SportManActivity.roundCorners(tempBit);
                 holder.icon2.setImageBitmap(tempBit);
@@ -206,7 +193,7 @@ public final class SportmanParadeAdapter extends BaseAdapter {
                 } else {
                     Resources r = context.getResources();
                     InputStream is = r.openRawResource(R.drawable.head_mylive_color);
-                    Bitmap tempBit = SportManActivity.cropToSquare(decodeAndClose(is));
+                    Bitmap tempBit = SportManActivity.cropToSquare(SportManActivity.decodeAndClose(is));
                     tempBit = SportManActivity.scaleThumbnail(tempBit);
                     tempBit = SportManActivity.roundCorners(tempBit);
                     holder.icon3.setImageBitmap(tempBit);
