@@ -18,14 +18,12 @@ import smc.ng.dxtv.hq.R;
 
 public class LeagueDataFragment extends Fragment {
 	private static final String ARG_URL = "league_data_url";
-	private LeagueData leagueData;
 	View rootView;
 	WebView webView;
 	View loadingView;
 
 	public static LeagueDataFragment newInstance(LeagueData leagueData) {
 		LeagueDataFragment fragment = new LeagueDataFragment();
-		fragment.leagueData = leagueData;
 		Bundle args = new Bundle();
 		args.putString(ARG_URL, StringUtils.appendParam(leagueData.getDataUrl(), "id",
 				leagueData.getLeagueId()));
@@ -55,9 +53,7 @@ public class LeagueDataFragment extends Fragment {
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		JSUtils.addToWebView(getActivity(), webView);
 		webView.setWebViewClient(new LeagueDataWebViewClient(this));
-		String join = leagueData == null ? getArguments().getString(ARG_URL)
-				: StringUtils.appendParam(leagueData.getDataUrl(), "id",
-				leagueData.getLeagueId());
+		String join = getArguments().getString(ARG_URL);
 		webView.loadUrl(join);
 		return rootView;
 	}
