@@ -53,11 +53,12 @@ public class TvListActivity extends ActActivity {
 	}
 
 	/**
-	 * An empty or null list changes nothing, so a refresh that returns no items keeps the old
-	 * ones.
+	 * The loading dialog closes on any answer. An empty or null list changes nothing else, so a
+	 * refresh that returns no items keeps the old ones.
 	 */
 	synchronized void showChannels(boolean isRefresh,
 			List<BroadcastChannel> channels) {
+		removeDialog(1);
 		if (channels == null || channels.isEmpty()) {
 			return;
 		}
@@ -65,7 +66,6 @@ public class TvListActivity extends ActActivity {
 			channelAdapter.clear();
 		}
 		channelAdapter.addAll(channels);
-		removeDialog(1);
 	}
 
 	public final synchronized void loadChannels(final boolean isRefresh) {

@@ -1,6 +1,8 @@
 package com.ng.activity.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static portal.Steps.await;
 
 import android.widget.TextView;
@@ -47,5 +49,13 @@ public class TvListActivityTest {
 		assertEquals("1496", requests.get(1).get("id"));
 		assertEquals("18", requests.get(1).get("start"));
 		assertEquals("4", requests.get(1).get("contentType"));
+	}
+
+	@Test
+	public void anEmptyListClosesTheLoadingDialog() throws Exception {
+		portal.restart(channels(0));
+		TvListActivity activity = Robolectric.buildActivity(TvListActivity.class).setup().get();
+		await(() -> shadowOf(activity).getDialogById(1) == null);
+		assertNull(shadowOf(activity).getDialogById(1));
 	}
 }
