@@ -99,7 +99,10 @@ public class UpdateService extends Service {
 
 	@Override
 	public void onDestroy() {
-		notificationManager.cancel(notificationId); // 删除通知
+		// The finished and failed notices (auto-cancel) stay for the user to tap.
+		if ((notification.flags & Notification.FLAG_AUTO_CANCEL) == 0) {
+			notificationManager.cancel(notificationId); // 删除通知
+		}
 		super.onDestroy();
 	}
 
