@@ -278,9 +278,9 @@ public class UploadWorker implements Runnable {
 	/**
 	 * 获取文件大小 服务器返回：213 10230564
 	 */
-	private int getRemoteFileSize(String filename) throws FtpException,
+	private long getRemoteFileSize(String filename) throws FtpException,
 			IOException {
-		int size = 0;
+		long size = 0;
 		FtpResponse response = ftpClient.sendCommand("SIZE " + filename);
 
 		// 213 is the SIZE reply. Without it the size is 0, so the upload starts from the
@@ -293,7 +293,7 @@ public class UploadWorker implements Runnable {
 		if (lines.length > 0) {
 			for (int i = 0; i < lines.length; i++) {
 				if (TextUtils.isDigitsOnly(lines[i])) {
-					size = Integer.parseInt(lines[i]);
+					size = Long.parseLong(lines[i]);
 				}
 			}
 		}

@@ -15,8 +15,10 @@ import com.google.gson.JsonObject;
 import com.ng.upload.core.UploadService;
 import com.ng.upload.core.UploadTask;
 import com.ng.upload.core.database.VideoDao;
+import com.ng.upload.ui.UploadActivity;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Map;
@@ -123,5 +125,35 @@ public class ShearSiteTest {
 		await(() -> VideoDao.queryAll(app).isEmpty());
 		assertTrue(VideoDao.queryAll(app).isEmpty());
 		assertArrayEquals(bytes, Files.readAllBytes(new File(tmp.getRoot(), "ftp/video/up1.mp4").toPath()));
+	}
+
+	@Test
+	public void aVideoOver2GBResumesWhereTheServerStopped() throws Exception {
+		long sent = 3L << 30;
+		File onServer = new File(tmp.getRoot(), "ftp/video/big.mp4");
+		onServer.getParentFile().mkdirs();
+		try (RandomAccessFile remote = new RandomAccessFile(onServer, "rw")) {
+			remote.setLength(sent);
+		}
+		File video = tmp.newFile("big.mp4");
+		try (RandomAccessFile local = new RandomAccessFile(video, "rw")) {
+			local.seek(sent);
+			local.write(new byte[] { 7, 8, 9 });
+		}
+		UploadTask task = new UploadTask();
+		task.setVideoName("big.mp4");
+		task.setLocalFilePath(video.getPath());
+		task.setExtraInfo(tmp.newFile("big.jpg").getPath());
+		task.setFileName("big.mp4");
+		task.setStatusMessage("big.jpg");
+		task.setUploadDirectoryPath("video");
+		Application app = RuntimeEnvironment.getApplication();
+		Robolectric.buildService(UploadService.class, UploadActivity.createIntent(app).putExtra("extra.add.uploadinfo", task)).create().startCommand(0, 1);
+		await(() -> !portal.server().requests("/pms-service/original/video_update_status").isEmpty());
+		try (RandomAccessFile remote = new RandomAccessFile(onServer, "r")) {
+			assertEquals(sent + 3, remote.length());
+			remote.seek(sent);
+			assertEquals(7, remote.read());
+		}
 	}
 }
