@@ -39,8 +39,11 @@ final class DownloadQueueListener implements DownloadListener {
 		}
 		if (downloader.isFinished()) {
 			Logger.info(DownloadQueue.logTag, downloader.getFileName() + " finished");
-			queue.downloadingList.remove(downloader);
-			queue.finishedList.add(downloader);
+			// The timer's updateSpeeds walks downloadingList under the queue's lock.
+			synchronized (queue) {
+				queue.downloadingList.remove(downloader);
+				queue.finishedList.add(downloader);
+			}
 
 			DownloadQueue.notifyFinished(queue, downloader, uuid);
 
